@@ -1,0 +1,9 @@
+package com.syvetor.drama.datacenter
+
+import unnamed.ViewProvider
+
+object DramaDataCenterInstanceInitializer : ViewProvider<DramaDataCenter> {
+    override fun invoke(): DramaDataCenter = DramaDataCenter().apply {
+        fetchWithTimeout(Long.MIN_VALUE, NoOpBooleanCallback)
+    }
+}

@@ -1,0 +1,7 @@
+package com.syvetor.drama.home
+
+interface DramaHomeView {
+    fun showLoading()
+    fun hideLoading()
+    fun getDramaDataTop(): Int
+}

@@ -1,0 +1,90 @@
+package com.syvetor.drama.innerbuy
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import com.syvetor.basis.base.dialog.AnimationDialog
+import com.syvetor.drama.R
+import com.syvetor.vipgift.StringDecoder
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+class DramaInnerBuyStayDialog(
+    var activity: Activity
+) : AnimationDialog(activity, R.style.drama_common_animation_dialog2) {
+
+    private var expireTimeTv: TextView? = null
+    private var titleDescTv: TextView? = null
+    private var openNowPriceTv: TextView? = null
+    private var openNowPrice = ""
+    private var expireTime = ""
+
+    var onCloseCallback: Runnable? = null
+    var onPayCallback: Runnable? = null
+    var onLeaveCallback: Runnable? = null
+    var onShowCallback: Runnable? = null
+
+    override fun callDismiss() {
+        super.callDismiss()
+    }
+
+    override fun getLayoutResource(): Int {
+        return R.layout.gz_drama_inner_buy_stay_dialog
+    }
+
+    override fun init() {
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        expireTimeTv = findViewById(R.id.expire_time_tv)
+        titleDescTv = findViewById(R.id.title_desc_tv)
+        openNowPriceTv = findViewById(R.id.open_now_price_tv)
+        if (!TextUtils.isEmpty(expireTime)) {
+            expireTimeTv?.text = expireTime
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == expireTime) {
+                titleDescTv?.text = ""
+            } else {
+                titleDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+        }
+        openNowPriceTv?.text = openNowPrice
+        findViewById<View>(R.id.close_iv)?.setOnClickListener {
+            dismiss()
+            onCloseCallback?.run()
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        findViewById<View>(R.id.sure_tv)?.setOnClickListener {
+            onPayCallback?.run()
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+        findViewById<View>(R.id.cancel_tv)?.setOnClickListener {
+            dismiss()
+            onLeaveCallback?.run()
+            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+        }
+    }
+
+    override fun show() {
+        super.show()
+        onShowCallback?.run()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    fun setExpireTime(expireTime: String) {
+        this.expireTime = expireTime
+        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == expireTime) {
+            titleDescTv?.text = ""
+        } else {
+            titleDescTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        }
+        expireTimeTv?.text = expireTime
+    }
+
+    fun setOpenNowPrice(openNowPrice: String) {
+        this.openNowPrice = openNowPrice
+        openNowPriceTv?.text = openNowPrice
+    }
+
+}

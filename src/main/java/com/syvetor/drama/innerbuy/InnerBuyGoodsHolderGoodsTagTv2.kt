@@ -1,0 +1,10 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+
+internal class InnerBuyGoodsHolderGoodsTagTv2(private val itemView: View) : () -> TextView? {
+    override fun invoke(): TextView? =
+        itemView.findViewById<TextView>(R.id.goods_tag_tv)
+}

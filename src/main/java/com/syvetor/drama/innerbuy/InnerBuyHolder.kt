@@ -1,0 +1,3 @@
+package com.syvetor.drama.innerbuy
+
+class InnerBuyHolder

@@ -1,0 +1,9 @@
+package com.syvetor.drama.innerbuy
+
+import android.os.Handler
+import android.os.Looper
+import unnamed.ViewProvider
+
+private object LoadingPayV2DialogHandlerProvider : ViewProvider<Handler> {
+    override fun invoke() = Handler(Looper.getMainLooper())
+}

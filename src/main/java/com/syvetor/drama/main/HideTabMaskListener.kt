@@ -1,0 +1,11 @@
+package com.syvetor.drama.main
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+class HideTabMaskListener(private val callback: () -> Unit) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        callback()
+    }
+}

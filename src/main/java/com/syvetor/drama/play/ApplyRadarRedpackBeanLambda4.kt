@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.RadarRedpack
+
+ class ApplyRadarRedpackBeanLambda4(
+    private val activity: DramaPlayActivity,
+    private val radarRedpackBean: RadarRedpack,
+) : unnamed.BooleanIntListener<Int, unnamed.DataCallback<String, Unit>, Unit>{
+    override fun invoke(p1: Int, p2: unnamed.DataCallback<String, Unit>) {
+        activity.showLoadingWithAni()
+        activity.presenter.loadRedpackAd(
+            radarRedpackBean.activityType,
+            p1,
+            ApplyRadarRedpackBeanLambda4_1(activity),
+            ApplyRadarRedpackBeanLambda4_2(activity, p2)
+        )
+    }
+}

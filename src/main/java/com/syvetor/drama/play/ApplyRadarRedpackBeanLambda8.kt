@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+
+ class ApplyRadarRedpackBeanLambda8(
+    private val activity: DramaPlayActivity,
+) : unnamed.DataCallback<String?, Unit>{
+    override fun invoke(p1: String?) {
+        unnamed.EventTracker.trackTwoStrings(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            , StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.config.bean.ValidCache
+import unnamed.EventTracker
+
+internal class ApplyRadarRedpackCallback18(private val activity: DramaPlayActivity) : (ValidCache) -> Unit{
+    override fun invoke(cache: ValidCache) {
+        EventTracker.trackStringValue(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+             cache.value
+        )
+    }
+
+}

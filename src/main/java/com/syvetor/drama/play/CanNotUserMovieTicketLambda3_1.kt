@@ -1,0 +1,16 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DramaInfo
+import com.syvetor.drama.model.UserInfo
+import com.syvetor.drama.util.UserStatusCache
+
+ class CanNotUserMovieTicketLambda3_1(
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: DramaInfo.Episode,
+) : unnamed.DataCallback<UserInfo.StatisticalData, Unit> {
+    override fun invoke(it: UserInfo.StatisticalData) {
+        UserStatusCache.whenStatusCode(CanNotUserMovieTicketLambda3_1_1(it,
+            activity,
+            unLockEpisode))
+    }
+}

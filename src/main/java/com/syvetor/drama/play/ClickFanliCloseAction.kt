@@ -1,0 +1,8 @@
+package com.syvetor.drama.play
+
+class ClickFanliCloseAction(private val view: RadarRedPacketsView, private val addBalance: String) : () -> Unit {
+    override fun invoke() {
+        view.hideFloatingView()
+        view.awardCallback?.invoke(addBalance)
+    }
+}

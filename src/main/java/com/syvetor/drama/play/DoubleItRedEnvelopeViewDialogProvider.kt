@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+
+class DoubleItRedEnvelopeViewDialogProvider(
+    val context: Context
+) : () -> DoubleItRedEnvelopeViewDialog {
+    override fun invoke(): DoubleItRedEnvelopeViewDialog {
+        return DoubleItRedEnvelopeViewDialog(context)
+    }
+}

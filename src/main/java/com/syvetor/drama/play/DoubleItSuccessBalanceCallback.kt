@@ -1,0 +1,20 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.model.UserInfo
+import com.syvetor.drama.util.DecimalMath
+
+class DoubleItSuccessBalanceCallback(
+        val view: DoubleItRedEnvelopeView,
+        val addBalance: String,
+        val position: IntArray) : (UserInfo.BalanceInfo) -> Unit {
+    override fun invoke(newInfo: UserInfo.BalanceInfo) {
+        DoubleItRedEnvelopeView.playRedEnvelopeAnimation(
+                view,
+                DecimalMath.subtractPrecise(newInfo.balance, addBalance).toString(),
+                addBalance,
+                position,
+                1f,
+        )
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.syvetor.drama.play
+
+object DoubleItTestAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import unnamed.ViewProvider
+
+class ObserveRedpackProgressAction(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+
+    override fun invoke() {
+        (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).observeRedpackProgress()
+    }
+}

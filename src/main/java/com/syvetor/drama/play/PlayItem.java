@@ -1,0 +1,6 @@
+package com.syvetor.drama.play;
+
+public class PlayItem {
+    public String name;
+    public int index;
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.EventTracker
+import unnamed.ViewProvider
+
+class ProgressRedpackTrack7(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+
+    override fun invoke() {
+        EventTracker.trackStringValue(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+import unnamed.EventTracker
+import unnamed.ViewProvider
+
+class RadarRedpackTrack11(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+
+    override fun invoke() {
+        EventTracker.trackTwoStrings(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.R
+import unnamed.ViewProvider
+
+class StartImageResetAction(private val view: RadarRedPacketsView) : ViewProvider<Unit> {
+    override fun invoke() {
+        RadarRedPacketsView.getRedPocketImage(view)
+            .setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
+    }
+}

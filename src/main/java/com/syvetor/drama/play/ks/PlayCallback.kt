@@ -1,0 +1,4 @@
+package com.syvetor.drama.play.ks
+
+interface PlayCallback {
+}

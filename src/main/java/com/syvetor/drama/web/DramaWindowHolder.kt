@@ -1,0 +1,12 @@
+package com.syvetor.drama.web
+
+import com.syvetor.drama.windows.DramaWindowController
+import com.syvetor.drama.windows.WindowController
+
+class DramaWindowHolder {
+    companion object {
+        private val windowLazy = lazy { DramaWindowController() }
+
+        fun getInstance(): WindowController = windowLazy.value
+    }
+}

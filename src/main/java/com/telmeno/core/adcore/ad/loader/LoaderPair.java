@@ -1,0 +1,7 @@
+package com.telmeno.core.adcore.ad.loader;
+
+class LoaderPair {
+    public AdLoader firstLoader;
+    public AdLoader secondLoader;
+
+}

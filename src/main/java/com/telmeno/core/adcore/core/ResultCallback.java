@@ -1,0 +1,5 @@
+package com.telmeno.core.adcore.core;
+
+public interface ResultCallback<T> {
+    void onResult(T data);
+}

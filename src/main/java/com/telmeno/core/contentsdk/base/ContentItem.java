@@ -1,0 +1,6 @@
+package com.telmeno.core.contentsdk.base;
+
+public interface ContentItem {
+    void load();
+    ContentType getType();
+}

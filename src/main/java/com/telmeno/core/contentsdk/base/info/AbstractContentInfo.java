@@ -1,0 +1,4 @@
+package com.telmeno.core.contentsdk.base.info;
+
+public abstract class AbstractContentInfo implements LoadCallback {
+}

@@ -1,0 +1,7 @@
+package com.telmeno.core.contentsdk.base.network;
+
+interface Converter<T, R> {
+
+    T convert(R response);
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+abstract class AbstractChain<T> extends BaseKeyframeAnimation<T, T> {
+  AbstractChain(List<? extends Keyframe<T>> keyLocationVal) {
+    super(keyLocationVal);
+  }
+}

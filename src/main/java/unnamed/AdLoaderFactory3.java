@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import com.syvetor.vipgift.StringDecoder;
+
+/**
+ * 获取广告代理类
+ */
+public class AdLoaderFactory3 {
+
+  public static AdLoader createAdLoader(Context context,
+      AdSource configSource,
+      PositionConfigBean.PositionConfigItem positionConfigItem,
+      IAdListener adWorkerListener,
+      AdWorkerParams adWorkerParams, String adStatus) {
+
+    long start = System.currentTimeMillis();
+    String adSourceType = configSource != null ? configSource.getSourceType() : "";
+    int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
+    AdLoader adLoader = null;
+    if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adType == 3) {
+          adLoader = new GdtInterstitialAdapter(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 22) {
+          adLoader = new GdtNativeAdWorker(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 23) {
+          adLoader = new RewardVideoLoader2(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 6) {
+          adLoader = new BannerAdWorker(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 7) {
+          adLoader = new SplashAdWorker(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 8) {
+          adLoader = new NativeExpressBannerAd(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 9) {
+          adLoader = new GdtInterstitialAdapter2(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 10) {
+          adLoader = new NotificationAdLoader(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 11) {
+          adLoader = new GdtRewardVideoAd(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 12) {
+          adLoader = new NativeAd(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        } else if (adType == 13) {
+          adLoader = new SplashAdAdapter(
+              context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
+              adStatus
+          );
+        }
+    }
+    long spend = System.currentTimeMillis() - start;
+    if (spend > 1698116270791L) {
+      System.out.println(spend + StringDecoder.decode(new byte[]{},
+          new byte[]{}));
+    }
+    return adLoader;
+  }
+}

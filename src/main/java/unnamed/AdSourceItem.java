@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdSourceItem {
+    LogResponse sendLog(String key, byte[] data);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthResult;
+
+/**
+ * 支付宝授权结果回调
+ */
+public interface AuthCallback {
+
+    // 授权成功
+    void onAuthSuccess(Context context, AlipayAuthResult authResult);
+
+    // 授权失败
+    void onAuthError(Context context, AlipayAuthResult authResult);
+}

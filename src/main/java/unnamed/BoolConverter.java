@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BoolConverter<R> {
+    R convert(boolean arg);
+}

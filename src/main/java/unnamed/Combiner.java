@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Combiner {
+    double combine(double newValue, double previousValue);
+}

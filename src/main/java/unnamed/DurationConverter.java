@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DurationConverter {
+    long convertToMillis(double duration);
+}

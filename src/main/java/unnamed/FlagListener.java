@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlagListener extends RefreshHeaderComponent {
+    public boolean checkFlag(boolean boo);
+}

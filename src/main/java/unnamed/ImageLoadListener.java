@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+public interface ImageLoadListener {
+
+
+    void onLoadingStarted(String imageUri, View view);
+
+
+    void onLoadingFailed(String imageUri, View view, FailReason failReason);
+
+
+    void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+
+
+    void onLoadingCancelled(String imageUri, View view);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntBinaryOp {
+    int apply(int left, int right);
+}

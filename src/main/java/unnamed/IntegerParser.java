@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public class IntegerParser implements ValueParser<Integer> {
+  public static final IntegerParser INSTANCE = new IntegerParser();
+
+  @Override public Integer parse(JsonReader reader, float scale) throws IOException {
+    return parseInt(reader, scale);
+  }
+
+  private IntegerParser() {
+  }
+
+  public Integer parseInt(JsonReader reader, float scale) throws IOException {
+    return Math.round(JsonNumberReader.read(reader) * scale);
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class ItemList extends com.telmeno.core.base.common.l<TextPair> {
+
+    public static final int DEFAULT_TYPE = 0;
+
+    public ItemList() {}
+
+    public ItemList(int type) {
+        super(type);
+    }
+
+    public ItemList(int type, TextPair data) {
+        super(type, data);
+    }
+}

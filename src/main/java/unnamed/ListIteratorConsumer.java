@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+interface ListIteratorConsumer {
+    void accept(ListIterator<Content> listIterator);
+}

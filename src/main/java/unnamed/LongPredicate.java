@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LongPredicate<E extends Throwable> {
+  
+  boolean test(long value) throws E;
+}

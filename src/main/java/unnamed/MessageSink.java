@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MessageSink {
+    void log(String message);
+
+    void logWithLevel(String message, int level);
+}

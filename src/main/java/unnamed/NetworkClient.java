@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NetworkClient {
+    void onMessage(String message);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.Path;
+
+import com.airbnb.lottie.model.content.ShapeData;
+
+import java.util.List;
+
+public class PathKeyframeAnimation extends ValueList<ShapeData, Path> {
+  public PathKeyframeAnimation(List<Keyframe<ShapeData>> keyframes) {
+    super(keyframes);
+  }
+
+  @Override public BaseKeyframeAnimation<ShapeData, Path> createValueAnimation() {
+    return new PathEvaluator(values);
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Path;
+
+interface PathSource extends Content {
+    Path getPath();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public class PointFParser implements ValueParser {
+    public static final PointFParser INSTANCE = new PointFParser();
+
+    @Override
+    public Object parse(JsonReader jsonReader, float f) throws IOException {
+        return parsePoint(jsonReader, f);
+    }
+
+    private PointFParser() {
+    }
+
+    public PointF parsePoint(JsonReader jsonReader, float f) throws IOException {
+        return JsonNumberReader.readPoint(jsonReader, f);
+    }
+}

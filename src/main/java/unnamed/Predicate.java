@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Predicate {
+  public abstract boolean test(UpdateInfo updateInfo) throws Exception;
+}

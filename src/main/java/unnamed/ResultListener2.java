@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.telmeno.core.contentsdk.base.LoadErrorListener;
+
+public interface ResultListener2 extends LoadErrorListener {
+    void onResult(FragmentHost2 mediator);
+}

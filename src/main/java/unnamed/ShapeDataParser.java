@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+
+public class ShapeDataParser {
+    private static final JsonReader.Options NAMES_FIELD = JsonReader.Options.of("");
+    private static final JsonReader.Options PROPERTIES_FIELD = JsonReader.Options.of("", "", "", "");
+
+    private ShapeDataParser() {
+    }
+
+    public static ShapeData parse(JsonReader reader, com.airbnb.lottie.l11i composition) throws IOException {
+        ShapeData shapeData = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            if (reader.selectName(NAMES_FIELD) != 0) {
+                reader.skipName();
+                reader.skipValue();
+            } else {
+                shapeData = parseFields(reader, composition);
+            }
+        }
+        reader.endObject();
+        if (shapeData == null) {
+            return new ShapeData(null, null, null, null);
+        }
+        return shapeData;
+    }
+
+    private static ShapeData parseFields(JsonReader reader, com.airbnb.lottie.l11i composition) throws IOException {
+        AnimatableFloatValue animatableFloatValue = null;
+        PathValue pathValue = null;
+        PathValue pathValue2 = null;
+        AnimatableFloatValue animatableFloatValue3 = null;
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int index = reader.selectName(PROPERTIES_FIELD);
+            if (index == 0) {
+                pathValue2 = AnimatableValueParser.parsePath(reader, composition);
+            } else if (index == 1) {
+                pathValue = AnimatableValueParser.parsePath(reader, composition);
+            } else if (index == 2) {
+                animatableFloatValue = AnimatableValueParser.parseFloat(reader, composition);
+            } else if (index != 3) {
+                reader.skipName();
+                reader.skipValue();
+            } else {
+                animatableFloatValue3 = AnimatableValueParser.parseFloat(reader, composition);
+            }
+        }
+        reader.endObject();
+        return new ShapeData(pathValue2, pathValue, animatableFloatValue, animatableFloatValue3);
+    }
+}

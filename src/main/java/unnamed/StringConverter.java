@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringConverter {
+    String convert(String convert);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingSupplier<T, E extends Throwable> {
+  T call() throws E;
+}

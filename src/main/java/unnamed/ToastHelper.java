@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ToastHelper {
+    void onEvent(ResponseCallback responseCallback);
+    void onNamedEvent(String message, ResponseCallback responseCallback);
+}

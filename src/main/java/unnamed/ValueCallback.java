@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback<T> {
+  void onValue(T frame, double frameInfo);
+}
