@@ -191,4 +191,10 @@ public class AppConstants {
 
     public static final String configValue69 = SharedConfig.getInstance().getConfig().getConfigValue69();
 
+    public static final int DEFAULT_VALUE = SharedConfig.getInstance().getConfig().getInt("DEFAULT_VALUE");
+
+    /** 默认服务器地址（配置中指向本机） */
+    public static final String DEFAULT_SERVER = SharedConfig.getInstance().getConfig().getString("DEFAULT_SERVER");
+
+    public static final int BUILD_NUMBER = SharedConfig.getInstance().getConfig().getInt("BUILD_NUMBER");
 }

@@ -67,7 +67,7 @@ public class KuaiShouBiddingClient extends BaseNetRequest {
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(posId))
                                 .build()).build())
-                .withUrl(DeviceInfoUtils.getUrl(DeviceInfoUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))).withMethod(1)
+                .withUrl(DeviceInfoUtils.buildSignature(DeviceInfoUtils.getNetworkMode(), StringDecoder.decode(new byte[]{}, new byte[]{}),StringDecoder.decode(new byte[]{}, new byte[]{}))).withMethod(1)
                 .withSuccessListener((Response.Listener<KuaiShouS2SBiddingBean.Resp>) resp -> deliverResponse(callback,resp))
                 .withErrorListener((Response.ErrorListener) e -> deliverError(callback,e)).build();
 
@@ -226,7 +226,7 @@ public class KuaiShouBiddingClient extends BaseNetRequest {
     @Override
     protected String getHost() {
         long startTime =  System.currentTimeMillis();
-        String host = DeviceInfoUtils.getHost();
+        String host = DeviceInfoUtils.getNetworkMode();
         if (System.currentTimeMillis() - startTime > 1698116270025L) {
             System.out.println((System.currentTimeMillis() - startTime) +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -107,6 +107,33 @@ public class CrashReportHelper {
         return null;
     }
 
+    private static final CrashReportHelper INSTANCE = new CrashReportHelper();
+
+    public static CrashReportHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * 在后台线程把用户确认的崩溃信息上报
+     */
+    public class ReportThread extends Thread {
+        private String crashInfo;
+        private Context context;
+
+        public void setCrashInfo(String crashInfo) {
+            this.crashInfo = crashInfo;
+        }
+
+        public void setContext(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            reportException(new Throwable(crashInfo));
+        }
+    }
+
     public static void reportException ( Throwable e ) {
         CrashReport.postCatchedException( e );
     }

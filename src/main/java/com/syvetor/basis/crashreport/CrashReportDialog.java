@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.syvetor.basis.R;
+import com.syvetor.bugly.CrashReportHelper;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -46,7 +47,7 @@ public class CrashReportDialog extends Activity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sendReport();
+                closeDialog();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

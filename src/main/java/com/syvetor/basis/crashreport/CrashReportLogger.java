@@ -72,7 +72,7 @@ public class CrashReportLogger {
      * @param msg 需要记录的日志
      */
     public void recordMessage(String key,String msg){
-        recordCrash(StringDecoder.decode(new byte[]{}, new byte[]{}), key, msg);
+        saveReportAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), key, msg);
     }
 
     private String extractValue(String tag) {

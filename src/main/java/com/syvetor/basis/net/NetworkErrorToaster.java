@@ -13,6 +13,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.R;
 import com.syvetor.basis.utils.ToastUtil;
+import com.telmeno.core.base.net.StarbabaServerError;
 
 import unnamed.MainThreadDispatcher;
 

@@ -80,7 +80,7 @@ public class ActivityStackManager {
 
     public String getCurrentScreenUrl(){
         String result = EMPTY_STRING;
-        int size = 2; /* 当前界面 */
+        int size = 1; /* 当前界面 */
         if(activityStack!=null && !activityStack.empty() && activityStack.size()>(size-1)){
             Activity activity = activityStack.peek();
             if(activity instanceof ScreenAutoTracker){
@@ -93,7 +93,7 @@ public class ActivityStackManager {
     public String getCurrentTitle(){
 
         String result = EMPTY_STRING;
-        int size = 2;
+        int size = 1;
         if(activityStack!=null && !activityStack.empty() && activityStack.size()>(size-1)){
             Activity activity = activityStack.peek();
             if(activity instanceof BaseActivity && activity.getTitle()!=null){

@@ -38,6 +38,10 @@ public class AppHelper {
         return SharedConfig.getInstance().getConfig().getApplication();
     }
 
+    public static Context getContext() {
+        return getApplication();
+    }
+
     public static boolean checkPermissionOne() {
         return checkPermissionByName(getApplication(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
     }

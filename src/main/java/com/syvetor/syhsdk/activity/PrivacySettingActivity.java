@@ -53,7 +53,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         mSharePrefenceUtils = new PreferenceStore(AdCoreContext.getApplication() , StringDecoder.decode(new byte[]{}, new byte[]{}));
         mOpenSwitch = mSharePrefenceUtils.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
 
-        mOpenNewsSwitch = AppSettings.getInstance().getFlagSetting();
+        mOpenNewsSwitch = AppSettings.getInstance().isEnabledSetting();
 
         parseIntent();
         initView();

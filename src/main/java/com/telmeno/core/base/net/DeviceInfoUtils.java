@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DeviceInfoHelper;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 
 public class DeviceInfoUtils {
 
@@ -76,7 +76,7 @@ public class DeviceInfoUtils {
                 jsonObject.put( StringDecoder.decode(new byte[]{}, new byte[]{}), iSceneAdService.getCurChannel());
                 jsonObject.put( StringDecoder.decode(new byte[]{}, new byte[]{}), iSceneAdService.getSDKVersionName());
                 jsonObject.put( StringDecoder.decode(new byte[]{}, new byte[]{}), iSceneAdService.getSDKVersionCode());
-                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(context, context.getPackageName()));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), iSceneAdService.getAppVersionCode());
                 jsonObject.put( StringDecoder.decode(new byte[]{}, new byte[]{}),iSceneAdService.getAppPversionCode());
                 try{

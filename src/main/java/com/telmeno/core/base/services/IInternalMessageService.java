@@ -19,7 +19,7 @@ public interface IInternalMessageService extends InternalMessage, IBaseService {
                 =StringDecoder.decode(new byte[] {}, new byte[] {});
 
         public InternalMessageImpl() {
-            LogUtil.w(StringDecoder.decode(new byte[] {}, new byte[] {}),
+            LogUtil.warn(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
 

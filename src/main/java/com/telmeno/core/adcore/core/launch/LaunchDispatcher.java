@@ -49,8 +49,8 @@ public class LaunchDispatcher  {
                 boolean launch_mainActyBack = openStr.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[] {}, new byte[] {}),
                         false);
                 if(launch_mainActyBack && AdCoreContext.getConfig() != null
-                        && AdCoreContext.getConfig().getLaunchActivity() != null) {
-                    Class<?> activityCls = AdCoreContext.getConfig().getLaunchActivity();
+                        && AdCoreContext.getConfig().getActivityClass() != null) {
+                    Class<?> activityCls = AdCoreContext.getConfig().getActivityClass();
                     Intent intent = new Intent(context, activityCls);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

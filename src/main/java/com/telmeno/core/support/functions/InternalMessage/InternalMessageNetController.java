@@ -65,7 +65,7 @@ public class InternalMessageNetController extends BaseNetRequest {
                     .build())
                     .request();
         } catch (Exception e) {
-            LogUtil.logE(LOG_TAG, e);
+            LogUtil.logError(LOG_TAG, e);
             e.printStackTrace();
             if (errorListener != null) {
                 errorListener.onErrorResponse(new com.android.volley.VolleyError(e));
