@@ -197,4 +197,6 @@ public class AppConstants {
     public static final String DEFAULT_SERVER = SharedConfig.getInstance().getConfig().getString("DEFAULT_SERVER");
 
     public static final int BUILD_NUMBER = SharedConfig.getInstance().getConfig().getInt("BUILD_NUMBER");
+
+    public static final String productCode = SharedConfig.getInstance().getConfig().getString("productCode");
 }

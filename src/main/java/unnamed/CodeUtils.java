@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.encode.EncodeUtils;
 
 public class CodeUtils {
     public static final int INVALID_CODE = -1;
@@ -128,4 +129,12 @@ public class CodeUtils {
         }
     }
 
+    /** 调试面板中编辑的文本：编码后显示，解码后使用 */
+    public static String encode(String text) {
+        return EncodeUtils.encode(text);
+    }
+
+    public static String decode(String text) {
+        return EncodeUtils.decode(text);
+    }
 }

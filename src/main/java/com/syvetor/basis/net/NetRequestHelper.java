@@ -5,6 +5,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.syvetor.basis.BasisConfig;
+import com.telmeno.core.base.net.DeviceInfoUtils;
+
+import org.json.JSONObject;
 
 import unnamed.AppConstants;
 
@@ -72,5 +75,10 @@ public class NetRequestHelper {
     /** 上报和统计用的请求标识，即设备标识 */
     public static String getRequestId(Context context) {
         return getDeviceId(context);
+    }
+
+    /** 服务器请求头：设备信息 */
+    public static JSONObject buildRequestHeader(Context context, boolean encrypt, boolean nonNatureChannel) {
+        return DeviceInfoUtils.buildDeviceInfo(context);
     }
 }

@@ -351,7 +351,7 @@ public class DebugMenu {
         DebugModelItem intModelEdit = new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
-                return "" + AppSettings.getInstance().getValue();
+                return "" + AppSettings.getInstance().getStoredInt();
             }
 
             @Override
@@ -364,7 +364,7 @@ public class DebugMenu {
                         ToastUtil.show(AppHelper.getContext(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }
-                    AppSettings.getInstance().setValue(value);
+                    AppSettings.getInstance().setStoredInt(value);
                     ToastUtil.show(AppHelper.getContext(),  StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return true;
                 }

@@ -1,0 +1,85 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.utils.ActivityStackManager;
+import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.support.functions.SupportFunctions;
+
+/**
+ * 广告 SDK 的运行环境：应用、当前配置和当前投放。由应用启动时用 AdSdkManager 建好的配置初始化。
+ */
+public class AdCoreContext {
+    private static Application application;
+    private static AdConfig config;
+    private static String placementId = "";
+
+    /** SDK 初始化完成的回调 */
+    public interface AdModel {
+        void onReady();
+    }
+
+    private AdCoreContext() {
+    }
+
+    public static synchronized void init(Application app, AdConfig adConfig) {
+        application = app;
+        config = adConfig;
+        AdModel readyCallback = adConfig.getNativeAd();
+        if (readyCallback != null) {
+            readyCallback.onReady();
+        }
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static AdConfig getConfig() {
+        return config;
+    }
+
+    public static AdConfig getInstance() {
+        return config;
+    }
+
+    public static Activity getCurrentActivity() {
+        return ActivityStackManager.getInstance().getCurrentActivity();
+    }
+
+    public static boolean isEnabled() {
+        return DebugUtils.isDebug();
+    }
+
+    public static String getDeviceId() {
+        return application == null ? "" : NetRequestHelper.getDeviceId(application);
+    }
+
+    public static String getSectionPrefix() {
+        return application == null ? "" : application.getPackageName();
+    }
+
+    /** 当前投放（推送、拉起）的标识 */
+    public static void setPlacementId(String id) {
+        placementId = id == null ? "" : id;
+    }
+
+    public static String getAdType() {
+        return placementId;
+    }
+
+    public static void launchRollback(Context context) {
+        SupportFunctions.launchRollback(context);
+    }
+
+    public static void launchLogoutAccount(Context context) {
+        SupportFunctions.launchLogoutAccount(context);
+    }
+}
