@@ -137,7 +137,7 @@ public class AdProxy {
             }
 
             @Override
-            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.li1llI1ll adExtraReward) {
+            public void onAdExtraReward(com.telmeno.core.adcore.core.bean.ExtraRewardInfo adExtraReward) {
 
             }
         };
@@ -166,7 +166,7 @@ public class AdProxy {
         adWorker.iIl1ii1iI();
     }
 
-    public com.telmeno.core.adcore.ad.data.l getAdData() {
+    public com.telmeno.core.adcore.ad.data.AdInfo2 getAdData() {
         return adWorker.IIi1i1();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener2;
-import com.telmeno.core.adcore.core.bean.Content2;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 
 public class AdTimingListener implements IAdListener2 {
@@ -52,7 +52,7 @@ public class AdTimingListener implements IAdListener2 {
     }
 
     @Override
-    public void onAdExtraReward(Content2 reward) { long _t = System.currentTimeMillis(); long elapsed = System.currentTimeMillis() - _t; if (elapsed > 1698116270358L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
+    public void onAdExtraReward(ExtraRewardInfo reward) { long _t = System.currentTimeMillis(); long elapsed = System.currentTimeMillis() - _t; if (elapsed > 1698116270358L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
     @Override

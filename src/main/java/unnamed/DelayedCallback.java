@@ -2,12 +2,12 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class DelayedCallback<T> implements com.telmeno.core.adcore.core.l1I1<T> {
-    private final com.telmeno.core.adcore.core.l1I1<T> delegate;
+public class DelayedCallback<T> implements com.telmeno.core.adcore.core.ResultCallback<T> {
+    private final com.telmeno.core.adcore.core.ResultCallback<T> delegate;
     private final Runnable postedTask;
     private Runnable pendingCallback;
 
-    public DelayedCallback(com.telmeno.core.adcore.core.l1I1<T> delegate, int delay, T param) {
+    public DelayedCallback(com.telmeno.core.adcore.core.ResultCallback<T> delegate, int delay, T param) {
         this.delegate = delegate;
         this.postedTask = () -> deliverResult(param);
         TaskExecutor2.postDelayed(postedTask, delay);
@@ -30,7 +30,7 @@ public class DelayedCallback<T> implements com.telmeno.core.adcore.core.l1I1<T> 
     public void onResult(T previousValue) {
         long startTime = System.currentTimeMillis();
         TaskExecutor2.removeCallbacks(postedTask);
-        com.telmeno.core.adcore.core.l1I1<T> resultCallback = this.delegate;
+        com.telmeno.core.adcore.core.ResultCallback<T> resultCallback = this.delegate;
         if (resultCallback != null) {
             resultCallback.onResult(previousValue);
         }

@@ -224,7 +224,7 @@ public class PendingInstallManager {
                 if (title != null) {
                     adBean = GsonUtils.fromJson(title, StatisticsAdBean.class);
                     adBean.setInstall(true);
-                    AdStatisticsReporter.reportAdClick(adBean);
+                    AdStatisticsReporter.reportClick(adBean);
                 }
 
                 removedKeys.add(key);

@@ -7,13 +7,14 @@ import java.nio.charset.StandardCharsets;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import unnamed.SharedConfig;
+
 /**
- * 上报设备标识等敏感字段时使用的 AES 加密（AES/ECB/PKCS5Padding，结果 Base64）。
+ * 上报设备标识等敏感字段时使用的 AES 加密（AES/ECB/PKCS5Padding，结果 Base64），
+ * 密钥是与服务端约定的 16 位字符串，取自应用配置 AES_KEY。
  */
 public final class AESUtils {
 
-    // 与服务端约定的 16 位密钥
-    private static final String KEY = "telmeno-core-key";
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
     private AESUtils() {
@@ -27,7 +28,7 @@ public final class AESUtils {
             return "";
         }
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(SharedConfig.getInstance().getConfig().getString("AES_KEY").getBytes(StandardCharsets.UTF_8), "AES"));
         byte[] encrypted = cipher.doFinal(content.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }

@@ -218,7 +218,7 @@ public class AdCacheManager {
             public void onAdLoaded() {
                 long callbackStartTime = System.currentTimeMillis();
                 // 加载完成服务loader 放入到缓存
-                AdLoader loader = worker.getSucceedLoader();
+                AdLoader loader = worker.ii1iiI();
                 if (loader != null) {
                     loaders.put(placementId, loader.toCache());
                     loadTimes.put(placementId, System.currentTimeMillis());
@@ -246,7 +246,7 @@ public class AdCacheManager {
             }
         });
         addPending(request);
-        worker.load();
+        worker.iIl1ii1iI();
         logIfSlow(startTime);
     }
 
@@ -323,6 +323,16 @@ public class AdCacheManager {
         }
         logIfSlow(startTime);
         return null;
+    }
+
+    /**
+     * 放回一个加载好但没展示的广告（AdWorker 回收时），重新计时
+     */
+    public void putLoader(String placementId, AdLoader loader) {
+        if (placementId != null && loader != null) {
+            loaders.put(placementId, loader);
+            loadTimes.put(placementId, System.currentTimeMillis());
+        }
     }
 
     public void removeLoaderIfSame(String placementId, AdLoader loader) {

@@ -200,7 +200,7 @@ class AdRequestHandler implements AdLoadStep, AdLoadListener2 {
      * 配置请求成功回调
      */
     @Override
-    public void onConfigReceived(PositionConfigBean positionConfigBean) {
+    public void onConfigLoaded(PositionConfigBean positionConfigBean) {
         long start_millis_onConfigReceived = System.currentTimeMillis();
         LogUtil.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         params.handler.removeCallbacks(timeoutRunnable);
@@ -253,7 +253,7 @@ class AdRequestHandler implements AdLoadStep, AdLoadListener2 {
         StatisticsAdBean insertBean = new StatisticsAdBean();
         insertBean.setTargetAdWorkerHashCode(adWorker.hashCode());
         insertBean.setSessionId(params.sessionId);
-        insertBean.setAdPosId(adWorker.getAdPositionId());
+        insertBean.setAdPosId(adWorker.l1iII1i111());
         insertBean.setStartRequestTime(startRequestTime);
         insertBean.setFinishRequestTime(current_time_millis);
         insertBean.setStgType(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -263,7 +263,7 @@ class AdRequestHandler implements AdLoadStep, AdLoadListener2 {
         insertBean.setLoadMode(adWorker.getLoadMode());
         insertBean.setAutoStrategyType(4);
 
-        AdStatisticsReporter.reportAdResult(insertBean);
+        AdStatisticsReporter.reportConfigRequestError(insertBean);
 
         //转发到下一个loader
         continueLoading();
@@ -326,7 +326,7 @@ class AdRequestHandler implements AdLoadStep, AdLoadListener2 {
                 .build();
         startRequestTime = SystemClock.uptimeMillis();
         // 请求广告位配置
-        AdPositionController.getInstance(params.context).loadAdProdIdMappings(adRequest);
+        AdPositionController.getInstance(params.context).loadPositionConfig(adRequest);
         long cost_millis_sendBiddingRequest = System.currentTimeMillis() - start_millis_sendBiddingRequest;
         if (cost_millis_sendBiddingRequest > 1698116270386L) {
             System.out.println(cost_millis_sendBiddingRequest + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -241,7 +241,7 @@ public final class HighEcpmAdLoader {
                     removeLoadingPool(positionType);
                     loadNextPending();
                     // 加载成功（缓存数量+1）通知监听
-                    notifyCacheAdded(worker.getAdInfo(), item.getAdPositionType());
+                    notifyCacheAdded(worker.IIi1i1(), item.getAdPositionType());
                     handleLoadResult(true, positionType, item);
                 }
 
@@ -498,7 +498,7 @@ public final class HighEcpmAdLoader {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pmPoolId);
                     removeLoadingPool(positionType);
                     // 加载成功（缓存数量+1）通知监听
-                    notifyCacheAdded(worker.getAdInfo(), item.getAdPositionType());
+                    notifyCacheAdded(worker.IIi1i1(), item.getAdPositionType());
                     handleLoadResult(true, positionType, item);
                 }
 
@@ -603,7 +603,7 @@ public final class HighEcpmAdLoader {
                     ErrorInfoBean error = new ErrorInfoBean();
                     error.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                     error.resultInfo = errMsg;
-                    AdStatisticsReporter.report(error);
+                    AdStatisticsReporter.uploadBean(error);
                     // 接口拉取失败，使用缓存
                     if (cachedObj != null) {
                         AdPoolManager.getInstance().updateConfig(cachedObj);
@@ -660,7 +660,7 @@ public final class HighEcpmAdLoader {
                 ErrorInfoBean error = new ErrorInfoBean();
                 error.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                 error.resultInfo = errMsg;
-                AdStatisticsReporter.report(error);
+                AdStatisticsReporter.uploadBean(error);
                 // 接口拉取失败，使用缓存
                 if (cachedObj != null) {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,6 +1,6 @@
 package com.telmeno.core.adcore.ad.loader;
 
-import unnamed.LogUtils;
+import com.syvetor.basis.utils.LogUtils;
 
 import com.telmeno.core.base.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;

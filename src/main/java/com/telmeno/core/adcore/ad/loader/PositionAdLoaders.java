@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.LogUtils;
+import unnamed.LogUtil;
 
 /**
  * Ad loader list built from a position config
@@ -105,7 +105,7 @@ public class PositionAdLoaders extends BaseAdLoaderList {
                 if (strategy != null) {
                     double threshold = lr.ecpmThreshold;
                     if (threshold > 0 && ecpm < threshold) {
-                        LogUtils.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lr.platform + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + threshold + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                        LogUtil.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lr.platform + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + threshold + StringDecoder.decrypt(new byte[]{}, new byte[]{})
                         );
                         continue;
                     }
@@ -114,8 +114,8 @@ public class PositionAdLoaders extends BaseAdLoaderList {
                     adItem.configItem = configItem;
                     adItem.strategy = strategy;
                     items.add(adItem);
-                    if (LogUtils.isEnabled()) {
-                        LogUtils.info(logTag, logPrefix +
+                    if (LogUtil.isEnabled()) {
+                        LogUtil.info(logTag, logPrefix +
                                 StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
                                 configItem.getAdId() +
                                 StringDecoder.decrypt(new byte[]{}, new byte[]{}) +
@@ -130,13 +130,13 @@ public class PositionAdLoaders extends BaseAdLoaderList {
                         );
                     }
                 } else if (lr == null) {
-                    if (LogUtils.isEnabled()) {
-                        LogUtils.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                    if (LogUtil.isEnabled()) {
+                        LogUtil.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{})
                         );
                     }
                 } else {
-                    if (LogUtils.isEnabled()) {
-                        LogUtils.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lr.platform + StringDecoder.decrypt(new byte[]{}, new byte[]{})
+                    if (LogUtil.isEnabled()) {
+                        LogUtil.warn(logTag, logPrefix + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdId() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + configItem.getAdPlatform() + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + lr.platform + StringDecoder.decrypt(new byte[]{}, new byte[]{})
                         );
                     }
                 }

@@ -1,0 +1,377 @@
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telmeno.core.adcore.ad.cache.AdCacheManager;
+import com.telmeno.core.adcore.ad.controller.AdPositionController;
+import com.telmeno.core.adcore.ad.controller.AdRequest;
+import com.telmeno.core.adcore.ad.data.AdInfo2;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.AdLoaderContext;
+import com.telmeno.core.adcore.ad.loader.LoaderListener;
+import com.telmeno.core.adcore.ad.loader.manager.AdLoaderManager;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
+import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.base.common.ad.SceneAdPath;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.util.UUID;
+
+import unnamed.AdLoadListener2;
+import unnamed.LogUtil;
+
+/**
+ * 按广告位加载并展示一条广告：取广告位配置，由配置建出各广告源的加载器，竞价与瀑布流限时加载，
+ * 把价格最高的广告交给调用方展示。混淆名：l1iII1i111 广告位 id，iIl1ii1iI 加载，li1llI1ll 展示，
+ * ii1iiI 胜出的加载器，IIi1i1 广告信息，li1i1 参数，l1ii 回收，ilIl 释放。
+ */
+public class AdWorker {
+    private static final String TAG = "AdWorker";
+
+    private final Context context;
+    private final SceneAdRequest request;
+    private final AdWorkerParams params;
+    private IAdListener listener;
+    private int loadMode;
+    private String sessionId;
+
+    private AbstractAdLoader positionLoader;
+    private AdLoader succeedLoader;
+    private volatile boolean loading;
+    private volatile boolean destroyed;
+    private volatile boolean loadFailed;
+    private volatile boolean showed;
+    private volatile boolean clicked;
+    private volatile boolean closed;
+    private String tag;
+    private long getTime;
+    private long prepareTime;
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
+        this(context, request, params, null);
+    }
+
+    public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params, IAdListener listener) {
+        this.context = context;
+        this.request = request;
+        this.params = params != null ? params : new AdWorkerParams();
+        this.listener = listener;
+    }
+
+    public void setAdListener(IAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    /** 广告位 id */
+    public String l1iII1i111() {
+        return request != null ? request.getSceneAdId() : null;
+    }
+
+    /** 胜出（可展示）的加载器 */
+    public AdLoader ii1iiI() {
+        return succeedLoader;
+    }
+
+    /** 参数 */
+    public AdWorkerParams li1i1() {
+        return params;
+    }
+
+    public SceneAdPath getAdPosition() {
+        return request != null ? request.getAdPath() : null;
+    }
+
+    public AdWorkerParams getAdParams() {
+        return params;
+    }
+
+    public int getLoadMode() {
+        return loadMode;
+    }
+
+    public void setLoadMode(int loadMode) {
+        this.loadMode = loadMode;
+    }
+
+    /**
+     * 加载：允许用缓存时先取缓存里的广告；否则请求广告位配置（服务端失败时用本地保存的配置）后加载各广告源
+     */
+    public void iIl1ii1iI() {
+        if (destroyed || loading) {
+            return;
+        }
+        String positionId = l1iII1i111();
+        if (positionId == null || positionId.isEmpty()) {
+            fail("empty position id");
+            return;
+        }
+        loading = true;
+        loadFailed = false;
+        succeedLoader = null;
+        sessionId = UUID.randomUUID().toString();
+        if (params.isUseCache()) {
+            AdLoader cached = AdCacheManager.getInstance().pollLoader(positionId);
+            if (cached != null) {
+                cached.setShowCacheAdWorker(this);
+                onWinner(cached);
+                return;
+            }
+        }
+        AdRequest adRequest = AdRequest.builder()
+                .positionId(positionId)
+                .sessionId(sessionId)
+                .adPosition(getAdPosition())
+                .adParams(params)
+                .requestScene(request.getSceneId())
+                .listener(new AdLoadListener2() {
+                    @Override
+                    public void onConfigLoaded(PositionConfigBean positionConfig) {
+                        startLoaders(positionConfig);
+                    }
+
+                    @Override
+                    public void onConfigFailed(int code, String message) {
+                        fail(code + "-" + message);
+                    }
+                })
+                .build();
+        AdPositionController.getInstance(context).loadPositionConfig(adRequest);
+    }
+
+    private void startLoaders(PositionConfigBean config) {
+        if (destroyed) {
+            return;
+        }
+        AdLoaderContext loaderContext = new AdLoaderContext(context, this, params, l1iII1i111(), sessionId,
+                loadMode, new EventForwarder());
+        positionLoader = new AbstractAdLoader(loaderContext, config) {
+        };
+        positionLoader.setListener(new LoaderListener() {
+            @Override
+            public void onAdLoaded(int loadType, AdLoaderManager.LookupResult lookup) {
+                onWinner(positionLoader.getSucceedLoader());
+            }
+
+            @Override
+            public void onLoadStatus(int loadType, boolean loaded) {
+            }
+
+            @Override
+            public void onLoadFailed(int loadType, String msg) {
+                fail(msg);
+            }
+        });
+        positionLoader.startLoad();
+    }
+
+    private void onWinner(AdLoader loader) {
+        loading = false;
+        if (destroyed || loader == null) {
+            if (loader == null) {
+                fail("no winner");
+            }
+            return;
+        }
+        succeedLoader = loader;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    private void fail(String msg) {
+        loading = false;
+        loadFailed = true;
+        if (!destroyed && listener != null) {
+            listener.onAdFailed(msg);
+        }
+    }
+
+    /** 展示胜出的广告；还没有广告时通知展示失败 */
+    public void li1llI1ll(Activity activity) {
+        AdLoader loader = succeedLoader;
+        if (destroyed || loader == null) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(new ErrorInfo(-1, "no ad loaded"));
+            } else if (listener != null) {
+                listener.onAdShowFailed();
+            }
+            return;
+        }
+        AdCacheManager.getInstance().removeLoaderIfSame(l1iII1i111(), loader);
+        loader.show(activity);
+    }
+
+    /** 加载为缓存：缓存里已有则不再加载 */
+    public void loadPushCacheSafe() {
+        if (AdCacheManager.getInstance().getLoader(l1iII1i111()) != null) {
+            return;
+        }
+        iIl1ii1iI();
+    }
+
+    /** 记录调用方取广告的时间 */
+    public void trackMGet() {
+        getTime = System.currentTimeMillis();
+    }
+
+    /** 记录调用方准备展示的时间 */
+    public void trackMPrepare() {
+        prepareTime = System.currentTimeMillis();
+    }
+
+    /** 回收：胜出的广告没展示且支持缓存时放回缓存留给下次，其余释放 */
+    public void l1ii() {
+        AdLoader loader = succeedLoader;
+        if (loader != null && !loader.isShowed() && loader.isSupportCache()) {
+            AdCacheManager.getInstance().putLoader(l1iII1i111(), loader.toCache());
+            succeedLoader = null;
+        }
+        ilIl();
+    }
+
+    /** 释放：停止加载并销毁加载器 */
+    public void ilIl() {
+        destroyed = true;
+        loading = false;
+        if (positionLoader != null) {
+            positionLoader.release();
+            positionLoader = null;
+        }
+        if (succeedLoader != null) {
+            succeedLoader.destroy();
+            succeedLoader = null;
+        }
+        listener = null;
+    }
+
+    /** 胜出广告的信息 */
+    public AdInfo2 IIi1i1() {
+        AdLoader loader = succeedLoader;
+        if (loader == null) {
+            return null;
+        }
+        AdInfo2 info = new AdInfo2();
+        info.setAdId(l1iII1i111());
+        info.setAdUnitId(loader.getPositionId());
+        info.setEcpm(loader.getEcpm());
+        info.setPriority(loader.getPriorityS());
+        info.setBidding(loader.isBiddingMode());
+        if (loader.getSource() != null) {
+            info.setSourceId(loader.getSource().getSourceType());
+            info.setPlatformName(loader.getSource().getSourceType());
+        }
+        return info;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public boolean isShowed() {
+        return showed;
+    }
+
+    public boolean isClicked() {
+        return clicked;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFailed;
+    }
+
+    /** loader 是否是本次加载胜出的那个 */
+    public boolean isTopLoader(AdLoader loader) {
+        return loader != null && loader == succeedLoader;
+    }
+
+    public String getWorkerInfo() {
+        return (tag != null ? tag : TAG) + "@" + Integer.toHexString(hashCode()) + "[" + l1iII1i111() + "]"
+                + " get=" + getTime + " prepare=" + prepareTime;
+    }
+
+    /**
+     * 胜出广告的展示类事件转给调用方，并记下状态
+     */
+    private class EventForwarder implements IAdListener2 {
+        @Override
+        public void onAdLoaded() {
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked = true;
+            if (listener != null) listener.onAdClicked();
+        }
+
+        @Override
+        public void onAdShowed() {
+            showed = true;
+            if (listener != null) listener.onAdShowed();
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) listener.onAdShowFailed();
+        }
+
+        @Override
+        public void onAdClosed() {
+            closed = true;
+            if (listener != null) listener.onAdClosed();
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) listener.onSkippedVideo();
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) listener.onVideoFinish();
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) listener.onStimulateSuccess();
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) listener.onRewardFinish();
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            } else if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onStimulateFail(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) ((IAdListener2) listener).onStimulateFail(errorInfo);
+        }
+
+        @Override
+        public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
+            if (listener instanceof IAdListener2) ((IAdListener2) listener).onAdExtraReward(extraRewardInfo);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.telmeno.core.adcore.core;
+
+import android.view.ViewGroup;
+
+/**
+ * 一次广告加载的参数：展示容器、是否走缓存、视频提示等
+ */
+public class AdWorkerParams {
+    private ViewGroup bannerContainer;
+    private boolean useCache = true;
+    private boolean forceCache;
+    private String videoTips;
+    private int[] drawVideoBtnColors;
+    private int drawVideoBtnTextColor;
+    private boolean shouldShowTTSplashAnim;
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerContainer(ViewGroup bannerContainer) {
+        this.bannerContainer = bannerContainer;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
+    }
+
+    /** 只取缓存里的广告，不再发起新请求 */
+    public boolean isForceCache() {
+        return forceCache;
+    }
+
+    public void setForceCache(boolean forceCache) {
+        this.forceCache = forceCache;
+    }
+
+    public String getVideoTips() {
+        return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
+    }
+
+    public int[] getDrawVideoBtnColors() {
+        return drawVideoBtnColors;
+    }
+
+    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
+        this.drawVideoBtnColors = drawVideoBtnColors;
+    }
+
+    public int getDrawVideoBtnTextColor() {
+        return drawVideoBtnTextColor;
+    }
+
+    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
+        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
+    }
+
+    public boolean isShouldShowTTSplashAnim() {
+        return shouldShowTTSplashAnim;
+    }
+
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
+    }
+}

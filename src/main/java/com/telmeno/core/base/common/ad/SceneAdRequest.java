@@ -1,0 +1,43 @@
+package com.telmeno.core.base.common.ad;
+
+import java.io.Serializable;
+
+/**
+ * 一次广告请求：要加载的广告位（场景广告 id）及其入口路径
+ */
+public class SceneAdRequest implements Serializable {
+
+    private final String sceneAdId;
+    private SceneAdPath adPath;
+
+    public SceneAdRequest(String sceneAdId) {
+        this.sceneAdId = sceneAdId;
+    }
+
+    public SceneAdRequest(String sceneAdId, SceneAdPath adPath) {
+        this.sceneAdId = sceneAdId;
+        this.adPath = adPath;
+    }
+
+    public String getSceneAdId() {
+        return sceneAdId;
+    }
+
+    public SceneAdPath getAdPath() {
+        return adPath;
+    }
+
+    public void setAdPath(SceneAdPath adPath) {
+        this.adPath = adPath;
+    }
+
+    /** 入口场景 */
+    public String getSceneId() {
+        return adPath != null ? adPath.getEntrance() : null;
+    }
+
+    /** 来源子场景 */
+    public String getSubSceneId() {
+        return adPath != null ? adPath.getSource() : null;
+    }
+}
