@@ -7,7 +7,11 @@ import android.content.Context;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.utils.OaidLoader;
 import com.telmeno.core.support.functions.SupportFunctions;
+
+import unnamed.ServiceLocator;
 
 /**
  * 广告 SDK 的运行环境：应用、当前配置和当前投放。由应用启动时用 AdSdkManager 建好的配置初始化。
@@ -16,6 +20,8 @@ public class AdCoreContext {
     private static Application application;
     private static AdConfig config;
     private static String placementId = "";
+    private static String cdid = "";
+    private static final OaidService oaidService = new OaidService();
 
     /** SDK 初始化完成的回调 */
     public interface AdModel {
@@ -28,6 +34,8 @@ public class AdCoreContext {
     public static synchronized void init(Application app, AdConfig adConfig) {
         application = app;
         config = adConfig;
+        ServiceLocator.getInstance().register(IModuleSceneAdService.class, new SceneAdModuleService());
+        new OaidLoader(oaidService).requestOaid(app);
         AdModel readyCallback = adConfig.getNativeAd();
         if (readyCallback != null) {
             readyCallback.onReady();
@@ -73,6 +81,37 @@ public class AdCoreContext {
 
     public static String getAdType() {
         return placementId;
+    }
+
+    public static void setCdid(String id) {
+        cdid = id == null ? "" : id;
+    }
+
+    public static String getCdid() {
+        return cdid;
+    }
+
+    public static OaidService getOaidService() {
+        return oaidService;
+    }
+
+    /** 设备的 OAID，启动时向厂商服务取一次 */
+    public static class OaidService implements OaidLoader.OaidListener {
+        private volatile String oaid = "";
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        @Override
+        public void onSuccess(String value) {
+            oaid = value == null ? "" : value;
+        }
+
+        @Override
+        public void onError(int errCode) {
+            oaid = "";
+        }
     }
 
     public static void launchRollback(Context context) {

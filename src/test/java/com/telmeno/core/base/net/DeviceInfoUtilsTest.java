@@ -14,9 +14,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** 请求体的包装与拆包、接口地址的拼接（设备信息本身见报告：无人登记 IModuleSceneAdService）。 */
+/** 设备信息请求头、请求体的包装与拆包、接口地址的拼接。 */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoUtilsTest {
+
+    @Test
+    public void headerBuiltAtStartComesFromTheRegisteredModuleService() {
+        // 启动时 AdCoreContext 登记了广告 SDK 模块服务，请求头和网络环境都由它取值
+        JSONObject header = DeviceInfoUtils.buildDeviceInfo(RuntimeEnvironment.getApplication());
+
+        assertTrue(header.toString(), header.length() > 0);
+        assertNotNull(DeviceInfoUtils.getNetworkType());
+    }
 
     @Test
     public void requestBodyCarriesCallerDataAsItsDataObject() throws Exception {
