@@ -12,6 +12,19 @@ cp -r src/main/java "$target/included-src"
     rm -f "$target/included-src/$file"
 done
 
+# Kotlin compiles first and reads the Java sources as they are, so Lombok's members must be written out:
+# the files that use Lombok are delomboked in the copy (the jar's path is the first argument)
+lombok_files=$(grep -rl '^import lombok' "$target/included-src" || true)
+if [ -n "$lombok_files" ]; then
+    rm -rf "$target/delombok-in" "$target/delombok-out"
+    for file in $lombok_files; do
+        mkdir -p "$target/delombok-in/$(dirname "${file#$target/included-src/}")"
+        cp "$file" "$target/delombok-in/${file#$target/included-src/}"
+    done
+    java -jar "$1" delombok -q "$target/delombok-in" -d "$target/delombok-out" >/dev/null 2>&1 || true
+    cp -r "$target/delombok-out/." "$target/included-src/"
+fi
+
 # 2. Each AAR into its own folder; its classes.jar and libs/*.jar into the class folder
 resource_args=()
 packages="com.syvetor.basis:com.syvetor.syhsdk:com.telmeno.core:com.telmeno.core.baiducore:com.telmeno.core.bingomobicore:com.telmeno.core.contentsdk:com.telmeno.core.contentsdk.base:com.telmeno.core.contentsdk.baidu:com.telmeno.core.csjcore:com.telmeno.core.sigmobcore:com.hh.dsfgg"

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvHelper;
+import com.syvetor.basis.utils.MmkvManager;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -48,7 +48,7 @@ public class AdArpuTracker implements AdSource2 {
         ),
         Locale.getDefault()
     );
-    private final MMKV storage = MmkvHelper.getMmkv(StringDecoder.decode(
+    private final MMKV storage = MmkvManager.getInstance().getMmkv(StringDecoder.decode(
         new byte[] {},
         new byte[] {}
     ));

@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.base.utils.MmkvUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
@@ -22,7 +22,7 @@ public class AdEcpmRecorder implements AdSource2 {
     private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORAGE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final MMKV store = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{},
+    private final MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
     private int showCount = 0;

@@ -51,7 +51,7 @@ public class AdEventReporter {
     public void reportScene(SceneAdRequest request, String adId, String adType, int price, Map<String, Object> extraParams) {
         long startTime = System.currentTimeMillis();
         try{
-        dispatch(request.getAdId(), adId, adType, price, 0, request, extraParams);
+        dispatch(request.getSceneAdId(), adId, adType, price, 0, request, extraParams);
     }finally
         {
             long endTime = System.currentTimeMillis();
@@ -62,7 +62,7 @@ public class AdEventReporter {
     public void reportSceneWithExtras(SceneAdRequest request, String adId, String adType, int price, Map<String, Object> extraParams,Map<String, Object> userInfos) {
         long startTime = System.currentTimeMillis();
         try{
-        dispatch(request.getAdId(), adId, adType, price, 0, request, extraParams, userInfos);
+        buildPayload(request.getSceneAdId(), adId, adType, price, 0, request, extraParams, userInfos);
     }finally
         {
             long endTime = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public class AdEventReporter {
     public void reportSceneClick(SceneAdRequest request, String adId, String adType, int price, Map<String, Object> extraParams) {
         long startTime = System.currentTimeMillis();
         try{
-        dispatch(request.getAdId(), adId, adType, price, 1, request, extraParams);
+        dispatch(request.getSceneAdId(), adId, adType, price, 1, request, extraParams);
     }finally
         {
             long endTime = System.currentTimeMillis();
@@ -85,7 +85,7 @@ public class AdEventReporter {
     public void reportSceneClickWithExtras(SceneAdRequest request, String adId, String adType, int price, Map<String, Object> extraParams,Map<String, Object> userInfos) {
         long startTime = System.currentTimeMillis();
         try{
-        dispatch(request.getAdId(), adId, adType, price, 1, request, extraParams, userInfos);
+        buildPayload(request.getSceneAdId(), adId, adType, price, 1, request, extraParams, userInfos);
     }finally
         {
             long endTime = System.currentTimeMillis();

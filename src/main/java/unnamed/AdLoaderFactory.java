@@ -1,33 +1,21 @@
 package unnamed;
 
-import android.content.Context;
-
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.source.AdSource;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory {
-    public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener listener, AdWorkerParams params, String realAdId) {
-        long currentTimeMillis = System.currentTimeMillis();
-        String sourceType = adSource != null ? adSource.getSourceType() : "";
-        int adType = configItem != null ? configItem.getAdType() : -1;
-        AdLoader nativeAdLoader2 = null;
+/**
+ * 创建构建AdLoader的工厂类；
+ */
+public final class AdLoaderFactory {
 
-        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (adType == 1) {
-                nativeAdLoader2 = new NativeAdLoader2(context, adSource, configItem, listener, params, realAdId);
-            }
+    public static AdLoader2 create(String placementId) {
+        long startTime = System.currentTimeMillis();
+        AdLoader2 adLoader = new AdLoader2(placementId);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1698116276732L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{},
+                    new byte[]{}));
         }
-        currentTimeMillis = System.currentTimeMillis() - currentTimeMillis;
-        if (currentTimeMillis > 1698116270490L) {
-            System.out.println(currentTimeMillis + StringDecoder.decode(
-                    new byte[]{}
-                    , new byte[]{}));
-        }
-        return nativeAdLoader2;
+        return adLoader;
     }
 
 }

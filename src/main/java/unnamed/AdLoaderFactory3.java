@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -13,7 +14,13 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 获取广告代理类
  */
-public class AdLoaderFactory3 {
+public class AdLoaderFactory3 implements IAdComponentLoaderGenerator {
+
+  @Override
+  public AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+      IAdListener listener, AdWorkerParams params, String positionId) {
+    return createAdLoader(context, source, item, listener, params, positionId);
+  }
 
   public static AdLoader createAdLoader(Context context,
       AdSource configSource,

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
+import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -12,8 +14,8 @@ import com.telmeno.core.adcore.core.IAdListener;
 /**
  * Description：广告加载器工厂
  */
-public class AdLoaderFactory4 {
-    public static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener listener, AdWorkerParams adWorkerParams,String showType) {
+public class AdLoaderFactory4 implements IAdComponentLoaderGenerator {
+    public AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfig, IAdListener listener, AdWorkerParams adWorkerParams,String showType) {
         long countStart = System.currentTimeMillis();
         String str1 = source != null ? source.getSourceType() : "";
         int adType = positionConfig != null ? positionConfig.getAdType() : -1;

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
 import com.syvetor.vipgift.StringDecoder;
 
-public class AdLoaderFactory6 {
+public class AdLoaderFactory6 implements IAdComponentLoaderGenerator {
 
-    public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
+    public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
                                         IAdListener adWorker, AdWorkerParams adWorkerParams, String requestId) {
         long timecat = System.currentTimeMillis();
 

@@ -62,7 +62,8 @@ abstract class AdLoaderRegistry implements AdLoaderCallback {
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader loader1 = iterator.next();
-            if (loader1.getSessionId().equals(loader.getSessionId()) && loader1.getPositionId().equals(loader.getPositionId())) {
+            if (java.util.Objects.equals(loader1.getStatisticsAdBean().getSessionId(), loader.getStatisticsAdBean().getSessionId())
+                    && java.util.Objects.equals(loader1.getPositionId(), loader.getPositionId())) {
                 iterator.remove();
                 break;
             }

@@ -89,15 +89,15 @@ public class AdLogScheduler {
 
     private static void writeLog(String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (AdCoreContext.isDebug()) {
+        if (AdCoreContext.isEnabled()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
         boolean logEnabled = false;
         if (AdCoreContext.getConfig() != null) {
-            logEnabled = AdCoreContext.getConfig().isLogToFileEnabled();
+            logEnabled = AdCoreContext.getConfig().isLogEnabled();
         }
         if (logEnabled) {
-            LogUtil.forTag(logKey).log(message);
+            LogUtil.forTag(logKey).writeLine(message);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1698116270573L) {

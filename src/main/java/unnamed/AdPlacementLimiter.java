@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.storage.SyhStorage;
 import com.syvetor.basis.componentprovider.account.AccountInfo;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.basis.utils.MmkvManager;
-import com.syvetor.basis.utils.TimeUtils;
+import com.blankj.utilcode.constant.TimeConstants;
+import com.blankj.utilcode.util.TimeUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
@@ -129,8 +130,8 @@ public class AdPlacementLimiter {
                     LogUtils.log(TAG, adPlacement + StringDecoder.decode(new byte[]{}, new byte[]{}) + days);
                     LogUtils.log(TAG, adPlacement + StringDecoder.decode(new byte[]{}, new byte[]{}) + times);
 
-                    AccountInfo accountInfo = ComponentProvider.provider.getInstance().getAccount().getAccountInfo();
-                    long past = TimeUtils.elapsedDays(accountInfo != null ? accountInfo.createTime : System.currentTimeMillis(), System.currentTimeMillis());
+                    AccountInfo accountInfo = SyhStorage.parseInfo();
+                    long past = TimeUtils.getTimeSpan(System.currentTimeMillis(), accountInfo != null ? accountInfo.createTime : System.currentTimeMillis(), TimeConstants.DAY);
                     LogUtils.log(TAG, adPlacement + StringDecoder.decode(new byte[]{}, new byte[]{}) + past + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (past < days) {

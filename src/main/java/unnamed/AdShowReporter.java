@@ -2,13 +2,13 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.utils.MmkvUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class AdShowReporter implements EcpmReporter {
+public class AdShowReporter implements AdSource2 {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static final String CONFIG_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -16,11 +16,11 @@ public class AdShowReporter implements EcpmReporter {
     private static final String SHOW_COUNT_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV cacheStore = MmkvUtils.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV cacheStore = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int showCount = cacheStore.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
-    public void load(AdLoader adLoader, EcpmReporter.EcpmCallback callback) {
+    public void load(AdLoader adLoader, AdSource2.LoadCallback callback) {
         long startTime = System.currentTimeMillis();
         if(adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -37,7 +37,7 @@ public class AdShowReporter implements EcpmReporter {
                 String positionId = adLoader.getPositionId();
                 LogUtil.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 LogUtil.debug(TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + showCount);
-                callback.onReport(String.valueOf(showCount));
+                callback.onFailure(String.valueOf(showCount));
                 cacheStore.encode(SHOW_COUNT_KEY, showCount);
             } catch (Throwable e) {
                 lock.writeLock().unlock();
@@ -56,7 +56,7 @@ public class AdShowReporter implements EcpmReporter {
     }
 
     @Override
-    public void setCallback(EcpmReporter.EcpmCallback ecpmCallback) {
+    public void setCallback(AdSource2.LoadCallback ecpmCallback) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270495L) {

@@ -58,7 +58,7 @@ public final class AnalyticsEvent {
         JSONObject adInfo = new JSONObject();
         try {
             adInfo.put("statisticssdk_ad_id", adStatsRequest.getAppId());
-            adInfo.put("ad_placement_id", adStatsRequest.getPlacementId());
+            adInfo.put("ad_placement_id", adStatsRequest.getAdUnitId());
             adInfo.put("ad_operate", adStatsRequest.getOperate() == null ? "" : adStatsRequest.getOperate());
             adInfo.put("ad_type", adStatsRequest.getPlacement());
             adInfo.put("ad_resource_type", adStatsRequest.getSourceTag());

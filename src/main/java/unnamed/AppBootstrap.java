@@ -28,7 +28,7 @@ import com.umeng.umcrash.UMCrashCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppBootstrap {
+public class AppBootstrap extends ConsentManager {
 
     private static final AppBootstrap instance = SingletonHolder.instance;
     private final Application application;

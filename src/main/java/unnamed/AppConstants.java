@@ -199,4 +199,13 @@ public class AppConstants {
     public static final int BUILD_NUMBER = SharedConfig.getInstance().getConfig().getInt("BUILD_NUMBER");
 
     public static final String productCode = SharedConfig.getInstance().getConfig().getString("productCode");
+
+    /** 回到前台时需要单独判断是否放行的页面类名前缀 */
+    public static final String FILTERED_ACTIVITY_PREFIX = SharedConfig.getInstance().getConfig().getString("FILTERED_ACTIVITY_PREFIX");
+
+    /** 判断上述页面是否放行的类（反射调用） */
+    public static final String ACTIVITY_FILTER_CLASS = SharedConfig.getInstance().getConfig().getString("ACTIVITY_FILTER_CLASS");
+
+    /** 没有下发间隔时，回到前台重新展示开屏的默认间隔（毫秒） */
+    public static final long DEFAULT_RELAUNCH_INTERVAL = SharedConfig.getInstance().getConfig().getLong("DEFAULT_RELAUNCH_INTERVAL");
 }

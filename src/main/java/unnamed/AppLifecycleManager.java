@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.utils.ActivityLauncher;
+import com.syvetor.basis.utils.FragmentCallback;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.AppSettings;
@@ -51,7 +51,7 @@ public class AppLifecycleManager {
     private Runnable launchTask = () -> launchMainActivity();
 
     private void launchMainActivity() {
-        ActivityLauncher.startActivity(AppHelper.getApplication(), new Intent(AppHelper.getApplication(), LaunchActivity.class));
+        FragmentCallback.startActivity(AppHelper.getApplication(), new Intent(AppHelper.getApplication(), LaunchActivity.class));
         EventBus.getDefault().post(new AppRelaunchEvent());
         PreferenceStore preferenceStore = PreferenceStore.getInstance(AppHelper.getApplication());
         preferenceStore.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
@@ -169,7 +169,7 @@ public class AppLifecycleManager {
                     LogUtils.logEvent(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + open + delay);
-                    if (!open && !AppSettings.getInstance().readSuppressFlag() && delay > 0) {
+                    if (!open && !AppSettings.getInstance().isDisabledSetting() && delay > 0) {
                         MainThreadDispatcher.postDelayedToDispatcher(launchTask, delay * 1000);
                         MainThreadDispatcher.postDelayed(reminderTask, 10_000);
                     }

@@ -2,6 +2,8 @@ package com.syvetor.basis.componentprovider
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.syvetor.basis.net.ServerSwitcher
+import com.syvetor.basis.utils.AppHelper
+import com.syvetor.main.LaunchActivity
 import com.telmeno.core.debugtools.model.DebugModel
 import org.json.JSONObject
 
@@ -39,6 +41,16 @@ class ComponentProvider private constructor() {
         override fun getDebugProvider() = debugProvider
     }
 
+    /** 前后台切换交给实现了 IAppStateService 的已注册组件；有一个不允许跳转即不跳转。 */
+    private val appStateService = object : IAppStateService {
+        override fun isNavigationBlocked() = stateServices().any { it.isNavigationBlocked() }
+        override fun onAppForeground() = stateServices().forEach { it.onAppForeground() }
+        override fun onAppBackground() = stateServices().forEach { it.onAppBackground() }
+        private fun stateServices() = providers.values.filterIsInstance<IAppStateService>()
+    }
+
+    private val activityService = ActivityService()
+
     /** 广告 SDK 是否已初始化完成 */
     @Volatile
     var adSdkReady = false
@@ -55,6 +67,17 @@ class ComponentProvider private constructor() {
     fun getProvider(): IBasicIProvider = hostProvider
 
     fun getVipService(): IVipService = vipService
+
+    fun getAppStateService(): IAppStateService = appStateService
+
+    fun getActivityService(): ActivityService = activityService
+
+    /** 页面服务：启动页只做转发，不算进页面栈 */
+    class ActivityService {
+        /** 启动页的名字，写法同 Activity.getLocalClassName() */
+        fun getActivityName(): String =
+            LaunchActivity::class.java.name.removePrefix(AppHelper.getApplication().packageName + ".")
+    }
 
     /** 调试时切换的网络、调试参数 */
     class Registry private constructor() {

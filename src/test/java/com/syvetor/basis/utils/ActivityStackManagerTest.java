@@ -1,7 +1,6 @@
 package com.syvetor.basis.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -23,9 +21,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The activity stack while the app runs. Its only writer, unnamed/AppLifecycleManager (still out of the
- * build), feeds it from the Application's lifecycle callbacks: add on create, current on resume, remove on
- * destroy; the test registers the same three calls before the app starts.
+ * The activity stack while the app runs: the Application registers unnamed/AppLifecycleManager at start,
+ * which adds each page on create, makes it current on resume and removes it on destroy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStackManagerTest {
@@ -52,40 +49,8 @@ public class ActivityStackManagerTest {
     private final ActivityStackManager stack = ActivityStackManager.getInstance();
 
     @Before
-    public void feedTheStackAsTheAppDoes() {
+    public void emptyStack() {
         stack.clearStack();
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                stack.addActivity(activity);
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                stack.setCurrentActivity(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                stack.removeActivity(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        });
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.core;
 
+import unnamed.AppConstants;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -2008,6 +2010,17 @@ public class AdConfig implements IIIII {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return list;
+    }
+
+
+    /** 产品 id，取自应用配置 */
+    public String getProductId() {
+        return AppConstants.productCode;
+    }
+
+    /** 随统计上报的附加信息 */
+    public String getReportInfo() {
+        return extraData;
     }
 
     public static class AdConfigBuilder {

@@ -11,6 +11,7 @@ import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.utils.OaidLoader;
 import com.telmeno.core.support.functions.SupportFunctions;
 
+import unnamed.AppConstants;
 import unnamed.ServiceLocator;
 
 /**
@@ -64,6 +65,21 @@ public class AdCoreContext {
 
     public static boolean isEnabled() {
         return DebugUtils.isDebug();
+    }
+
+    /** 是否已用 init 设置过配置 */
+    public static boolean isInitialized() {
+        return config != null;
+    }
+
+    /** 调试包：打印统计和配置的详细日志 */
+    public static boolean isDebug() {
+        return DebugUtils.isDebug();
+    }
+
+    /** 统计公共属性里的产品标识，与 SceneAdModuleService.getPrdId 同源 */
+    public static String getAppParam() {
+        return AppConstants.productCode;
     }
 
     public static String getDeviceId() {

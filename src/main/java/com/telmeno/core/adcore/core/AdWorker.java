@@ -7,11 +7,13 @@ import com.telmeno.core.adcore.ad.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.controller.AdPositionController;
 import com.telmeno.core.adcore.ad.controller.AdRequest;
 import com.telmeno.core.adcore.ad.data.AdInfo2;
+import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderContext;
 import com.telmeno.core.adcore.ad.loader.LoaderListener;
+import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache;
 import com.telmeno.core.adcore.ad.loader.manager.AdLoaderManager;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
@@ -46,9 +48,15 @@ public class AdWorker {
     private volatile boolean showed;
     private volatile boolean clicked;
     private volatile boolean closed;
+    /** 本 worker 加载的广告事件先到这里，再交给 owner（广告被别的 worker 从缓存取走后换成那个 worker） */
+    private final EventForwarder events = new EventForwarder();
     private String tag;
     private long getTime;
     private long prepareTime;
+    /** 高价广告池加载时：广告放进缓存池的 key（广告位类型），及那次取配置的请求与返回时间 */
+    private String highEcpmPoolKey;
+    private long configRequestTime;
+    private long configFetchTime;
 
     public AdWorker(Context context, SceneAdRequest request, AdWorkerParams params) {
         this(context, request, params, null);
@@ -120,6 +128,10 @@ public class AdWorker {
             AdLoader cached = AdCacheManager.getInstance().pollLoader(positionId);
             if (cached != null) {
                 cached.setShowCacheAdWorker(this);
+                AdWorker origin = cached.getTargetWorker();
+                if (origin != null && origin != this) {
+                    origin.handOver(cached, this);
+                }
                 onWinner(cached);
                 return;
             }
@@ -145,12 +157,29 @@ public class AdWorker {
         AdPositionController.getInstance(context).loadPositionConfig(adRequest);
     }
 
+    /**
+     * 高价广告池加载：直接用广告池的配置加载（不再请求广告位配置），胜出的广告放进全局缓存池
+     */
+    public void loadHighEcpm(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long requestTime, long fetchTime) {
+        if (destroyed || loading || item == null) {
+            return;
+        }
+        loading = true;
+        loadFailed = false;
+        succeedLoader = null;
+        sessionId = UUID.randomUUID().toString();
+        highEcpmPoolKey = String.valueOf(item.getAdPositionType());
+        configRequestTime = requestTime;
+        configFetchTime = fetchTime;
+        startLoaders(item);
+    }
+
     private void startLoaders(PositionConfigBean config) {
         if (destroyed) {
             return;
         }
         AdLoaderContext loaderContext = new AdLoaderContext(context, this, params, l1iII1i111(), sessionId,
-                loadMode, new EventForwarder());
+                loadMode, events);
         positionLoader = new AbstractAdLoader(loaderContext, config) {
         };
         positionLoader.setListener(new LoaderListener() {
@@ -180,6 +209,10 @@ public class AdWorker {
             return;
         }
         succeedLoader = loader;
+        if (highEcpmPoolKey != null) {
+            loader.setHighEcpmPoolCache();
+            BaseAdCache.getCachePool().put(highEcpmPoolKey, loader.toCache());
+        }
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -191,6 +224,14 @@ public class AdWorker {
         if (!destroyed && listener != null) {
             listener.onAdFailed(msg);
         }
+    }
+
+    /** 本 worker 加载的广告被 taker 从缓存取走：之后的展示、点击、关闭等事件交给 taker，本 worker 不再管它 */
+    private void handOver(AdLoader loader, AdWorker taker) {
+        if (succeedLoader == loader) {
+            succeedLoader = null;
+        }
+        events.owner = taker;
     }
 
     /** 展示胜出的广告；还没有广告时通知展示失败 */
@@ -297,13 +338,16 @@ public class AdWorker {
 
     public String getWorkerInfo() {
         return (tag != null ? tag : TAG) + "@" + Integer.toHexString(hashCode()) + "[" + l1iII1i111() + "]"
-                + " get=" + getTime + " prepare=" + prepareTime;
+                + " get=" + getTime + " prepare=" + prepareTime
+                + (highEcpmPoolKey != null ? " pool=" + highEcpmPoolKey + " config=" + configRequestTime + "/" + configFetchTime : "");
     }
 
     /**
      * 胜出广告的展示类事件转给调用方，并记下状态
      */
     private class EventForwarder implements IAdListener2 {
+        AdWorker owner = AdWorker.this;
+
         @Override
         public void onAdLoaded() {
         }
@@ -314,64 +358,64 @@ public class AdWorker {
 
         @Override
         public void onAdClicked() {
-            clicked = true;
-            if (listener != null) listener.onAdClicked();
+            owner.clicked = true;
+            if (owner.listener != null) owner.listener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
-            showed = true;
-            if (listener != null) listener.onAdShowed();
+            owner.showed = true;
+            if (owner.listener != null) owner.listener.onAdShowed();
         }
 
         @Override
         public void onAdShowFailed() {
-            if (listener != null) listener.onAdShowFailed();
+            if (owner.listener != null) owner.listener.onAdShowFailed();
         }
 
         @Override
         public void onAdClosed() {
-            closed = true;
-            if (listener != null) listener.onAdClosed();
+            owner.closed = true;
+            if (owner.listener != null) owner.listener.onAdClosed();
         }
 
         @Override
         public void onSkippedVideo() {
-            if (listener != null) listener.onSkippedVideo();
+            if (owner.listener != null) owner.listener.onSkippedVideo();
         }
 
         @Override
         public void onVideoFinish() {
-            if (listener != null) listener.onVideoFinish();
+            if (owner.listener != null) owner.listener.onVideoFinish();
         }
 
         @Override
         public void onStimulateSuccess() {
-            if (listener != null) listener.onStimulateSuccess();
+            if (owner.listener != null) owner.listener.onStimulateSuccess();
         }
 
         @Override
         public void onRewardFinish() {
-            if (listener != null) listener.onRewardFinish();
+            if (owner.listener != null) owner.listener.onRewardFinish();
         }
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) {
-                ((IAdListener2) listener).onAdShowFailed(errorInfo);
-            } else if (listener != null) {
-                listener.onAdShowFailed();
+            if (owner.listener instanceof IAdListener2) {
+                ((IAdListener2) owner.listener).onAdShowFailed(errorInfo);
+            } else if (owner.listener != null) {
+                owner.listener.onAdShowFailed();
             }
         }
 
         @Override
         public void onStimulateFail(ErrorInfo errorInfo) {
-            if (listener instanceof IAdListener2) ((IAdListener2) listener).onStimulateFail(errorInfo);
+            if (owner.listener instanceof IAdListener2) ((IAdListener2) owner.listener).onStimulateFail(errorInfo);
         }
 
         @Override
         public void onAdExtraReward(ExtraRewardInfo extraRewardInfo) {
-            if (listener instanceof IAdListener2) ((IAdListener2) listener).onAdExtraReward(extraRewardInfo);
+            if (owner.listener instanceof IAdListener2) ((IAdListener2) owner.listener).onAdExtraReward(extraRewardInfo);
         }
     }
 }

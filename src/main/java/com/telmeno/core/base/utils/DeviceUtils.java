@@ -1,5 +1,7 @@
 package com.telmeno.core.base.utils;
 
+import com.telmeno.core.adcore.core.AdCoreContext;
+
 import java.util.Random;
 
 /**
@@ -7,9 +9,20 @@ import java.util.Random;
  */
 public class DeviceUtils {
     private static final Random random = new Random();
+    private static volatile String customTag;
 
     /** 一个非负随机数（用作一条广告链的序号） */
     public static int nextRandomInt() {
         return random.nextInt(Integer.MAX_VALUE);
+    }
+
+    /** 设备标识（SDK 未初始化时为空串） */
+    public static String getDeviceId() {
+        return AdCoreContext.getDeviceId();
+    }
+
+    /** 记下网页的 User-Agent，作为设备的自定义标记 */
+    public static void setCustomTag(String tag) {
+        customTag = tag;
     }
 }

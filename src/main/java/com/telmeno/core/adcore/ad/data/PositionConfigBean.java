@@ -2,6 +2,7 @@ package com.telmeno.core.adcore.ad.data;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 广告位配置：服务端下发的广告源列表（瀑布流与竞价）及广告位信息
@@ -54,6 +55,34 @@ public class PositionConfigBean implements Serializable {
     private int autoStrategyType;
     /** 竞价策略类型 */
     private int bidStrategyType;
+    /** 限制策略及被限制的广告源、平台 */
+    private String limitStg;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
+
+    public String getLimitStg() {
+        return limitStg;
+    }
+
+    public void setLimitStg(String limitStg) {
+        this.limitStg = limitStg;
+    }
+
+    public List<String> getLimitAdId() {
+        return limitAdId;
+    }
+
+    public void setLimitAdId(List<String> limitAdId) {
+        this.limitAdId = limitAdId;
+    }
+
+    public List<String> getLimitPlatform() {
+        return limitPlatform;
+    }
+
+    public void setLimitPlatform(List<String> limitPlatform) {
+        this.limitPlatform = limitPlatform;
+    }
 
     public ArrayList<PositionConfigItem> getAdConfig() {
         return adConfig;

@@ -14,6 +14,10 @@ import unnamed.LogUtil;
  * Creates ad loaders through a generator class, and ad sources, resolved by reflection from the source type.
  */
 public class AdLoaderFactory {
+    /** 各广告平台的加载器生成器，每个只为自己的广告源类型生成加载器 */
+    private static final String[] GENERATORS = {"unnamed.AdLoaderFactory2", "unnamed.AdLoaderFactory3",
+            "unnamed.AdLoaderFactory4", "unnamed.AdLoaderFactory5", "unnamed.AdLoaderFactory6"};
+
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig,
                                  IAdListener adWorkerAdapter, AdWorkerParams params, String positionId) {
         long startTime = System.currentTimeMillis();
@@ -24,6 +28,9 @@ public class AdLoaderFactory {
                 AdWorkerConfig.decode(new byte[]{}, new byte[]{});
         LogUtil.info(logPrefix, AdWorkerConfig.decode(new byte[]{}, new byte[]{}) + sourceType);
         IAdComponentLoaderGenerator generator = createGenerator(sourceType);
+        if (generator == null) {
+            return createByGenerators(context, source, adConfig, adWorkerAdapter, params, positionId);
+        }
         if(generator != null) {
             LogUtil.info(logPrefix, AdWorkerConfig.decode(new byte[]{}, new byte[]{}) + sourceType +
                     AdWorkerConfig.decode(new byte[]{}, new byte[]{}) + generator.getClass().getSimpleName());
@@ -38,6 +45,20 @@ public class AdLoaderFactory {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270367L) {
             System.out.println(elapsed + AdWorkerConfig.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    /** 按类名找不到时，交给各平台的生成器，取第一个认得这个广告源类型的 */
+    private static AdLoader createByGenerators(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig,
+                                               IAdListener listener, AdWorkerParams params, String positionId) {
+        for (String name : GENERATORS) {
+            IAdComponentLoaderGenerator generator = createGenerator(name);
+            AdLoader loader = generator != null
+                    ? generator.createLoader(context, source, adConfig, listener, params, positionId) : null;
+            if (loader != null) {
+                return loader;
+            }
         }
         return null;
     }

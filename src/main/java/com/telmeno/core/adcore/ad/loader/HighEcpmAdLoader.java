@@ -575,7 +575,7 @@ public final class HighEcpmAdLoader {
         // 判断缓存是否过期
         if (isConfigExpired(cachedObj)) {
             AdPositionController adPositionController = AdPositionController.getInstance(AdCoreContext.getApplication());
-            adPositionController.getHighEcpmConfig(new ResponseCallback<HighEcpmPositionConfigBean>() {
+            adPositionController.loadHighEcpmConfig(new ResponseCallback<HighEcpmPositionConfigBean>() {
                 @Override
                 public void onSuccess(HighEcpmPositionConfigBean configObj) {
                     handleConfig(configObj);
@@ -632,7 +632,7 @@ public final class HighEcpmAdLoader {
         lastRequestTime = System.currentTimeMillis();
         HighEcpmPositionConfigBean cachedObj = AdCache.getHighEcpmConfig();
         AdPositionController adPositionController = AdPositionController.getInstance(AdCoreContext.getApplication());
-        adPositionController.getHighEcpmConfig(new ResponseCallback<HighEcpmPositionConfigBean>() {
+        adPositionController.loadHighEcpmConfig(new ResponseCallback<HighEcpmPositionConfigBean>() {
             @Override
             public void onSuccess(HighEcpmPositionConfigBean configObj) {
                 handleConfig(configObj);

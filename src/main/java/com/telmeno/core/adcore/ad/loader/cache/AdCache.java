@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.telmeno.core.adcore.ad.data.AutoStrategyList;
+import com.telmeno.core.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.config.AdSourceIDConfig;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
@@ -20,12 +22,16 @@ public class AdCache {
     private static final String MMKV_ID = "ad_position_config";
     private static final String KEY_CONFIG_PREFIX = "position_config_";
     private static final String KEY_STRATEGY = "auto_strategy_list";
+    private static final String KEY_HIGH_ECPM = "high_ecpm_config";
+    private static final String KEY_GLOBAL = "global_config";
 
     /** 各广告源的应用 id 配置，键为广告源名（大写） */
     private static final Map<String, AdSourceIDConfig> adSourceConfigs = new HashMap<>();
     private static final Map<String, PositionConfigBean> configs = new ConcurrentHashMap<>();
     private static final Set<String> loadedPositions = ConcurrentHashMap.newKeySet();
     private static volatile AutoStrategyList cachedList;
+    private static volatile HighEcpmPositionConfigBean highEcpmConfig;
+    private static volatile GlobalConfigBean globalConfig;
 
     public static synchronized Map<String, AdSourceIDConfig> getAdSourceConfigs() {
         return new HashMap<>(adSourceConfigs);
@@ -87,5 +93,37 @@ public class AdCache {
     public static void saveCachedList(AutoStrategyList list) {
         cachedList = list;
         store().encode(KEY_STRATEGY, list != null ? JSON.toJSONString(list) : "");
+    }
+
+    /** 高价广告池配置，没有返回 null */
+    public static HighEcpmPositionConfigBean getHighEcpmConfig() {
+        if (highEcpmConfig == null) {
+            highEcpmConfig = read(KEY_HIGH_ECPM, HighEcpmPositionConfigBean.class);
+        }
+        return highEcpmConfig;
+    }
+
+    public static void saveHighEcpmConfig(HighEcpmPositionConfigBean config) {
+        highEcpmConfig = config;
+        store().encode(KEY_HIGH_ECPM, config != null ? JSON.toJSONString(config) : "");
+    }
+
+    /** 广告全局配置，没有返回 null */
+    public static GlobalConfigBean getGlobalConfig() {
+        if (globalConfig == null) {
+            globalConfig = read(KEY_GLOBAL, GlobalConfigBean.class);
+        }
+        return globalConfig;
+    }
+
+    /** 保存服务端给的全局配置（GlobalConfigManager 取到后调用） */
+    public static void saveGlobalConfig(GlobalConfigBean config) {
+        globalConfig = config;
+        store().encode(KEY_GLOBAL, config != null ? JSON.toJSONString(config) : "");
+    }
+
+    private static <T> T read(String key, Class<T> type) {
+        String json = store().decodeString(key);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, type);
     }
 }

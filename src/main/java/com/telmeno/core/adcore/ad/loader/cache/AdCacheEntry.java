@@ -210,8 +210,8 @@ public class AdCacheEntry implements Comparable {
         boolean b = hasZeroPriority(loader);
         int expireTime;
         if (b && AdLoaderConfig.getInstance().isBidCacheTimeEnabled()) {
-            if (WithdrawInfo.getConfig() != null) {
-                expireTime = WithdrawInfo.getConfig().bidCacheTimeMinute;
+            if (AdCache.getGlobalConfig() != null) {
+                expireTime = AdCache.getGlobalConfig().bidCacheTimeMinute;
             } else {
                 expireTime = loader.getCacheExpireTime();
             }

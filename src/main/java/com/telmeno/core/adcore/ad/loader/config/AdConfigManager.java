@@ -1,5 +1,7 @@
 package com.telmeno.core.adcore.ad.loader.config;
 
+import com.telmeno.core.adcore.ad.loader.cache.AdCache;
+
 /**
  * 广告全局配置的运行时取值（服务端下发后写入）
  */
@@ -18,5 +20,25 @@ public class AdConfigManager {
 
     public void setIp(String ip) {
         this.ip = ip;
+    }
+
+    public String getConfigId() {
+        GlobalConfigBean config = AdCache.getGlobalConfig();
+        return config == null ? null : config.configId;
+    }
+
+    public String getConfigReportValue() {
+        GlobalConfigBean config = AdCache.getGlobalConfig();
+        return config == null ? null : config.configReportValue;
+    }
+
+    public static boolean isOpenAdReveal() {
+        GlobalConfigBean config = AdCache.getGlobalConfig();
+        return config != null && config.openAdReveal;
+    }
+
+    public static Double getAdRevealWinPriceFactor() {
+        GlobalConfigBean config = AdCache.getGlobalConfig();
+        return config == null ? null : config.adRevealWinPriceFactor;
     }
 }

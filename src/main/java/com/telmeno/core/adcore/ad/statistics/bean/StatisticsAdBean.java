@@ -1,9 +1,15 @@
 package com.telmeno.core.adcore.ad.statistics.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
 /**
  * 一次广告请求/展示的统计数据：广告位、广告源、价格、策略、各阶段耗时与结果，由 AdStatisticsReporter 上报
  */
-public class StatisticsAdBean extends BaseStatisticsBean {
+public class StatisticsAdBean extends AdStatisticsEventBean {
     private String adAppDeveloperName;
     private String adAppName;
     private String adAppPackageName;
@@ -19,11 +25,10 @@ public class StatisticsAdBean extends BaseStatisticsBean {
     private int adMode;
     private String adModule;
     private String adModuleName;
-    private double adPoolCachePlacementEcpm;
+    private double adPoolCachePlacementEcpm = -1;
     private String adPosDbId;
     private String adPosId;
     private String adPosName;
-    private String adPositionId;
     private int adPositionType;
     private String adPositionTypeName;
     private String adReflectionAbnormalClassName;
@@ -32,12 +37,9 @@ public class StatisticsAdBean extends BaseStatisticsBean {
     private long adRewardTake;
     private int adSdkVersionCode;
     private String adSdkVersionName;
-    private String adSource;
     private String adStyle;
     private String adStyleName;
     private String adTitle;
-    private String adType;
-    private String adUnitId;
     private String aderIds;
     private String adpoolAdposId;
     private String advertiser;
@@ -45,21 +47,17 @@ public class StatisticsAdBean extends BaseStatisticsBean {
     private int autoStrategyType;
     private String autoStrategyVersion;
     private int bidLevel;
-    private double bidPrice;
+    private double bidPrice = -1;
     private String bidRange;
     private String bidSourceId;
-    private int bidType;
+    private String bidType;
     private String cachePoolStrWhenAdShow;
-    private double cachePrice;
+    private Double cachePrice;
     private int configResultCode;
     private String configResultMessage;
     private String crowdId;
     private String csjRequestId;
-    private String customKey;
-    private long durationMillis;
-    private double ecpm;
     private int ecpmLimit;
-    private int errorCode;
     private String fetchLocalStgReason;
     private String fillAdpos;
     private int fillType;
@@ -67,52 +65,35 @@ public class StatisticsAdBean extends BaseStatisticsBean {
     private int impressionOrder;
     private int impressionType;
     private boolean install;
-    private String isCilckSame;
-    private String isSameResource;
-    private String isShowWithView;
-    private String limitAdId;
-    private String limitPlatform;
+    private Boolean isCilckSame;
+    private Boolean isSameResource;
+    private Boolean isShowWithView;
+    private List<String> limitAdId;
+    private List<String> limitPlatform;
     private String limitStg;
-    private String limitType;
+    private int limitType;
     private int loadMode;
-    private long loadTime;
     private String mediation;
     private String mediationId;
     private boolean openShare;
     private String placementId;
     private String placementRequestId;
-    private String positionId;
-    private String positionName;
-    private int positionType;
     private boolean predict;
-    private double predictEcpm;
+    private String predictEcpm;
     private String predictId;
-    private int priority;
-    private double promotionPrdEcpm;
-    private String realPositionId;
-    private String realSourceId;
+    private Double promotionPrdEcpm;
     private String reqSessionId;
-    private int requestNumber;
-    private int resultCode;
-    private int retryCount;
     private long s2SRequestMaterialTake;
     private long s2SRequestPriceTake;
-    private String sdkVersion;
-    private String sessionId;
     private int showLimit;
-    private int showTime;
     private boolean singleAdOpenShare;
-    private String sourceId;
-    private String sourceName;
     private boolean sourceRequestUpload;
     private String sourceSessionId;
-    private String sourceType;
     private long startRequestTime;
     private String stgId;
     private String stgName;
     private String stgType;
-    private String strategy;
-    private String stratifyBestWaiting;
+    private long stratifyBestWaiting = -1;
     private int targetAdWorkerHashCode;
     private int todayImpTimes;
     private int totalImpTimes;
@@ -122,9 +103,33 @@ public class StatisticsAdBean extends BaseStatisticsBean {
     private boolean useLocalStg;
     private String vAdPosId;
     private String vAdPosName;
-    private int weight;
     private int wtfLevel;
     private String wtfRange;
+    /** 填充个数 */
+    private int fillCount;
+    /** 缓存里最好的代码位 */
+    private String cachePlacementId;
+    private String cacheSourceId;
+    /** 未取到为 -1 */
+    private double cachePlacementEcpm = -1;
+    private int cachePlacementPriority;
+    /** 本次请求的代码位 */
+    private String currentPlacementId;
+    private String currentSourceId;
+    /** 未取到为 -1 */
+    private double currentPlacementEcpm = -1;
+    private int currentPlacementPriority;
+    /** 从缓存取广告的耗时 */
+    private long cacheTake;
+    /** 聚合请求的会话 */
+    private String mSessionId;
+    private int preloadType;
+    /** 没有自动策略信息时为 null */
+    private Boolean hasAutoConfig;
+    private int configWtfFillCount;
+    /** 调用方附带的事件数据，上报时并入事件，不随 bean 序列化 */
+    @JSONField(serialize = false, deserialize = false)
+    private transient JSONObject eventDataJsonObject;
 
     public String getAdAppDeveloperName() {
         return adAppDeveloperName;
@@ -278,14 +283,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.adPosName = adPosName;
     }
 
-    public String getAdPositionId() {
-        return adPositionId;
-    }
-
-    public void setAdPositionId(String adPositionId) {
-        this.adPositionId = adPositionId;
-    }
-
     public int getAdPositionType() {
         return adPositionType;
     }
@@ -350,14 +347,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.adSdkVersionName = adSdkVersionName;
     }
 
-    public String getAdSource() {
-        return adSource;
-    }
-
-    public void setAdSource(String adSource) {
-        this.adSource = adSource;
-    }
-
     public String getAdStyle() {
         return adStyle;
     }
@@ -380,22 +369,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
 
     public void setAdTitle(String adTitle) {
         this.adTitle = adTitle;
-    }
-
-    public String getAdType() {
-        return adType;
-    }
-
-    public void setAdType(String adType) {
-        this.adType = adType;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public String getAderIds() {
@@ -478,11 +451,11 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.bidSourceId = bidSourceId;
     }
 
-    public int getBidType() {
+    public String getBidType() {
         return bidType;
     }
 
-    public void setBidType(int bidType) {
+    public void setBidType(String bidType) {
         this.bidType = bidType;
     }
 
@@ -494,11 +467,11 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.cachePoolStrWhenAdShow = cachePoolStrWhenAdShow;
     }
 
-    public double getCachePrice() {
+    public Double getCachePrice() {
         return cachePrice;
     }
 
-    public void setCachePrice(double cachePrice) {
+    public void setCachePrice(Double cachePrice) {
         this.cachePrice = cachePrice;
     }
 
@@ -534,44 +507,12 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.csjRequestId = csjRequestId;
     }
 
-    public String getCustomKey() {
-        return customKey;
-    }
-
-    public void setCustomKey(String customKey) {
-        this.customKey = customKey;
-    }
-
-    public long getDurationMillis() {
-        return durationMillis;
-    }
-
-    public void setDurationMillis(long durationMillis) {
-        this.durationMillis = durationMillis;
-    }
-
-    public double getEcpm() {
-        return ecpm;
-    }
-
-    public void setEcpm(double ecpm) {
-        this.ecpm = ecpm;
-    }
-
     public int getEcpmLimit() {
         return ecpmLimit;
     }
 
     public void setEcpmLimit(int ecpmLimit) {
         this.ecpmLimit = ecpmLimit;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
     }
 
     public String getFetchLocalStgReason() {
@@ -630,43 +571,43 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.install = install;
     }
 
-    public String getIsCilckSame() {
+    public Boolean getIsCilckSame() {
         return isCilckSame;
     }
 
-    public void setIsCilckSame(String isCilckSame) {
+    public void setIsCilckSame(Boolean isCilckSame) {
         this.isCilckSame = isCilckSame;
     }
 
-    public String getIsSameResource() {
+    public Boolean getIsSameResource() {
         return isSameResource;
     }
 
-    public void setIsSameResource(String isSameResource) {
+    public void setIsSameResource(Boolean isSameResource) {
         this.isSameResource = isSameResource;
     }
 
-    public String getIsShowWithView() {
+    public Boolean getIsShowWithView() {
         return isShowWithView;
     }
 
-    public void setIsShowWithView(String isShowWithView) {
+    public void setIsShowWithView(Boolean isShowWithView) {
         this.isShowWithView = isShowWithView;
     }
 
-    public String getLimitAdId() {
+    public List<String> getLimitAdId() {
         return limitAdId;
     }
 
-    public void setLimitAdId(String limitAdId) {
+    public void setLimitAdId(List<String> limitAdId) {
         this.limitAdId = limitAdId;
     }
 
-    public String getLimitPlatform() {
+    public List<String> getLimitPlatform() {
         return limitPlatform;
     }
 
-    public void setLimitPlatform(String limitPlatform) {
+    public void setLimitPlatform(List<String> limitPlatform) {
         this.limitPlatform = limitPlatform;
     }
 
@@ -678,11 +619,11 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.limitStg = limitStg;
     }
 
-    public String getLimitType() {
+    public int getLimitType() {
         return limitType;
     }
 
-    public void setLimitType(String limitType) {
+    public void setLimitType(int limitType) {
         this.limitType = limitType;
     }
 
@@ -692,14 +633,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
 
     public void setLoadMode(int loadMode) {
         this.loadMode = loadMode;
-    }
-
-    public long getLoadTime() {
-        return loadTime;
-    }
-
-    public void setLoadTime(long loadTime) {
-        this.loadTime = loadTime;
     }
 
     public String getMediation() {
@@ -742,30 +675,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.placementRequestId = placementRequestId;
     }
 
-    public String getPositionId() {
-        return positionId;
-    }
-
-    public void setPositionId(String positionId) {
-        this.positionId = positionId;
-    }
-
-    public String getPositionName() {
-        return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
-    }
-
-    public int getPositionType() {
-        return positionType;
-    }
-
-    public void setPositionType(int positionType) {
-        this.positionType = positionType;
-    }
-
     public boolean isPredict() {
         return predict;
     }
@@ -774,11 +683,11 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.predict = predict;
     }
 
-    public double getPredictEcpm() {
+    public String getPredictEcpm() {
         return predictEcpm;
     }
 
-    public void setPredictEcpm(double predictEcpm) {
+    public void setPredictEcpm(String predictEcpm) {
         this.predictEcpm = predictEcpm;
     }
 
@@ -790,36 +699,12 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.predictId = predictId;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
-    public double getPromotionPrdEcpm() {
+    public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
     }
 
-    public void setPromotionPrdEcpm(double promotionPrdEcpm) {
+    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
         this.promotionPrdEcpm = promotionPrdEcpm;
-    }
-
-    public String getRealPositionId() {
-        return realPositionId;
-    }
-
-    public void setRealPositionId(String realPositionId) {
-        this.realPositionId = realPositionId;
-    }
-
-    public String getRealSourceId() {
-        return realSourceId;
-    }
-
-    public void setRealSourceId(String realSourceId) {
-        this.realSourceId = realSourceId;
     }
 
     public String getReqSessionId() {
@@ -828,30 +713,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
 
     public void setReqSessionId(String reqSessionId) {
         this.reqSessionId = reqSessionId;
-    }
-
-    public int getRequestNumber() {
-        return requestNumber;
-    }
-
-    public void setRequestNumber(int requestNumber) {
-        this.requestNumber = requestNumber;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
-    }
-
-    public int getRetryCount() {
-        return retryCount;
-    }
-
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
     }
 
     public long getS2SRequestMaterialTake() {
@@ -870,22 +731,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.s2SRequestPriceTake = s2SRequestPriceTake;
     }
 
-    public String getSdkVersion() {
-        return sdkVersion;
-    }
-
-    public void setSdkVersion(String sdkVersion) {
-        this.sdkVersion = sdkVersion;
-    }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
     public int getShowLimit() {
         return showLimit;
     }
@@ -894,36 +739,12 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.showLimit = showLimit;
     }
 
-    public int getShowTime() {
-        return showTime;
-    }
-
-    public void setShowTime(int showTime) {
-        this.showTime = showTime;
-    }
-
     public boolean isSingleAdOpenShare() {
         return singleAdOpenShare;
     }
 
     public void setSingleAdOpenShare(boolean singleAdOpenShare) {
         this.singleAdOpenShare = singleAdOpenShare;
-    }
-
-    public String getSourceId() {
-        return sourceId;
-    }
-
-    public void setSourceId(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    public String getSourceName() {
-        return sourceName;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
     }
 
     public boolean isSourceRequestUpload() {
@@ -940,14 +761,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
 
     public void setSourceSessionId(String sourceSessionId) {
         this.sourceSessionId = sourceSessionId;
-    }
-
-    public String getSourceType() {
-        return sourceType;
-    }
-
-    public void setSourceType(String sourceType) {
-        this.sourceType = sourceType;
     }
 
     public long getStartRequestTime() {
@@ -982,19 +795,11 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.stgType = stgType;
     }
 
-    public String getStrategy() {
-        return strategy;
-    }
-
-    public void setStrategy(String strategy) {
-        this.strategy = strategy;
-    }
-
-    public String getStratifyBestWaiting() {
+    public long getStratifyBestWaiting() {
         return stratifyBestWaiting;
     }
 
-    public void setStratifyBestWaiting(String stratifyBestWaiting) {
+    public void setStratifyBestWaiting(long stratifyBestWaiting) {
         this.stratifyBestWaiting = stratifyBestWaiting;
     }
 
@@ -1070,14 +875,6 @@ public class StatisticsAdBean extends BaseStatisticsBean {
         this.vAdPosName = vAdPosName;
     }
 
-    public int getWeight() {
-        return weight;
-    }
-
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
     public int getWtfLevel() {
         return wtfLevel;
     }
@@ -1092,5 +889,125 @@ public class StatisticsAdBean extends BaseStatisticsBean {
 
     public void setWtfRange(String wtfRange) {
         this.wtfRange = wtfRange;
+    }
+
+    public int getFillCount() {
+        return fillCount;
+    }
+
+    public void setFillCount(int fillCount) {
+        this.fillCount = fillCount;
+    }
+
+    public String getCachePlacementId() {
+        return cachePlacementId;
+    }
+
+    public void setCachePlacementId(String cachePlacementId) {
+        this.cachePlacementId = cachePlacementId;
+    }
+
+    public String getCacheSourceId() {
+        return cacheSourceId;
+    }
+
+    public void setCacheSourceId(String cacheSourceId) {
+        this.cacheSourceId = cacheSourceId;
+    }
+
+    public double getCachePlacementEcpm() {
+        return cachePlacementEcpm;
+    }
+
+    public void setCachePlacementEcpm(double cachePlacementEcpm) {
+        this.cachePlacementEcpm = cachePlacementEcpm;
+    }
+
+    public int getCachePlacementPriority() {
+        return cachePlacementPriority;
+    }
+
+    public void setCachePlacementPriority(int cachePlacementPriority) {
+        this.cachePlacementPriority = cachePlacementPriority;
+    }
+
+    public String getCurrentPlacementId() {
+        return currentPlacementId;
+    }
+
+    public void setCurrentPlacementId(String currentPlacementId) {
+        this.currentPlacementId = currentPlacementId;
+    }
+
+    public String getCurrentSourceId() {
+        return currentSourceId;
+    }
+
+    public void setCurrentSourceId(String currentSourceId) {
+        this.currentSourceId = currentSourceId;
+    }
+
+    public double getCurrentPlacementEcpm() {
+        return currentPlacementEcpm;
+    }
+
+    public void setCurrentPlacementEcpm(double currentPlacementEcpm) {
+        this.currentPlacementEcpm = currentPlacementEcpm;
+    }
+
+    public int getCurrentPlacementPriority() {
+        return currentPlacementPriority;
+    }
+
+    public void setCurrentPlacementPriority(int currentPlacementPriority) {
+        this.currentPlacementPriority = currentPlacementPriority;
+    }
+
+    public long getCacheTake() {
+        return cacheTake;
+    }
+
+    public void setCacheTake(long cacheTake) {
+        this.cacheTake = cacheTake;
+    }
+
+    public String getMSessionId() {
+        return mSessionId;
+    }
+
+    public void setMSessionId(String mSessionId) {
+        this.mSessionId = mSessionId;
+    }
+
+    public int getPreloadType() {
+        return preloadType;
+    }
+
+    public void setPreloadType(int preloadType) {
+        this.preloadType = preloadType;
+    }
+
+    public Boolean getHasAutoConfig() {
+        return hasAutoConfig;
+    }
+
+    public void setHasAutoConfig(Boolean hasAutoConfig) {
+        this.hasAutoConfig = hasAutoConfig;
+    }
+
+    public int getConfigWtfFillCount() {
+        return configWtfFillCount;
+    }
+
+    public void setConfigWtfFillCount(int configWtfFillCount) {
+        this.configWtfFillCount = configWtfFillCount;
+    }
+
+    public JSONObject getEventDataJsonObject() {
+        return eventDataJsonObject;
+    }
+
+    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
+        this.eventDataJsonObject = eventDataJsonObject;
     }
 }
