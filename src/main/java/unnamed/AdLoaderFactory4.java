@@ -10,6 +10,7 @@ import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.sigmobcore.SigmobSource;
 
 /**
  * Description：广告加载器工厂
@@ -20,7 +21,8 @@ public class AdLoaderFactory4 implements IAdComponentLoaderGenerator {
         String str1 = source != null ? source.getSourceType() : "";
         int adType = positionConfig != null ? positionConfig.getAdType() : -1;
         BaseAdLoader retLoader = null;
-        if (str1.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        // 隐藏的类型名在本构建里解不出，也认 Sigmob 广告源自己
+        if (str1.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || source instanceof SigmobSource) {
             if (adType == 1) {
                 retLoader = new SplashAdWorker2(context, source, positionConfig, listener, adWorkerParams,showType);
             } else if (adType == 2) {

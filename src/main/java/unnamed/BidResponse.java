@@ -6,6 +6,9 @@ import java.util.List;
 
 public class BidResponse {
 
+    @JSONField(name = "id")
+    public String id;
+
     @JSONField(name = "seatbid")
     public List<SeatBid> seatBids;
     @JSONField(name = "nbr")

@@ -12,7 +12,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.net.BaseNetRequest;
 import com.telmeno.core.base.net.DeviceInfoUtils;
-import com.telmeno.core.base.net.RequestBuilder;
 import com.telmeno.core.base.net.ResponseCallback;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public final class DeviceInfoReporter extends BaseNetRequest {
         return instance;
     }
 
-    public final void uploadDeviceInfo(String appId,String posId, String df, ResponseCallback<ResponseData> callback) {
+    public final void uploadDeviceInfo(String appId,String posId, String df, ResponseCallback<BidResponse> callback) {
         long startTime = System.currentTimeMillis();
         BidRequest2 request = new BidRequest2();
 
@@ -93,11 +92,11 @@ public final class DeviceInfoReporter extends BaseNetRequest {
             device.connectionType = 0;
         }
         device.imei = DeviceInfoHelper.getImei(AdCoreContext.getContext());
-        device.imeiMd5 = Md5Utils.hashString(device.imei);
+        device.imeiMd5 = DigestUtil.digestHex(device.imei);
         device.oaid = AdCoreContext.getOaidService().getOaid();
-        device.oaidMd5 = Md5Utils.hashString(device.oaid);
+        device.oaidMd5 = DigestUtil.digestHex(device.oaid);
         device.dpid = DeviceInfoHelper.getDeviceId(AdCoreContext.getContext());
-        device.dpidMd5 = Md5Utils.hashString(device.dpid);
+        device.dpidMd5 = DigestUtil.digestHex(device.dpid);
         device.screenHeight = ScreenUtils.getScreenHeight();
         device.screenWidth = ScreenUtils.getScreenWidth();
         request.device = device;
@@ -109,15 +108,15 @@ public final class DeviceInfoReporter extends BaseNetRequest {
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject params = new JSONObject(JSON.toJSONString(request));
-            ((RequestBuilder) RequestBuilder.of(mContext)
+            requestBuilder()
                 .url(url)
-                .body(params)
+                .setBody(params)
                 .method(1)
-                .onSuccess((JSONObject response) ->
+                .success((JSONObject response) ->
                     deliverSuccess(callback, response))
-                .onError((VolleyError err) ->
+                .fail((VolleyError err) ->
                     deliverError(callback, err))
-                .build()).send();
+                .build().send();
         } catch (JSONException ignore) {
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -127,10 +126,10 @@ public final class DeviceInfoReporter extends BaseNetRequest {
     }
 
     private static void deliverSuccess(
-        ResponseCallback<ResponseData> callback,
+        ResponseCallback<BidResponse> callback,
         JSONObject response) {
         long startTime = System.currentTimeMillis();
-        callback.onSuccess(JSON.parseObject(response.toString(), ResponseData.class));
+        callback.onSuccess(JSON.parseObject(response.toString(), BidResponse.class));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270164L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,7 +137,7 @@ public final class DeviceInfoReporter extends BaseNetRequest {
     }
 
     private static void deliverError(
-        ResponseCallback<ResponseData> callback,
+        ResponseCallback<BidResponse> callback,
         VolleyError err) {
         long startTime = System.currentTimeMillis();
         callback.onError(err.getMessage());

@@ -98,7 +98,7 @@ public abstract class SigmobBiddingLoader extends BaseAdLoader {
                                 if (!TextUtils.isEmpty(price)) {
                                     try {
                                         Double bidPrice = Double.parseDouble(price);
-                                        setBiddingResult(biddingId, bidPrice, bid.winUrl, bid.lossUrl);
+                                        setBiddingResult(biddingId, bidPrice, bid.winNoticeUrl, bid.lossUrl);
                                     } catch (Exception e) {
                                         break parse;
                                     }
@@ -112,7 +112,7 @@ public abstract class SigmobBiddingLoader extends BaseAdLoader {
                         }
                     }
 
-                    handleBidFailure(response.code, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    handleBidFailure(response.noBidReason, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     long elapsed = System.currentTimeMillis() - callbackStart;
                     if (elapsed > 1698116270157L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -150,7 +150,7 @@ public abstract class SigmobBiddingLoader extends BaseAdLoader {
                 }
 
                 @Override
-                public void onFailure(String s) {
+                public void onFail(String s) {
                     long callbackStart = System.currentTimeMillis();
 
                     handleBidFailure(String.valueOf(504), s);
@@ -162,7 +162,7 @@ public abstract class SigmobBiddingLoader extends BaseAdLoader {
             });
         } else {
             //如果是非竞价，那就提到这个时机直接进行加载
-            loadAdDirectly();
+            startLoadAd();
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1698116270157L) {

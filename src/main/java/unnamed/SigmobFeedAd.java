@@ -33,7 +33,7 @@ public class SigmobFeedAd extends SigmobBiddingLoader{
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         WindNativeAdRequest request = new WindNativeAdRequest(positionId, makeRewardCallbackUserid(), null);
         unifiedAd = new WindNativeUnifiedAd(request);
         unifiedAd.setNativeAdLoadListener(new WindNativeUnifiedAd.WindNativeAdLoadListener() {
@@ -58,8 +58,8 @@ public class SigmobFeedAd extends SigmobBiddingLoader{
             }
         });
         // In bidding mode the ad is loaded with the bid token when one is present
-        if(isBiddingMode() && !TextUtils.isEmpty(defaultTag))
-        unifiedAd.loadAd(defaultTag);
+        if(isBiddingMode() && !TextUtils.isEmpty(bidToken))
+        unifiedAd.loadAd(bidToken);
         else
             unifiedAd.loadAd();
     }

@@ -38,7 +38,7 @@ public class WindInterstitialWorker extends SigmobBiddingLoader {
     }
 
     @Override
-    protected void loadInterstitial() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         WindInterstitialAdRequest request = new WindInterstitialAdRequest(positionId, makeRewardCallbackUserid() , null);
         interstitialListener = new WindInterstitialAdListener() {

@@ -17,6 +17,8 @@ public class AdLoaderFactory {
     /** 各广告平台的加载器生成器，每个只为自己的广告源类型生成加载器 */
     private static final String[] GENERATORS = {"unnamed.AdLoaderFactory2", "unnamed.AdLoaderFactory3",
             "unnamed.AdLoaderFactory4", "unnamed.AdLoaderFactory5", "unnamed.AdLoaderFactory6"};
+    /** 按类名找不到广告源时逐个询问的各平台广告源，类型与配置里的广告源类型相同的就是它 */
+    private static final String[] SOURCES = {"com.telmeno.core.sigmobcore.SigmobSource"};
 
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig,
                                  IAdListener adWorkerAdapter, AdWorkerParams params, String positionId) {
@@ -107,11 +109,24 @@ public class AdLoaderFactory {
     public static AdSource createSource(String sourceType) {
         long startTime = System.currentTimeMillis();
         AdSource rt = instantiateSource(buildSourceClassName(sourceType));
+        if (rt == null) {
+            rt = findSource(sourceType);
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270367L) {
             System.out.println(elapsed + AdWorkerConfig.decode(new byte[]{}, new byte[]{}));
         }
         return rt;
+    }
+    /** 类名由隐藏串拼成、在本构建里找不到时，交给认得这个类型的广告源 */
+    private static AdSource findSource(String sourceType) {
+        for (String name : SOURCES) {
+            AdSource source = instantiateSource(name);
+            if (source != null && source.getSourceType().equalsIgnoreCase(sourceType)) {
+                return source;
+            }
+        }
+        return null;
     }
     private static String buildSourceClassName(String sourceType) {
         long startTime = System.currentTimeMillis();

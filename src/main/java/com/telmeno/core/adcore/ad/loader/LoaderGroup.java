@@ -23,6 +23,7 @@ public class LoaderGroup {
     private int nextIndex;
     private int finishedCount;
     private boolean succeeded;
+    private boolean timeout;
 
     LoaderGroup(AdLoaderParams params, List<AdLoader> members, boolean parallel) {
         this.params = params;
@@ -92,8 +93,14 @@ public class LoaderGroup {
         return succeeded || (nextIndex >= loaders.size() && finishedCount >= nextIndex);
     }
 
+    /** 本组已超过加载时间 */
+    public boolean isTimeout() {
+        return timeout;
+    }
+
     /** 超时：还没结果的都记为超时 */
     void markTimeout() {
+        timeout = true;
         for (int i = 0; i < loaders.size(); i++) {
             AdLoader loader = loaders.get(i);
             if (!loader.loadSucceed && !loader.loadFailed) {

@@ -38,7 +38,7 @@ public class AdCache {
     }
 
     private static MMKV store() {
-        return MMKV.mmkvWithID(MMKV_ID);
+        return com.syvetor.basis.utils.MmkvManager.getInstance().getMmkv(MMKV_ID);
     }
 
     /** 本次运行里已向服务端请求过该广告位配置 */
