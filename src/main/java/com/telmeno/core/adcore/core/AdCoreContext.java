@@ -7,8 +7,10 @@ import android.content.Context;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.base.services.IInternalMessageService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.utils.OaidLoader;
+import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
 import com.telmeno.core.support.functions.SupportFunctions;
 
 import unnamed.AppConstants;
@@ -36,6 +38,9 @@ public class AdCoreContext {
         application = app;
         config = adConfig;
         ServiceLocator.getInstance().register(IModuleSceneAdService.class, new SceneAdModuleService());
+        InternalMessageService inbox = new InternalMessageService();
+        inbox.init(app);
+        ServiceLocator.getInstance().register(IInternalMessageService.class, inbox);
         new OaidLoader(oaidService).requestOaid(app);
         AdModel readyCallback = adConfig.getNativeAd();
         if (readyCallback != null) {
