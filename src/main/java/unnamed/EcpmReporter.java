@@ -24,7 +24,7 @@ public class EcpmReporter implements AdSource2 {
 
         int type = adLoader.getPositionType();
         if (type == 6 || type == 4) {
-            BidPriceUtil.getInstance().convertDecimal(adLoader.getEcpm(), (decimal) -> {
+            AdArpuTracker.getInstance().convertDecimal(adLoader.getEcpm(), (decimal) -> {
                 reportEcpm(adLoader, callback, decimal);
             });
         }

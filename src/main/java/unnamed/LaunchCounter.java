@@ -3,7 +3,7 @@ package unnamed;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IUserService;
-import com.telmeno.core.base.utils.MmkvUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.vipgift.StringDecoder;
 import com.tencent.mmkv.MMKV;
 
@@ -20,7 +20,7 @@ public class LaunchCounter implements AdSource2 {
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-    private final MMKV store = MmkvUtils.open(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int count;
 
     public LaunchCounter() {

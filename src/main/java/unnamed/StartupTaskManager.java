@@ -7,21 +7,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StartupTaskManager implements TaskDispatcher {
-    private final List<StartupTask> tasks;
+    private final List<AdSource2> tasks;
 
     private static class InstanceHolder {
         private static final StartupTaskManager INSTANCE = new StartupTaskManager();
     }
 
     private StartupTaskManager() {
-        List<StartupTask> tasks2 = new ArrayList<>();
+        List<AdSource2> tasks2 = new ArrayList<>();
         this.tasks = tasks2;
-        tasks2.add(FirstStartupTask.getInstance());
-        tasks2.add(new SecondStartupTask());
-        tasks2.add(new ThirdStartupTask());
-        tasks2.add(new FourthStartupTask());
-        tasks2.add(new FifthStartupTask());
-        tasks2.add(new SixthStartupTask());
+        tasks2.add(AdArpuTracker.getInstance());
+        tasks2.add(new AdEcpmRecorder());
+        tasks2.add(new AdEcpmReporter());
+        tasks2.add(new AdShowReporter());
+        tasks2.add(new EcpmReporter());
+        tasks2.add(new LaunchCounter());
     }
 
     public static StartupTaskManager getInstance() {
@@ -47,8 +47,8 @@ public class StartupTaskManager implements TaskDispatcher {
             }
             return;
         }
-        for (final StartupTask task : this.tasks) {
-            TaskExecutor.execute(new Runnable() {
+        for (final AdSource2 task : this.tasks) {
+            TaskExecutor2.execute(new Runnable() {
                 @Override
                 public void run() {
                     StartupTaskManager.this.runTask(task, manager);
@@ -62,13 +62,13 @@ public class StartupTaskManager implements TaskDispatcher {
         }
     }
 
-    private void runTask(final StartupTask task, final AdLoader manager) {
+    private void runTask(final AdSource2 task, final AdLoader manager) {
         long startTime = System.currentTimeMillis();
-        task.load(manager, new StartupTask.LoadCallback() {
+        task.load(manager, new AdSource2.LoadCallback() {
             @Override
             public void onFailure(String failureReason) {
                 long callbackStartTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.illIIl.li1llI1ll().li1llI1ll(task.getPriority(), failureReason);
+                AdStatisticsReporter.reportEvent(task.getPriority(), failureReason);
                 long callbackEndTime = System.currentTimeMillis();
                 long callbackCost = callbackEndTime - callbackStartTime;
                 if (callbackCost > 1698116270493L) {
@@ -86,8 +86,8 @@ public class StartupTaskManager implements TaskDispatcher {
     @Override
     public void start() {
         long startTime = System.currentTimeMillis();
-        for (final StartupTask task : this.tasks) {
-            TaskExecutor.execute(new Runnable() {
+        for (final AdSource2 task : this.tasks) {
+            TaskExecutor2.execute(new Runnable() {
                 @Override
                 public void run() {
                     StartupTaskManager.this.runTask(task);
@@ -101,13 +101,13 @@ public class StartupTaskManager implements TaskDispatcher {
         }
     }
 
-    private void runTask(final StartupTask task) {
+    private void runTask(final AdSource2 task) {
         long startTime = System.currentTimeMillis();
-        task.setCallback(new StartupTask.LoadCallback() {
+        task.setCallback(new AdSource2.LoadCallback() {
             @Override
             public void onFailure(String failureReason) {
                 long callbackStartTime = System.currentTimeMillis();
-                com.telmeno.core.deviceActivate.illIIl.li1llI1ll().li1llI1ll(task.getPriority(), failureReason);
+                AdStatisticsReporter.reportEvent(task.getPriority(), failureReason);
                 long callbackEndTime = System.currentTimeMillis();
                 long callbackCost = callbackEndTime - callbackStartTime;
                 if (callbackCost > 1698116270493L) {

@@ -26,6 +26,11 @@ public abstract class BaseNetRequest {
         return DeviceInfoUtils.buildSignature(getHost(), getFunName(), path);
     }
 
+    /** 另给业务名的接口地址 */
+    protected String getUrl(String funName, String path) {
+        return DeviceInfoUtils.buildSignature(getHost(), funName, path);
+    }
+
     protected NetRequest.Builder requestBuilder() {
         return NetRequest.requestBuilder(mContext).tag(this);
     }
