@@ -3,8 +3,10 @@ package com.telmeno.core.base.utils.toast;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.syvetor.basis.utils.ToastUtil;
+
 /**
- * 短提示
+ * 短提示，交给 basis 的 ToastUtil 显示
  */
 public class ToastHelper {
 
@@ -12,6 +14,6 @@ public class ToastHelper {
         if (context == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        ToastUtil.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }
