@@ -6,19 +6,16 @@ import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.base.services.IUserService;
+import com.syvetor.basis.utils.PreferenceStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,12 +35,6 @@ public class AdAccountingTest {
     public void freshProcess() throws Exception {
         AppRestart.dropProcessMemory();
         activity = AppHost.start();
-    }
-
-    @After
-    public void dropUserService() {
-        Map<?, ?> services = ReflectionHelpers.getField(ServiceLocator.getInstance(), "singletons");
-        services.remove(IUserService.class);
     }
 
     private static class ShownAd extends AdLoader {
@@ -68,12 +59,11 @@ public class AdAccountingTest {
         }
     }
 
-    /** The user module's service as far as the recorder asks it: when the user was attributed. */
-    private static void registerUserAttributedAt(long time) {
-        IUserService service = (IUserService) Proxy.newProxyInstance(IUserService.class.getClassLoader(),
-                new Class<?>[]{IUserService.class}, (proxy, method, args) ->
-                        method.getName().equals("getUserAttributionTime") ? (Object) time : null);
-        ServiceLocator.getInstance().register(IUserService.class, service);
+    /** The app's user service keeps the attribution (first start) time in the preference store. */
+    private void registerUserAttributedAt(long time) {
+        PreferenceStore store = PreferenceStore.getInstance(activity);
+        store.putLong("user_attribution_time", time);
+        store.apply();
     }
 
     @Test

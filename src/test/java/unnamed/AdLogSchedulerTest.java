@@ -7,18 +7,14 @@ import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
-import com.telmeno.core.base.services.IUserService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -50,20 +46,13 @@ public class AdLogSchedulerTest {
         server.start();
         ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
         NetRequestHelper.reset();
-        // a user attributed just now: the launch count is reported for a day after attribution
-        long now = System.currentTimeMillis();
-        IUserService user = (IUserService) Proxy.newProxyInstance(IUserService.class.getClassLoader(),
-                new Class<?>[]{IUserService.class}, (proxy, method, args) ->
-                        method.getName().equals("getUserAttributionTime") ? (Object) now : null);
-        ServiceLocator.getInstance().register(IUserService.class, user);
+        // a fresh install is attributed at its first start: the launch count is reported for a day after that
     }
 
     @After
     public void stop() {
         server.stop(0);
         NetRequestHelper.reset();
-        Map<?, ?> services = ReflectionHelpers.getField(ServiceLocator.getInstance(), "singletons");
-        services.remove(IUserService.class);
     }
 
     @Test

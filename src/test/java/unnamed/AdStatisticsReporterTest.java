@@ -5,7 +5,6 @@ import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
-import com.telmeno.core.base.services.IUserService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -13,15 +12,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -61,17 +57,12 @@ public class AdStatisticsReporterTest {
         server.start();
         ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
         NetRequestHelper.reset();
-        IUserService noUser = (IUserService) Proxy.newProxyInstance(IUserService.class.getClassLoader(),
-                new Class<?>[]{IUserService.class}, (proxy, method, args) -> null);
-        ServiceLocator.getInstance().register(IUserService.class, noUser);
     }
 
     @After
     public void stop() {
         server.stop(0);
         NetRequestHelper.reset();
-        Map<?, ?> services = ReflectionHelpers.getField(ServiceLocator.getInstance(), "singletons");
-        services.remove(IUserService.class);
     }
 
     private static String readAll(InputStream in) throws java.io.IOException {

@@ -8,12 +8,14 @@ import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.services.IInternalMessageService;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.utils.OaidLoader;
 import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
 import com.telmeno.core.support.functions.SupportFunctions;
 
 import unnamed.AppConstants;
+import unnamed.AdLogScheduler;
 import unnamed.ServiceLocator;
 
 /**
@@ -41,11 +43,13 @@ public class AdCoreContext {
         InternalMessageService inbox = new InternalMessageService();
         inbox.init(app);
         ServiceLocator.getInstance().register(IInternalMessageService.class, inbox);
+        ServiceLocator.getInstance().register(IUserService.class, new UserService(app));
         new OaidLoader(oaidService).requestOaid(app);
         AdModel readyCallback = adConfig.getNativeAd();
         if (readyCallback != null) {
             readyCallback.onReady();
         }
+        AdLogScheduler.scheduleUpload();
     }
 
     public static Application getApplication() {

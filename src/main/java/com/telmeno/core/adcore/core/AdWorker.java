@@ -24,6 +24,7 @@ import java.util.UUID;
 
 import unnamed.AdLoadListener2;
 import unnamed.LogUtil;
+import unnamed.StartupTaskManager;
 
 /**
  * 按广告位加载并展示一条广告：取广告位配置，由配置建出各广告源的加载器，竞价与瀑布流限时加载，
@@ -365,6 +366,7 @@ public class AdWorker {
         @Override
         public void onAdShowed() {
             owner.showed = true;
+            StartupTaskManager.getInstance().init(owner.succeedLoader);
             if (owner.listener != null) owner.listener.onAdShowed();
         }
 

@@ -20,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import unnamed.AdArpuTracker;
 import unnamed.AdProxy;
 import unnamed.AdTimingListener;
 
@@ -130,9 +133,12 @@ public class AdWorkerTest {
         assertEquals(Arrays.asList("sig_first"), WindAds.sharedAds().requests());
         assertEquals("sig_first", proxy.getAdLoader().getPositionId());
 
+        BigDecimal arpuBefore = AdArpuTracker.getInstance().getCacheDayArpu();
         proxy.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events.showed);
+        // the shown ad goes to the ECPM/ARPU accounting
+        await(() -> !Objects.equals(arpuBefore, AdArpuTracker.getInstance().getCacheDayArpu()));
     }
 
     @Test
