@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 /**
  * 需要Activity类型context的广告加载器基类。
  */
-public abstract class AbstractActivityAdLoader extends AdLoader {
+public abstract class AbstractActivityAdLoader extends BaseAdLoader {
 
     public Activity activity;
     public int errorCode = -100;
@@ -62,7 +62,7 @@ public abstract class AbstractActivityAdLoader extends AdLoader {
             LogUtil.info(AD_LOG_TAG, "Bingomobi不支持使用非Activity类型的context！");
             loadNext();
             loadFailStat("Bingomobi不支持使用非Activity类型的context！");
-            if (AdCoreContext.getInstance().isDebug()) {
+            if (AdCoreContext.getInstance().isDebugMode()) {
                 Toast.makeText(context, sceneAdId + " Bingomobi不支持使用非Activity类型的context！", Toast.LENGTH_SHORT).show();
             }
             return false;

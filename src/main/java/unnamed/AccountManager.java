@@ -11,7 +11,6 @@ import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.DigestUtil;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.basis.utils.WebViewSetup;
@@ -232,7 +231,7 @@ public class AccountManager {
     public com.syvetor.basis.componentprovider.account.AccountInfo getUserInfo() {
         if (userInfo == null) {
             String deviceUniId = NetRequestHelper.getDeviceId(DebugUtils.getContext());
-            userInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + DigestUtil.digest(deviceUniId), null), com.syvetor.basis.componentprovider.account.AccountInfo.class);
+            userInfo = JSON.parseObject(MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + DigestUtil.digestHex(deviceUniId), null), com.syvetor.basis.componentprovider.account.AccountInfo.class);
         }
         return userInfo;
     }
@@ -246,7 +245,7 @@ public class AccountManager {
             userName = NetRequestHelper.getDeviceId(DebugUtils.getContext());
         }
         String deviceUniId = userName;
-        mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + DigestUtil.digest(deviceUniId), userInfoStr);
+        mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + DigestUtil.digestHex(deviceUniId), userInfoStr);
     }
 
     public com.syvetor.basis.componentprovider.account.WeixinUserInfo getMemberInfo() {

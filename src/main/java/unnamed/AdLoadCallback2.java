@@ -47,7 +47,7 @@ public final class AdLoadCallback2 implements AdLoadListener2 {
         LogUtil.error(adSlot, position + errorMsg);
 
         StatisticsManager.getInstance(AdCoreContext.getApplication())
-                .report(3, position, "", "", errorMsg);
+                .doAdErrorStat(3, position, "", "", errorMsg);
 
         notifyListener(errorCode, errorMsg);
     }

@@ -9,6 +9,7 @@ import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.csjcore.CsjSource;
 
 public class AdLoaderFactory2 implements IAdComponentLoaderGenerator {
     public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener listener, AdWorkerParams adWorkerParams,String scenId) {
@@ -17,61 +18,62 @@ public class AdLoaderFactory2 implements IAdComponentLoaderGenerator {
         String sourceType = adSource != null ? adSource.getSourceType() : str;
         int adType = positionConfig != null ? positionConfig.getAdType() : -1;
         AdLoader adLoader = null;
-        if (sourceType.hashCode() == 67034 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        // 隐藏的类型名在本构建里解不出，也认穿山甲广告源自己
+        if (sourceType.hashCode() == 67034 && sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || adSource instanceof CsjSource) {
             switch (adType) {
                 case 1:
                     adLoader = new Type1AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 2:
-                    adLoader = new Type2AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new RewardVideoWorker2(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 4:
-                    adLoader = new Type4AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new FullScreenVideoWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 5:
-                    adLoader = new Type5AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new CsjSplashAdapter(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 6:
-                    adLoader = new Type6AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new TTBannerAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 7:
-                    adLoader = new Type7AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new TouTiaoNativeAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 8:
-                    adLoader = new Type8AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new TTExpressAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 12:
-                    adLoader = new Type12AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new NativeAdLoader3(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 15:
-                    adLoader = new Type15AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new DrawFeedAdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 16:
                     adLoader = new Type16AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 17:
-                    adLoader = new Type17AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new TtFeedAdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 20:
-                    adLoader = new Type20AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new NativeExpressAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 21:
-                    adLoader = new Type21AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new TTFullScreenAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 22:
-                    adLoader = new Type22AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new FullScreenVideoAdWorker2(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 23:
-                    adLoader = new Type23AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new RewardVideoWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 25:
-                    adLoader = new Type25AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new SplashAdWrapper(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 26:
-                    adLoader = new Type26AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new ConfiguredAdWorker(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 case 27:
-                    adLoader = new Type27AdLoader(context, adSource, positionConfig, listener, adWorkerParams,scenId);
+                    adLoader = new CsjSplashAdapter(context, adSource, positionConfig, listener, adWorkerParams,scenId);
                     break;
                 default:
                     adLoader = null;

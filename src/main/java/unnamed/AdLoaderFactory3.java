@@ -8,6 +8,7 @@ import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.gdtcore.GDTSource;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -32,7 +33,8 @@ public class AdLoaderFactory3 implements IAdComponentLoaderGenerator {
     String adSourceType = configSource != null ? configSource.getSourceType() : "";
     int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
     AdLoader adLoader = null;
-    if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+    // 隐藏的类型名在本构建里解不出，也认广点通广告源自己
+    if (adSourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || configSource instanceof GDTSource) {
         if (adType == 3) {
           adLoader = new GdtInterstitialAdapter(
               context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
@@ -79,7 +81,7 @@ public class AdLoaderFactory3 implements IAdComponentLoaderGenerator {
               adStatus
           );
         } else if (adType == 12) {
-          adLoader = new NativeAd(
+          adLoader = new NativeAdLoader(
               context, configSource, positionConfigItem, adWorkerListener, adWorkerParams,
               adStatus
           );

@@ -8,6 +8,7 @@ import com.telmeno.core.adcore.ad.loader.IAdComponentLoaderGenerator;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.baiducore.BaiduSource;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -20,7 +21,8 @@ public class AdLoaderFactory6 implements IAdComponentLoaderGenerator {
         String sourceName = (adSource != null) ? adSource.getSourceType() : "";
         int adType = configItem!=null ? configItem.getAdType() : -1;
         AdLoader adLoader = null;
-        if (sourceName.equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
+        // 隐藏的类型名在本构建里解不出，也认百度广告源自己
+        if (sourceName.equals(StringDecoder.decode(new byte[]{},new byte[]{})) || adSource instanceof BaiduSource) {
                 switch (adType) {
                     case 2:
                         adLoader = new BannerAdLoader(context, adSource, configItem, adWorker, adWorkerParams, requestId);
@@ -59,10 +61,10 @@ public class AdLoaderFactory6 implements IAdComponentLoaderGenerator {
                             adLoader = new BaiduNativeAd2(context, adSource, configItem, adWorker, adWorkerParams, requestId);
                         break;
                     case 14:
-                        adLoader = new BaiduType14AdLoader(context, adSource, configItem, adWorker, adWorkerParams, requestId);
+                        adLoader = new BaiduRewardVideoWorker(context, adSource, configItem, adWorker, adWorkerParams, requestId);
                         break;
                     case 15:
-                        adLoader = new BaiduType15AdLoader(context, adSource, configItem, adWorker, adWorkerParams, requestId);
+                        adLoader = new SplashAdLoader(context, adSource, configItem, adWorker, adWorkerParams, requestId);
                         break;
                 }
         }

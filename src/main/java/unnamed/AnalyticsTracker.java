@@ -113,7 +113,7 @@ public class AnalyticsTracker {
 
         UserInfo userInfo = DramaDataCenter.Companion.getInstance().readCachedConfig();
         if (userInfo != null && userInfo.balanceInfo != null) {
-            double gold = userInfo.balanceInfo.gold;
+            double gold = userInfo.balanceInfo.balance;
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), gold);
         }
 

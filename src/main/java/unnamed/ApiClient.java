@@ -42,9 +42,9 @@ public class ApiClient extends BaseNetRequest {
      * @param callback 失败回调
      * @return NetResponse包装器
      */
-    public NetResponse request(String topic, String gpsInfo, int notice, com.android.volley.lIII1111i.l<JSONObject> listener,
-                               com.android.volley.lIII1111i.li1llI1ll callback) throws Exception {
-        String url = NetRequestHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAppKey(),
+    public NetResponse request(String topic, String gpsInfo, int notice, com.android.volley.Response.Listener<JSONObject> listener,
+                               com.android.volley.Response.ErrorListener callback) throws Exception {
+        String url = NetRequestHelper.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
                 DebugUtils.isDebug());
 
         JSONObject params = NetRequestHelper.createParams(baseParams);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
-import com.syvetor.basis.componentprovider.core.ProviderHolder;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.net.BaseNetRequest;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.net.NetResponse;
@@ -119,14 +119,14 @@ public class ApiClient2 extends BaseNetRequest {
         String url = NetRequestHelper.buildUrl(
                 prefix,
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getDefaultSignKey(),
+                getBaseUrl(),
                 EnvHelper.currentEnv());
         JSONObject params = NetRequestHelper.newParams(baseParams);
         int flag = AppSettings.getInstance().getIntSetting();
         if (flag > 0) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         }
-        String userId = ProviderHolder.getInstance().account().getUserId();
+        String userId = ComponentProvider.getInstance().getAccountProvider().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
         }
@@ -155,7 +155,7 @@ public class ApiClient2 extends BaseNetRequest {
         String url = NetRequestHelper.buildUrl(
                 NetRequestHelper.prefixOf(EnvHelper.currentEnv()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getDefaultSignKey(),
+                getBaseUrl(),
                 EnvHelper.currentEnv());
         JSONObject params = NetRequestHelper.newParams(baseParams);
         SignedJsonRequest request = new SignedJsonRequest(
@@ -171,7 +171,7 @@ public class ApiClient2 extends BaseNetRequest {
         String url = NetRequestHelper.buildUrl(
                 NetRequestHelper.prefixOf(EnvHelper.currentEnv()),
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
-                getDefaultSignKey(),
+                getBaseUrl(),
                 EnvHelper.currentEnv());
         JSONObject params = NetRequestHelper.newParams(baseParams);
         params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);

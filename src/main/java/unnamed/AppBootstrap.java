@@ -11,7 +11,6 @@ import com.syvetor.basis.componentprovider.config.bean.RouteInfo;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.AppSettings;
-import com.syvetor.basis.utils.AppVersionUtils;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.basis.utils.MmkvManager;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
 public class AppBootstrap extends ConsentManager {
 
     private static final AppBootstrap instance = SingletonHolder.instance;
-    private final Application application;
+    private Application application;
     private ActivityConfig config;
     private static boolean started = false;
 
@@ -47,7 +46,7 @@ public class AppBootstrap extends ConsentManager {
      * 基础框架初始化
      */
     public void startup() {
-
+        application = AppHelper.getApplication();
         MmkvManager.getInstance().init();
 
         initUmeng();
@@ -151,8 +150,8 @@ public class AppBootstrap extends ConsentManager {
 
     private void initCrashReporting() {
         String channel = String.valueOf(ChannelReader.getChannel(AppHelper.getApplication()));
-        String vCode = Integer.toString(AppVersionUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName()));
-        String vName = AppVersionUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        String vCode = Integer.toString(DeviceInfoHelper.getVersionCode(AppHelper.getApplication()));
+        String vName = DeviceInfoHelper.getVersionName(AppHelper.getApplication());
         String vBuild = Integer.toString(DebugUtils.isDebug() ? AppSettings.getInstance().getStoredInt() : AppConstants.BUILD_NUMBER);
         String umengId = MetaDataUtils.getMetaDataInApp(
                 StringDecoder.decode(

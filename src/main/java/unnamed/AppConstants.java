@@ -208,4 +208,13 @@ public class AppConstants {
 
     /** 没有下发间隔时，回到前台重新展示开屏的默认间隔（毫秒） */
     public static final long DEFAULT_RELAUNCH_INTERVAL = SharedConfig.getInstance().getConfig().getLong("DEFAULT_RELAUNCH_INTERVAL");
+
+    /** 神策用户标识的前缀 */
+    public static final String IDENTITY_PREFIX = SharedConfig.getInstance().getConfig().getString("IDENTITY_PREFIX");
+
+    /** 友盟推送的密钥 */
+    public static final String UMENG_PUSH_SECRET = SharedConfig.getInstance().getConfig().getString("UMENG_PUSH_SECRET");
+
+    /** 调试包崩溃日志所在的目录名 */
+    public static final String ROOT_DIR_NAME = SharedConfig.getInstance().getConfig().getString("ROOT_DIR_NAME");
 }

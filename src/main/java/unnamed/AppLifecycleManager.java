@@ -46,6 +46,8 @@ public class AppLifecycleManager {
 
     private int activityCount;
 
+    private AppSessionTracker sessionTracker;
+
     private int reminderDelaySec = 0;
 
     private Runnable launchTask = () -> launchMainActivity();
@@ -107,6 +109,7 @@ public class AppLifecycleManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
                 activityCount++;
+                sessionTracker().onActivityStart(activity, activityCount);
                 if (activityCount == 1) {
                     AppVisibilityTracker.getInstance().onForeground();
                     lastStartTime = System.currentTimeMillis();
@@ -147,6 +150,7 @@ public class AppLifecycleManager {
             @Override
             public void onActivityResumed(Activity activity) {
                 ActivityStackManager.getInstance().setCurrentActivity(activity);
+                sessionTracker().onActivityResume(activity);
             }
 
             @Override
@@ -160,6 +164,7 @@ public class AppLifecycleManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
                 activityCount--;
+                sessionTracker().onActivityStop(activity, activityCount);
                 if (activityCount == 0) {
                     AppVisibilityTracker.getInstance().onBackground();
                     lastStopTime = System.currentTimeMillis();
@@ -212,6 +217,14 @@ public class AppLifecycleManager {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /** 主页面的使用时长与每日打开次数；在首个页面事件时建立，此时广告 SDK 的运行环境已就绪 */
+    private AppSessionTracker sessionTracker() {
+        if (sessionTracker == null) {
+            sessionTracker = new AppSessionTracker(MainActivity.class.getCanonicalName());
+        }
+        return sessionTracker;
     }
 
     private AppLifecycleManager() {

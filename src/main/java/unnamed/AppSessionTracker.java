@@ -8,6 +8,8 @@ import com.telmeno.core.common.SessionDurationEvent;
 
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tracker for app usage session duration
  */
@@ -221,7 +223,7 @@ public class AppSessionTracker {
         updateDailyCount(false); // 更新当日计数
         saveState();
 
-        TaskExecutor.post(new SessionDurationEvent(sessionDurationMillis, dailyCount));
+        EventBus.getDefault().post(new SessionDurationEvent(sessionDurationMillis, dailyCount));
 
         long currentTimeMillis4 = System.currentTimeMillis();
         if (currentTimeMillis4 - currentTimeMillis > 1698116270249L) {
@@ -281,7 +283,7 @@ public class AppSessionTracker {
             reportSession();
 
             // 继续计时
-            ThreadExecutor.execute(tickTask);
+            MainThreadDispatcher.execute(tickTask);
 
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis > 1698116270249L) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthResult;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 
 /**
  * 支付宝授权结果回调
@@ -10,8 +10,8 @@ import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthResult;
 public interface AuthCallback {
 
     // 授权成功
-    void onAuthSuccess(Context context, AlipayAuthResult authResult);
+    void onAuthSuccess(Context context, AlipayAuthCallback authResult);
 
     // 授权失败
-    void onAuthError(Context context, AlipayAuthResult authResult);
+    void onAuthError(Context context, AlipayAuthCallback authResult);
 }

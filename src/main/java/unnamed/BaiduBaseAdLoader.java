@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.ad.loader.BaseAdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
@@ -18,7 +19,7 @@ import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-abstract class BaiduBaseAdLoader extends AdLoader {
+abstract class BaiduBaseAdLoader extends BaseAdLoader {
     private static final double ECPM_MIN = Double.MIN_VALUE;
     private static final double ECPM_ERROR = -2.0d;
     private static final double ECPM_NONE = -1.0d;

@@ -40,7 +40,7 @@ public class BaiduExpressInterstitialAdapter extends BaiduBaseAdLoader{
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
         interstitialAd = new ExpressInterstitialAd(application, positionId);
-        interstitialAd.setAppSid(AdCoreContext.getInstance().getAppSid());
+        interstitialAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdCacheSuccess() {

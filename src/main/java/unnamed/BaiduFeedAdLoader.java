@@ -44,7 +44,7 @@ public class BaiduFeedAdLoader extends BaiduBaseAdLoader {
     protected void loadAfterInit() {
         long startTime = System.currentTimeMillis();
         RequestParameters requestParameters = createRequestParameters().build();
-        this.nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        this.nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         this.nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

@@ -70,7 +70,7 @@ public class BaiduFeedAdLoader2 extends BaiduBaseAdLoader {
         if (i > 0) {
             createRequestParameters.setWidth(i);
         }
-        this.nativeManager.setAppSid(AdCoreContext.getInstance().getAppSid());
+        this.nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         this.nativeManager.loadFeedAd(createRequestParameters.build(), new BaiduNativeManager.FeedAdListener() {
 
             @Override
@@ -222,7 +222,7 @@ public class BaiduFeedAdLoader2 extends BaiduBaseAdLoader {
     protected void doShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.nativeAdData != null) {
-            this.nativeAdData.show(new AdShowListener(this.adListener, null) {
+            this.nativeAdData.setAdListener(new AdShowListener(this.adListener, null) {
 
                 @Override
                 public void onAdShowed() {

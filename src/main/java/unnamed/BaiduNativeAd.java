@@ -40,7 +40,7 @@ public class BaiduNativeAd extends AbstractAdController<NativeResponse> {
             LogUtil.warn(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> viewList = new ArrayList<>();
             viewList.add(convertView);
-            onBindViews(container, viewList);
+            bindViews(container, viewList); // 经 bindViews 只绑一次，样式随后的 bindViews 不再重复绑定
         }
         long endTimeMethod = System.currentTimeMillis();
         long elapsedTimeMethod = endTimeMethod - startTimeMethod;

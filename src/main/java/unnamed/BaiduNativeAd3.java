@@ -33,7 +33,7 @@ public class BaiduNativeAd3 extends AbstractAdController<NativeResponse>{
         if(!findClickViewMethod) {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             views.add(view);
-            onBindViews(clickView, views);
+            bindViews(clickView, views); // 经 bindViews 只绑一次，样式随后的 bindViews 不再重复绑定
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270225L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

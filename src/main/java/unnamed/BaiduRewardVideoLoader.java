@@ -160,10 +160,10 @@ public class BaiduRewardVideoLoader extends BaiduBaseAdLoader {
                 if(totalTime>1698116270240L){System.out.println(totalTime+StringDecoder.decode(new byte[]{}, new byte[]{}));}
             }
         }, false);
-        rewardVideoAd.setAppSid(AdCoreContext.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());
         rewardVideoAd.setRequestParameters(createRequestParameters().build());
         rewardVideoAd.load();
 

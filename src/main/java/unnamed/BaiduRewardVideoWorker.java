@@ -203,10 +203,10 @@ public class BaiduRewardVideoWorker extends BaiduBaseAdLoader {
             }
         }, false);
 
-        rewardVideoAd.setAppSid(AdCoreContext.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
-        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));//设置发送到后端的自定义参数
+        rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData());//设置发送到后端的自定义参数
         rewardVideoAd.setRequestParameters(createRequestParameters().build()); //设置广告请求参数
         rewardVideoAd.load();
 

@@ -73,7 +73,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void loadBanner() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
 
         if (getActivity() == null) {
@@ -174,10 +174,10 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
             }
         };
         Activity ac = getActivity();
-        if (TextUtils.isEmpty(extParam)) {
+        if (TextUtils.isEmpty(bidToken)) {
             bannerView = new UnifiedBannerView(ac, positionId, bannerADListener);
         } else {
-            bannerView = new UnifiedBannerView(ac, positionId, bannerADListener, null, extParam);
+            bannerView = new UnifiedBannerView(ac, positionId, bannerADListener, null, bidToken);
         }
         // 注意：如果开发者的banner不是始终展示在屏幕中的话，请开发者自行控制刷新逻辑。
         bannerView.setRefresh(0);
@@ -193,7 +193,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
         long startTime = System.currentTimeMillis();
 
         if (bannerView != null) {
-            bannerView.sendWinNotification(price);
+            bannerView.sendWinNotification(winPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270782L) {
@@ -208,7 +208,7 @@ public class BannerAdWorker extends GdtRewardVideoLoader {
         if (bannerView != null && params != null && params.getBannerContainer() != null) {
             if (bannerView.getParent() == null) {
                 params.getBannerContainer().addView(bannerView);
-                com.telmeno.core.adcore.ad.controller.AdViewLifecycleHelper.bind(params.getBannerContainer(), bannerView, BannerAdWorker.this::destroy);
+                com.telmeno.core.adcore.ad.controller.AdViewDestroyHelper.watch(params.getBannerContainer(), bannerView, BannerAdWorker.this::destroy);
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

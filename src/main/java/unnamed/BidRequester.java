@@ -80,10 +80,10 @@ public final class BidRequester extends BaseNetRequest {
         long currentTimeMillis = System.currentTimeMillis();
         ProtobufRequest.<Resp>create(mContext, Resp.getDefaultInstance())
                 .withMessage(Req.newBuilder()
-                        .setToken(BaseTextUtils.sanitize(token))
+                        .setToken(BaseTextUtils.safeString(token))
                         .addAdsLots(
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                        AdCoreContext.getAdPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                        AdCoreContext.getAppParam() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         adSlotId
                         ).build())
@@ -154,17 +154,17 @@ public final class BidRequester extends BaseNetRequest {
         long currentTimeMillis = System.currentTimeMillis();
         ProtobufRequest.<BidResponse>create(mContext, BidResponse.getDefaultInstance()).enableCache()
                 .withMessage(BidRequest.newBuilder()
-                        .setRequestId(BaseTextUtils.sanitize(AdStatisticsReporter.getDeviceId()))
+                        .setRequestId(BaseTextUtils.safeString(AdStatisticsReporter.getDeviceId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .setIp(BaseTextUtils.sanitize(ip))
+                        .setIp(BaseTextUtils.safeString(ip))
                         .addAdslots(BidRequest.AdSlot.newBuilder()
                                 .setId(
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                        AdCoreContext.getAdPrefix() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                        AdCoreContext.getAppParam() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                         adSlotId
                                 ).build())
-                        .setSdkToken(BaseTextUtils.sanitize(token))
+                        .setSdkToken(BaseTextUtils.safeString(token))
                         .build())
                 .withParam(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setMethod(Request.Method.POST)

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
 public class CacheStore {
@@ -16,7 +15,7 @@ public class CacheStore {
 
         MMKV mmkv;
         try {
-            mmkv = MmkvUtils.getMmkv(keyToken);
+            mmkv = MmkvFactory.getMmkv(keyToken);
         } finally {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1698116270570L) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.lIilIlI1;
+import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.encode.RSAUtils;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ConfigParser {
 
     public static void printConfig(String config) {
         long startTime = System.currentTimeMillis();
-        if (!lIilIlI1.l1I1()) {
+        if (!AdCoreContext.isDebug()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1698116270353L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

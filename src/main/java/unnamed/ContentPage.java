@@ -3,13 +3,13 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import com.telmeno.core.contentsdk.base.ContentType;
-import com.telmeno.core.contentsdk.base.illIIl;
+import com.telmeno.core.contentsdk.base.ContentItem;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
  * 所有详情实现基础接口
  */
-public interface ContentPage extends illIIl {
+public interface ContentPage extends ContentItem {
     /**
      * 构建详情Fragment
      *
@@ -74,7 +74,7 @@ public interface ContentPage extends illIIl {
         }
 
         @Override
-        public void li1llI1ll() {
+        public void release() {
             long elapsed = System.currentTimeMillis();
             elapsed = System.currentTimeMillis() - elapsed;
             if (elapsed > 1698116276733L) {

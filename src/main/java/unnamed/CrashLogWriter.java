@@ -6,9 +6,9 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.DebugUtils;
-import com.syvetor.basis.utils.PackageUtils;
 import com.syvetor.bugly.CrashReportHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -34,9 +34,9 @@ public class CrashLogWriter {
 		return InstanceHolder.INSTANCE;
 	}
 
-	public void uploadLog(String appid, String uid, String channel) {
+	public void uploadLog(String channel, String versionName, String buildVersion) {
 
-		CrashReportHelper.initCrashReport(AppHelper.getApplication(), appid, PackageUtils.getVersionName(AppHelper.getApplication()), Build.MODEL, uid, channel, DebugUtils.isDebug(), new CrashReportHelper.CrashInfoProvider() {
+		CrashReportHelper.initCrashReport(AppHelper.getApplication(), channel, NetRequestHelper.getDeviceId(AppHelper.getApplication()), Build.MODEL, versionName, buildVersion, DebugUtils.isDebug(), new CrashReportHelper.CrashInfoProvider() {
 			@Override
 			public Map<String, String> collectExtraInfo(int crashType, String errorType, String errorMessage, String errorStack) {
 

@@ -33,6 +33,9 @@ import org.json.JSONObject;
 public abstract class CsjBiddingLoader extends BaseAdLoader {
     protected String adMarkup;
     protected boolean renderControlEnabled;
+    /** 本次展示是否已点击、已上报展示（展示时清零） */
+    protected boolean mIsClick;
+    protected boolean mIsNotifyShowEvent;
 
     protected CsjBiddingLoader(Context context, AdSource sourceTarget, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appPosId) {
         super(context, sourceTarget, positionConfigItem, adListener, adWorkerParams, appPosId);
@@ -54,7 +57,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     @Override
     protected void prepareLoad(){
         long startTs = System.currentTimeMillis();
-        double bidTrueDollars = ((double) bidPrice / 1000) / 100;
+        double bidTrueDollars = getEcpm();
 
         if(!AdConfigManager.getInstance().isPriceDisabled()) {
             String priceHolder = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -152,10 +155,10 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void reportBidUrls(){
+    protected void sendWinNotice(){
         long startTs = System.currentTimeMillis();
-        if (winNoticeUrlsJson != null && isBiddingMode()){
-            List<String> list = JSON.parseArray(winNoticeUrlsJson, String.class);
+        if (winNoticeUrl != null && isBiddingMode()){
+            List<String> list = JSON.parseArray(winNoticeUrl, String.class);
             if (list != null){
                 for (String url : list){
                     ((NetRequestBuilder)NetRequestBuilder.create(AdCoreContext.getContext())
@@ -197,12 +200,12 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void sendLossNotices(){
+    protected void sendLossNotice(){
         long startTs = System.currentTimeMillis();
-        if (lossNoticeUrlsJson != null && isBiddingMode()){
+        if (lossNoticeUrl != null && isBiddingMode()){
             String base64WinReports = "";
-            if (adWorker != null){
-                String sourceType = adWorker.getSource().getSourceType();
+            if (winnerLoader != null){
+                String sourceType = winnerLoader.getSource().getSourceType();
                 if (sourceType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     base64WinReports = StringFog.decrypt(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -218,11 +221,11 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                 }
             }
 
-            List<String> list = JSON.parseArray(lossNoticeUrlsJson, String.class);
+            List<String> list = JSON.parseArray(lossNoticeUrl, String.class);
             if (list != null){
                 for (String url : list){
-                    final String fUrl = url.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(rank)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), base64WinReports);
-                    LogUtil.debug(AD_LOG_TAG + StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(rank) + StringFog.decrypt(new byte[]{}, new byte[]{}) + base64WinReports);
+                    final String fUrl = url.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), String.valueOf(winnerPrice)).replace(StringFog.decrypt(new byte[]{}, new byte[]{}), base64WinReports);
+                    LogUtil.debug(AD_LOG_TAG + StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + String.valueOf(winnerPrice) + StringFog.decrypt(new byte[]{}, new byte[]{}) + base64WinReports);
                     final CsjBiddingLoader cl = CsjBiddingLoader.this;
                     ((NetRequestBuilder)NetRequestBuilder.create(AdCoreContext.getContext()).url(fUrl).listener(response -> cl.onLossSuccess(response))
                             .errorListener(error -> cl.onLossError(error))
@@ -258,7 +261,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
         long startTs = System.currentTimeMillis();
         super.biddingS2sHadLoadGetNoAD();
 
-        List<String> list = JSON.parseArray(lossNoticeUrlsJson, String.class);
+        List<String> list = JSON.parseArray(lossNoticeUrl, String.class);
         if (list != null){
             for (String url : list){
                 final String fUrl = url.replace(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -345,7 +348,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
                             Double price = Double.parseDouble(String.valueOf(data.getPrice()));
                             ProtocolStringList winUrls = data.getWinNoticeUrlList_2();
                             ProtocolStringList loseUrls = data.getLossNoticeUrlList_2();
-                            onS2sBidSuccess(adMarkup, price, JSON.toJSONString(winUrls), JSON.toJSONString(loseUrls));
+                            setBiddingResult(adMarkup, price, JSON.toJSONString(winUrls), JSON.toJSONString(loseUrls));
                             long ets = System.currentTimeMillis() - startTs;
                             if (ets > 1698116270696L){
                                 System.out.println("" + ets + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -411,7 +414,7 @@ public abstract class CsjBiddingLoader extends BaseAdLoader {
 
         loadNext();
         loadFailStat(errorCode + StringFog.decrypt(new byte[]{}, new byte[]{}) + errorMessage);
-        sendLossNotices();
+        sendLossNotice();
         long ets = System.currentTimeMillis() - startTs;
         if (ets > 1698116270697L){
             System.out.println("" + ets + StringFog.decrypt(new byte[]{}, new byte[]{}));

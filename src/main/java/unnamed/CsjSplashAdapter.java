@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 
-public class CsjSplashAdapter extends BaseAdWorker {
+public class CsjSplashAdapter extends CsjBiddingLoader {
     private final boolean useIcon;
     private CSJSplashAd splashAd;
     private SplashClickEyeHelper clickEyeHelper;
@@ -76,7 +76,7 @@ public class CsjSplashAdapter extends BaseAdWorker {
                 LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = ad;
 
-                onSendSuccess(ad.getMediaExtraInfo());
+                setRequestIds(ad.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -178,7 +178,7 @@ public class CsjSplashAdapter extends BaseAdWorker {
             boolean isShowing = clickEyeManager.isClickEyeShowing();
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowing;
             LogUtil.warn(null, msg);
-            if (AdCoreContext.isDebugMode() && !isShowing) {
+            if (AdCoreContext.isDebug() && !isShowing) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if(!useIcon) {
@@ -223,7 +223,7 @@ public class CsjSplashAdapter extends BaseAdWorker {
     }
 
     @Override
-    protected Object getBidTarget() {
+    protected Object getAdObject() {
         return splashAd;
     }
 

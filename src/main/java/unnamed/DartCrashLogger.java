@@ -14,8 +14,8 @@ class DartCrashLogger extends BaseCrashReporter {
     }
 
     @Override
-    public com.apm.insight.entity.li1llI1ll attachHeader(com.apm.insight.entity.li1llI1ll log) {
-        com.apm.insight.entity.li1llI1ll crashLog = super.attachHeader(log);
+    public com.apm.insight.entity.li1llI1ll fillEntity(com.apm.insight.entity.li1llI1ll log) {
+        com.apm.insight.entity.li1llI1ll crashLog = super.fillEntity(log);
         Header header = Header.li1llI1ll(context);
         Header.li1llI1ll(header);
         Header.l(header);

@@ -77,7 +77,7 @@ public class DrawFeedAdLoader extends CsjBiddingLoader {
                 long startTime = System.currentTimeMillis();
                 if (list != null && !list.isEmpty()) {
                     drawFeedAd = list.get(0);
-                    onSendSuccess(drawFeedAd.getMediaExtraInfo());
+                    setRequestIds(drawFeedAd.getMediaExtraInfo());
                     drawFeedAd.setCanInterruptVideoPlay(true);
                     nativeAdData = new CsjNativeAd(drawFeedAd, adListener, DrawFeedAdLoader.this);
                     if (null != adListener) {

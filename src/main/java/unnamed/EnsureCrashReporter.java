@@ -27,8 +27,8 @@ public class EnsureCrashReporter extends BaseCrashReporter {
     }
 
     @Override
-    public li1llI1ll enrichCrashLog(li1llI1ll crashLog) {
-        crashLog = super.enrichCrashLog(crashLog);
+    public li1llI1ll fillEntity(li1llI1ll crashLog) {
+        crashLog = super.fillEntity(crashLog);
         appendBaseInfo(crashLog);
         ilil.li1llI1ll(crashLog, null, callback);
         return crashLog;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * EventHandler 接口用于处理内容页事件。
  */
-public interface EventHandler extends com.telmeno.core.contentsdk.base.l {
+public interface EventHandler {
     /**
      * 处理内容页事件。
      * <p>

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdCoreContext;
+import com.telmeno.core.statistics.StatisticsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,7 +81,7 @@ public class EventReporter2 {
         }
 
         // 发布事件到广告核心
-        AdCoreContext.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+        StatisticsManager.getInstance(AdCoreContext.getContext()).uploadEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         // 计算执行时间
         long executionTime = System.currentTimeMillis() - start;
@@ -106,7 +107,7 @@ public class EventReporter2 {
         }
 
         // 发布事件到广告核心
-        AdCoreContext.trackEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
+        StatisticsManager.getInstance(AdCoreContext.getContext()).uploadEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject);
 
         // 计算执行时间
         long executionTime = System.currentTimeMillis() - start;

@@ -236,8 +236,8 @@ public class EventTracker {
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(drama.getDramaId()));
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.getTitle());
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.getEpisodeCount());
-        if (drama.sourceDrama != null) {
-            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.sourceDrama.id);
+        if (drama.gzdpDrama != null) {
+            object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.gzdpDrama.dramaId);
         }
         object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.getTotalNum());
         if (drama.sourceType == 1) {
@@ -259,8 +259,8 @@ public class EventTracker {
             }
 
             if (userInfo.userStatisticalData != null) {
-                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.primaryStat);
-                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.secondaryStat);
+                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
+                object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalFinishViewEpisode);
             }
 
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userExp);
@@ -268,7 +268,7 @@ public class EventTracker {
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.countFinished());
             object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), drama.maxFinishedIndex());
 
-            String channel = drama.channel;
+            String channel = drama.localKey;
             if (!TextUtils.isEmpty(channel)) {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
             }

@@ -47,7 +47,7 @@ public class FeedNativeAdLoader extends  BaiduBaseAdLoader{
 
         RequestParameters.Builder builder = createRequestParameters();
         RequestParameters requestParameters = builder.build();
-        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        nativeManager.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {

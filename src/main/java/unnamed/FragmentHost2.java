@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
  * 实现此接口的类应能够返回一个 Fragment 实例和处理活动的启动。
  * </p>
  */
-public interface FragmentHost2 extends com.telmeno.core.contentsdk.base.illIIl {
+public interface FragmentHost2 extends com.telmeno.core.contentsdk.base.ContentItem {
     /**
      * 获取与该 FragmentHost 关联的 Fragment 实例。
      *

@@ -128,7 +128,7 @@ public class FullScreenVideoAdWorker extends BaiduBaseAdLoader {
             }
         }, false);
         fullScreenVideoAd.setRequestParameters(createRequestParameters().build());
-        fullScreenVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppId());
+        fullScreenVideoAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         fullScreenVideoAd.load();long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1698116270233l) {System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 

@@ -84,7 +84,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader {
                         if(adListener != null){
                             adListener.onAdShowed();
                         }
-                        AdControllerFactory.getInstance(application).setVideoTips(params != null ? params.getVideoTips() : "");
+                        AdControllerFactory.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1698116270706L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -125,7 +125,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader {
                         if(adListener != null){
                             adListener.onVideoFinish();
                         }
-                        AdControllerFactory.getInstance(application).onVideoComplete();
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1698116270706L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));

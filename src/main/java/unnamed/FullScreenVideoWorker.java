@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告worker
  */
-public class FullScreenVideoWorker extends BaseAdWorker {
+public class FullScreenVideoWorker extends CsjBiddingLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
@@ -64,7 +64,7 @@ public class FullScreenVideoWorker extends BaseAdWorker {
                         if(adListener!=null){
                             adListener.onAdShowed();
                         }
-                        AdControllerFactory.getController(application).setTips(params!=null?params.getVideoTips():"");
+                        AdControllerFactory.getInstance(application).showVideoTips(params!=null?params.getVideoTips():"");
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class FullScreenVideoWorker extends BaseAdWorker {
                         if(adListener!=null){
                             adListener.onVideoFinish();
                         }
-                        AdControllerFactory.getController(application).handleVideoComplete();
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
             LogUtil.info(AD_LOG_TAG, empty);
             loadNext();
             loadFailStat(empty);
-            if (AdCoreContext.getInstance().isDebug()) {
+            if (AdCoreContext.getInstance().isDebugMode()) {
                 Toast.makeText(this.context, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sceneAdId + " " + empty, 0).show();
             }
             long end = System.currentTimeMillis();
@@ -84,7 +84,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
                 long start = System.currentTimeMillis();
                 LogUtil.info((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 GdtInterstitialAdapter.this.reportEcpmPrice(GdtInterstitialAdapter.this.interstitialAd.getECPM(), GdtInterstitialAdapter.this.interstitialAd.getECPMLevel());
-                GdtInterstitialAdapter.this.logInfo(GdtInterstitialAdapter.this.interstitialAd.getExtraInfo());
+                GdtInterstitialAdapter.this.applyRequestIdFromMap(GdtInterstitialAdapter.this.interstitialAd.getExtraInfo());
                 GdtInterstitialAdapter.this.loadSucceed = true;
                 if (GdtInterstitialAdapter.this.adListener != null) {
                     GdtInterstitialAdapter.this.adListener.onAdLoaded();
@@ -294,7 +294,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoLoader {
         long start = System.currentTimeMillis();
         UnifiedInterstitialAD unifiedInterstitialAD = this.interstitialAd;
         if (unifiedInterstitialAD != null) {
-            unifiedInterstitialAD.sendWinNotification(this.winEcpm);
+            unifiedInterstitialAD.sendWinNotification(this.winPrice);
         }
         long end = System.currentTimeMillis();
         if (end - start > 1698116270784L) {

@@ -38,7 +38,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoLoader {
             LogUtil.info(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
-            if (AdCoreContext.getInstance().isDebugEnabled()) {
+            if (AdCoreContext.getInstance().isDebugMode()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - g;
@@ -171,10 +171,10 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoLoader {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraPositionId)) {
+        if (TextUtils.isEmpty(bidToken)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, extraPositionId);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, listener, null, bidToken);
         }
         applyVideoOption();
 

@@ -28,7 +28,7 @@ public class GdtNativeAdAdapter extends AbstractAdController<NativeUnifiedADData
     private final String posId;
     private final String pageName;
     private final String sceneId;
-    private static final int spacingPx = DensityUtils.dip2px(15.0F);
+    private static final int spacingPx = DensityUtils.dpToPx(15.0F);
 
     public GdtNativeAdAdapter(NativeUnifiedADData adData, VideoOption videoOption, String posId, String pageName, String sceneId, IAdListener listener) {
         super(adData, listener);
@@ -58,7 +58,7 @@ public class GdtNativeAdAdapter extends AbstractAdController<NativeUnifiedADData
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(ecpmView);
-            onBindViews(adRootView, clickableViews);
+            bindViews(adRootView, clickableViews); // 经 bindViews 只绑一次，样式随后的 bindViews 不再重复绑定
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1698116270776L){

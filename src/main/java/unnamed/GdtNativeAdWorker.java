@@ -45,7 +45,7 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader {
             @Override
             public void onNoAD(AdError error) {
                 long currentTimeMillis = System.currentTimeMillis();
-                recordLoadResult("", 0, 3);
+                requestUrlWithParams("", 0, 3);
                 LogUtil.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 loadNext();
                 loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -82,10 +82,10 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader {
         };
 
         NativeUnifiedAD nativeUnifiedAD;
-        if (TextUtils.isEmpty(defaultTag)) {
+        if (TextUtils.isEmpty(bidToken)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, unifiedADListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, unifiedADListener, defaultTag);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, unifiedADListener, bidToken);
         }
         nativeUnifiedAD.loadData(1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -163,9 +163,9 @@ public class GdtNativeAdWorker extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void onDestroy() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onDestroy();
+        super.destroy();
         if (unifiedAdData != null) {
             unifiedAdData.destroy();
         }

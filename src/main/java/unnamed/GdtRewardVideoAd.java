@@ -47,7 +47,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
             LogUtil.info(AD_LOG_TAG, msg);
             loadNext();
             loadFailStat(msg);
-            if(AdCoreContext.getInstance().isDebug()){
+            if(AdCoreContext.getInstance().isDebugMode()){
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -270,10 +270,10 @@ public class GdtRewardVideoAd extends GdtRewardVideoLoader {
 
         };
         Activity activity = getActivity();
-        if(TextUtils.isEmpty(biddingToken)){
+        if(TextUtils.isEmpty(bidToken)){
             interstitialAD = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener);
         }else{
-            interstitialAD = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener, null, biddingToken);
+            interstitialAD = new UnifiedInterstitialAD(activity, positionId, interstitialAdListener, null, bidToken);
         }
         applyVideoOption();
         interstitialAD.loadFullScreenAD();

@@ -132,7 +132,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
 
                     public void handleResponse(GDTS2SBiddingBean.Resp resp) {
                         long startTime = System.currentTimeMillis();
-                        TaskExecutor.execute(() -> processResponse(resp));
+                        TaskExecutor2.execute(() -> processResponse(resp));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1698116270781L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
                                 if (String.valueOf(bid.getPrice()) != null) {
                                     try {
                                         Double ecpmPrices = bid.getPrice()/ 100.0;
-                                        onS2sBiddingSuccess(token, ecpmPrices, bid.getNurl(), bid.getLurl());
+                                        setBiddingResult(token, ecpmPrices, bid.getNurl(), bid.getLurl());
                                         long costTime = System.currentTimeMillis() - startTime;
                                         if (costTime > 1698116270781L) {
                                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
 
                     private void postResult(String failureCode, String failureMessage) {
                         long startTime = System.currentTimeMillis();
-                        TaskExecutor.execute(() -> reportResult(failureCode, failureMessage));
+                        TaskExecutor2.execute(() -> reportResult(failureCode, failureMessage));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1698116270781L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,14 +230,14 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
                     }
                 });
             }else {
-                s2sBidToken = null;
+                bidToken = null;
                 s2sBidPrice = null;
-                loadFirst();
+                startLoadAd();
             }
         }else {
-            s2sBidToken = null;
+            bidToken = null;
             s2sBidPrice = null;
-            loadFirst();
+            startLoadAd();
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1698116270781L) {
@@ -447,7 +447,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
                     .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))?
                     StringDecoder.decode(new byte[]{}, new byte[]{}):
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    competitorEcpm);
+                    winnerPrice);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1698116270781L) {
@@ -460,7 +460,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
     protected void sendWinNotice() {
         long startTime = System.currentTimeMillis();
         if (winNoticeUrl != null && property == 5 && biddingMode == 1){
-            winNoticeUrl = winNoticeUrl.replace(PRICE_PLACEHOLDER, biddingPrice == 0 ? "" : String.valueOf(biddingPrice));
+            winNoticeUrl = winNoticeUrl.replace(PRICE_PLACEHOLDER, winPrice == 0 ? "" : String.valueOf(winPrice));
             GdtRewardVideoLoader loader = this;
             ((NetRequestBuilder)NetRequestBuilder.create(AdCoreContext.getApplication()).url(winNoticeUrl)
                     .success((Response.Listener<String>)
@@ -495,10 +495,10 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
 
 
     @Override
-    protected void reportBiddingWin() {
+    protected void sendLossNotice() {
         long startTime = System.currentTimeMillis();
-        requestUrlWithParams(Md5Utils.hashString(
-                    competitorLoader.getSource().getSourceType()), competitorEcpm, 1);
+        requestUrlWithParams(DigestUtil.digestHex(
+                    winnerLoader.getSource().getSourceType()), winnerPrice, 1);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1698116270781L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

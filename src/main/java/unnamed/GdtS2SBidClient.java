@@ -111,7 +111,7 @@ public final class GdtS2SBidClient extends BaseNetRequest {
         deviceBuilder.setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build());
 
         GDTS2SBiddingBean.DeviceExt.Builder deviceExtBuilder = GDTS2SBiddingBean.DeviceExt.newBuilder();
-        deviceExtBuilder.setOaid(BaseTextUtils.safeString(AdCoreContext.getIdHelper().getOaid()));
+        deviceExtBuilder.setOaid(BaseTextUtils.safeString(AdCoreContext.getOaidService().getOaid()));
         deviceExtBuilder.setAndroidId(BaseTextUtils.safeString(DeviceInfoUtils.getMidDeviceId(AdCoreContext.getContext())));
         deviceBuilder.setExt(deviceExtBuilder.build());
 
@@ -199,7 +199,7 @@ public final class GdtS2SBidClient extends BaseNetRequest {
 
         String didMd5 = DeviceInfoHelper.getImei(AdCoreContext.getContext());
         device.advertisingId = didMd5;
-        device.didMd5 = Md5Utils.hashString(didMd5);
+        device.didMd5 = DigestUtil.digestHex(didMd5);
         device.ip = ipAddr;
 
         BidRequest.Device2.Geo geo = new BidRequest.Device2.Geo();
@@ -214,7 +214,7 @@ public final class GdtS2SBidClient extends BaseNetRequest {
         device.language = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         BidRequest.Device2.DeviceExt deviceExt = new BidRequest.Device2.DeviceExt();
-        deviceExt.oaid = AdCoreContext.getIdHelper().getOaid();
+        deviceExt.oaid = AdCoreContext.getOaidService().getOaid();
         deviceExt.androidId = DeviceInfoUtils.getMidDeviceId(AdCoreContext.getContext());
         device.deviceExt = deviceExt;
 

@@ -45,7 +45,7 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
         if (shouldIgnore(task)) {
             return;
         }
-        TaskHandler handler = createHandler(task);
+        NotificationBase handler = createHandler(task);
         if (handler != null) {
             helper.put(handler);
         }
@@ -54,18 +54,18 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
     /**
      * 任务结束时调用，
      * 内部自动从 helper 取出对应 handler，
-     * 先交给 {@link #tryHandleTask(li1llI1ll, TaskHandler)} 处理，
-     * 如果子类未处理（返回 false），则调用 {@code handler.post()} 发送通知。
+     * 先交给 {@link #tryHandleTask(li1llI1ll, NotificationBase)} 处理，
+     * 如果子类未处理（返回 false），则调用 {@code handler.post(false)} 发送通知。
      */
     public void onTaskFinished(li1llI1ll task) {
         if (shouldIgnore(task)) {
             return;
         }
         helper.setTaskState(task.lIIIiiI(), task.iIl1ii1iI());
-        TaskHandler handler = helper.remove(task.lIIIiiI());
+        NotificationBase handler = helper.remove(task.lIIIiiI());
         if (!tryHandleTask(task, handler)) {
             if (handler != null) {
-                handler.post();
+                handler.post(false);
             }
         }
     }
@@ -161,7 +161,7 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * @param task 下载任务
      * @return 业务对象，如果不需要则返回 null
      */
-    protected abstract TaskHandler createHandler(li1llI1ll task);
+    protected abstract NotificationBase createHandler(li1llI1ll task);
 
     /**
      * 子类可重写：判断是否忽略该任务
@@ -175,7 +175,7 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
     /**
      * 任务结束时由子类重写处理，返回 true 表示已处理，默认返回 {@code false}
      */
-    protected boolean tryHandleTask(li1llI1ll task, TaskHandler handler) {
+    protected boolean tryHandleTask(li1llI1ll task, NotificationBase handler) {
         return false;
     }
 }

@@ -12,8 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.telmeno.core.base.ContextHolder;
-import com.telmeno.core.base.common.BaseConstants;
+import com.telmeno.core.base.common.Constants;
 import com.telmeno.core.base.utils.FileStore;
 
 import java.io.File;
@@ -23,8 +22,8 @@ import java.io.InputStream;
 public class ImageLoaderHelper {
 
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .lIii1i(true)
-            .l(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDisplayOptions(){
@@ -35,7 +34,7 @@ public class ImageLoaderHelper {
 
         ImageLoader.getInstance().init(new ImageLoaderConfiguration
                 .Builder(context)
-                .l(new DiskCache(new File(BaseConstants.Path.IMAGE_CACHE), null, new HashCodeHasher() {
+                .diskCache(new DiskCache(new File(Constants.Paths.IMAGE_CACHE), null, new HashCodeHasher() {
                     @Override
                     public String convert(String uri) {
                         if (uri == null || TextUtils.isEmpty(uri)) {
@@ -58,9 +57,9 @@ public class ImageLoaderHelper {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream lIii1i(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         try {
-                            return super.lIii1i(imageUri, extra);
+                            return super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             return null;
                         }
@@ -68,7 +67,7 @@ public class ImageLoaderHelper {
                 })
                 .build());
 
-        FileStore.ensureDir(BaseConstants.Path.IMAGE_CACHE);
+        FileStore.ensureDir(Constants.Paths.IMAGE_CACHE);
     }
 
     private static boolean hasStoragePermissions() {

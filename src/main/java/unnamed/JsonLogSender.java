@@ -13,7 +13,7 @@ public class JsonLogSender {
 		try {
 			JSONObject payload = new JSONObject();
 			payload.put(payloadKey, jsonString);
-			WebViewSetup.sendJson(payload, false);
+			WebViewSetup.apply(payload, false);
 		} catch (Exception e) {
 		}
 	}

@@ -20,14 +20,14 @@ public final class JsonReporter implements JsonListener, Runnable, ReportCallbac
 
     public JsonReporter(JsonResultCallback reportTask) {
         scheduler = new StatCacheWorker(reportTask, this);
-        handler = ReportUtils.createHandler(StringDecoder.decode(new byte[]{},new byte[]{}));
+        handler = StatsUtils.createHandler(StringDecoder.decode(new byte[]{},new byte[]{}));
         scheduler.sendCleanup();
         scheduler.sendFlush(1);
         schedule(1);
     }
 
     @Override
-    public void send(String tag, JSONObject jsonObject) {
+    public void sendEvent(String tag, JSONObject jsonObject) {
         long timecat = System.currentTimeMillis();
 
         scheduler.sendStat(tag, jsonObject);
@@ -73,7 +73,7 @@ public final class JsonReporter implements JsonListener, Runnable, ReportCallbac
     public void schedule(int flag) {
         long timecat = System.currentTimeMillis();
 
-        ReportUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + flag);
+        StatsUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + flag);
 
         // Check scheduled
         if (scheduled) {
@@ -87,7 +87,7 @@ public final class JsonReporter implements JsonListener, Runnable, ReportCallbac
 
         // Schedule
         scheduled = true;
-        ReportUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + flag);
+        StatsUtils.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}) + flag);
         handler.postDelayed(this, TIMEOUT_MILLIS);
 
         long timecost = System.currentTimeMillis() - timecat;

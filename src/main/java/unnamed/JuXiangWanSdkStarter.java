@@ -28,7 +28,7 @@ public final class JuXiangWanSdkStarter implements IntegralLauncher {
     public void openTask(Activity activity, final MaterialTracker tracker) {
         new SceneNetworkController(activity.getApplicationContext())
                 .getJuXiangWanConfig(sceneId)
-                .success(new Response.Listener() {
+                .setListener(new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         handleConfig((SceneConfig) response);
@@ -39,7 +39,7 @@ public final class JuXiangWanSdkStarter implements IntegralLauncher {
                         sceneModule.startSdk(activity, JuXiangWanSdkStarter.this.config);
                     }
                 })
-                .fail(new Response.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (tracker != null) {
@@ -47,7 +47,7 @@ public final class JuXiangWanSdkStarter implements IntegralLauncher {
                         }
                     }
                 })
-                .request();
+                .executeRequest();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.base.net.NetRequestBuilder;
 import com.telmeno.core.base.net.ResponseCallback;
+import com.telmeno.core.kuaishoucore.KuaiShouSource;
 import com.telmeno.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
 import java.util.HashMap;
@@ -32,6 +33,16 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
     private static final int SOURCE_TYPE_OTHER = 2;
 
     protected String bidResponse;
+
+    /** 服务端给的 ecpm 上报、加载上报地址（带价格、序号占位），没给时不上报 */
+    protected String ecpmReportUrl;
+
+    protected String loadReportUrl;
+
+    /** 本广告源在加载链里的序号、本次加载的序号 */
+    protected int adIndex;
+
+    protected int loadIndex;
 
 
 
@@ -71,7 +82,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
             }
 
-            KuaiShouBiddingClient.getInstance().requestBid(bidToken, positionId, ip, new ResponseCallback() {
+            KuaiShouBiddingClient.getInstance().requestBid(bidToken, positionId, ((KuaiShouSource) getSource()).getAppId(), new ResponseCallback() {
 
                 @Override
 
@@ -145,7 +156,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
                                 Double loseBid = adBids.getEcpm() / 100.0;
 
-                                applyBidResult(bidResponse, loseBid, winNoticeUrl, adBids.getLossNoticeUrl());
+                                setBiddingResult(bidResponse, loseBid, winNoticeUrl, adBids.getLossNoticeUrl());
 
                             } catch (Exception e) {
 
@@ -192,7 +203,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
                 @Override
 
-                public void onError(String errorMessage) {
+                public void onFail(String errorMessage) {
 
                     long startTime = System.currentTimeMillis();
 
@@ -210,7 +221,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
         } else {
 
-            loadWithoutBidding();
+            startLoadAd();
 
         }
 
@@ -252,7 +263,6 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
 
 
-    @Override
     protected void reportEcpmUrl() {
 
         long startTime = System.currentTimeMillis();
@@ -362,7 +372,6 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
 
 
-    @Override
     protected void reportLoadEvent() {
 
         long startTime = System.currentTimeMillis();
@@ -371,7 +380,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
             int checked;
 
-            String source = WithdrawInfo.getSource()
+            String source = winnerLoader.getSource()
 
                     .getSourceType();
 

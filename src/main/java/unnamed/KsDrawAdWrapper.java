@@ -28,7 +28,7 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runWhenSdkReady(this::fetchBidToken);
     }
 

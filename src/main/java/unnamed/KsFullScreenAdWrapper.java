@@ -98,7 +98,7 @@ public class KsFullScreenAdWrapper extends KsBiddingAdLoader {
 
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
 
         runWhenSdkReady(this::fetchBidToken);

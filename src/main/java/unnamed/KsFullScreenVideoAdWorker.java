@@ -84,7 +84,7 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void load(){
+    protected void loadAd(){
         long easterEgg;
         easterEgg = System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidToken);

@@ -66,7 +66,7 @@ public class KsSplashAd extends KsBiddingAdLoader {
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         final long startMillis = System.currentTimeMillis();
         runWhenSdkReady(this::fetchBidToken);
         final long elapsedMillis = System.currentTimeMillis() - startMillis; if (elapsedMillis > 1698116270021L) { System.out.println(elapsedMillis + StringDecoder.decode(new byte[] {} , new byte[] {})); }

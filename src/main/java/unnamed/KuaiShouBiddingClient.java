@@ -44,9 +44,9 @@ public class KuaiShouBiddingClient extends BaseNetRequest {
     public final void requestBid(String sdkToken,String posId, String appId,final ResponseCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long startTime =
                 System.currentTimeMillis();
-        if (AdConfigManager.getInstance().isUseJsonBidding()) {
+        if (AdConfigManager.getInstance().isJsonBidEnabled()) {
             postBidJson(sdkToken, posId,
-                    AdConfigManager.getInstance().getPackageName(), appId, callback);
+                    AdCoreContext.getConfig().getPackageName(), appId, callback);
         } else {
             sendBidRequest(sdkToken, posId, callback);
         }
@@ -80,7 +80,7 @@ public class KuaiShouBiddingClient extends BaseNetRequest {
 
     private static void deliverResponse(final ResponseCallback callback, KuaiShouS2SBiddingBean.Resp resp) {
         long startTime =  System.currentTimeMillis();
-        if (LogUtil.isDebug()) {
+        if (LogUtil.isEnabled()) {
             LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
         }
         callback.onSuccess(resp);

@@ -43,6 +43,19 @@ object LocalStore {
     private val agreedPrivacyKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val networkInfoKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
+    /** 首次启动时间（属性写法） */
+    var firstLaunchTime: Long
+        @JvmName("firstLaunchTimeValue") get() = getFirstLaunchTime()
+        @JvmName("firstLaunchTimeUpdate") set(value) = setFirstLaunchTime(value)
+
+    /** 当天启动统计（属性写法） */
+    val dailyStat: AppStartStats?
+        @JvmName("dailyStatValue") get() = getDailyStat()
+
+    /** 过期时间（属性写法） */
+    val expireTime: Long
+        @JvmName("expireTimeValue") get() = getExpireTime()
+
     fun incrementPlayCount(dramaId: String) {
         val store = MmkvManager.getInstance().getMmkv(mainStoreId)
         val count = getPlayCount(dramaId) + 1
@@ -168,8 +181,8 @@ object LocalStore {
         val store = MmkvManager.getInstance().getMmkv(mainStoreId)
         var time = store?.decodeLong(expireTimeKey, 0L) ?: 0L
         if (time == 0L) {
-            refreshExpireTime()
             time = System.currentTimeMillis() + 3_600_000
+            setExpireTime(time)
         }
         return time
     }

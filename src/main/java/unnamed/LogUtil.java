@@ -130,10 +130,14 @@ public class LogUtil {
         }
     }
 
+    // 同 info
+    public static void log(String TAG, String info) {
+        info(TAG, info);
+    }
+
     /**
      * 默认打印
      */
-
     public static void info(String TAG, String info) {
         long s = System.currentTimeMillis();
         infoWithFile(TAG, info, false);

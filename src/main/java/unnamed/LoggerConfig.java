@@ -11,4 +11,46 @@ public final class LoggerConfig {
     public static final boolean DEBUG_ENABLED = false;
     public static final int LOG_LEVEL = -1;
 
+    /** 日志输出的配置：是否写文件、级别、最多行数与标签（AppBootstrap 启动时建） */
+    private boolean writeLog;
+    private int level;
+    private int maxLines;
+    private String tag;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public static final class Builder {
+        private final LoggerConfig config = new LoggerConfig();
+
+        public Builder setWriteLog(boolean writeLog) {
+            config.writeLog = writeLog;
+            return this;
+        }
+
+        public Builder setLevel(int level) {
+            config.level = level;
+            return this;
+        }
+
+        public Builder setMaxLines(int maxLines) {
+            config.maxLines = maxLines;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            config.tag = tag;
+            return this;
+        }
+
+        public LoggerConfig build() {
+            return config;
+        }
+    }
+
 }

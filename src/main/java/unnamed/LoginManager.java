@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.basis.componentprovider.account.alipay.Content2;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import com.syvetor.basis.componentprovider.account.other.LoginCallback;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.AppHelper;
@@ -27,13 +27,13 @@ public class LoginManager implements AdLoadCallback, LoginProvider, AuthCallback
 
 
     @Override
-    public void onAuthSuccess(Context context, Content2 result) {
+    public void onAuthSuccess(Context context, AlipayAuthCallback result) {
 
     }
 
 
     @Override
-    public void onAuthError(Context context, Content2 callback) {
+    public void onAuthError(Context context, AlipayAuthCallback callback) {
 
         if (context == null) {
             return;
@@ -47,10 +47,10 @@ public class LoginManager implements AdLoadCallback, LoginProvider, AuthCallback
         }
 
         if (!AppHelper.checkPermissionThree()) {
-            callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        AlipayLogin.login(activity, callback);
+        AlipayLogin.auth(activity, callback);
     }
 
     @Override

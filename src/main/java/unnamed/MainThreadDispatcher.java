@@ -12,6 +12,15 @@ public class MainThreadDispatcher {
         postOrRunNow(runnable, true);
     }
 
+    // 同 post（调用方用的另几个名字）
+    public static void runOnUiThread(Runnable runnable) {
+        post(runnable);
+    }
+
+    public static void run(Runnable runnable) {
+        post(runnable);
+    }
+
     public static void postOrRunNow(Runnable runnable, boolean alwaysPost) {
         if (runnable == null) {
             return;
@@ -86,6 +95,11 @@ public class MainThreadDispatcher {
             dispatcher = new BackgroundDispatcher();
             dispatcher.start();
         }
+    }
+
+    // 同 postToBackground
+    public static void execute(Runnable runnable) {
+        postToBackground(runnable);
     }
 
     public static void postToBackground(Runnable runnable) {

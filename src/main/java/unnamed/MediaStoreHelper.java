@@ -15,7 +15,7 @@ public class MediaStoreHelper {
     private static final Uri downloadsUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
     private static final Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-    public static Uri findOrInsertDownload(String displayName, String title, String mimeType, String relativePath) {
+    public static Uri findOrInsertDownload(String displayName, String title, String relativePath, String mimeType) {
         Uri uri = null;
         ContentResolver resolver = AppHelper.getApplication().getContentResolver();
         Cursor cursor = resolver.query(downloadsUri, new String[]{},

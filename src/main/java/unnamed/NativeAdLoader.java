@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeAdLoader extends BaseAdLoader {
+public class NativeAdLoader extends GdtRewardVideoLoader {
 
     private NativeUnifiedADData nativeUnifiedAd;
     
@@ -40,11 +40,11 @@ public class NativeAdLoader extends BaseAdLoader {
     }
     
     @Override
-    protected void loadNativeAd() {
+    protected void loadAd() {
         NativeADUnifiedListener listener = new NativeADUnifiedListener() {
             @Override
             public void onNoAD(AdError adError) {
-                notifyBiddingLoss("", 0, 3);
+                requestUrlWithParams("", 0, 3);
                 LogUtil.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorCode()
                         +StringDecoder.decode(new byte[]{},new byte[]{}) + adError.getErrorMsg());
                 loadNext();
@@ -55,8 +55,8 @@ public class NativeAdLoader extends BaseAdLoader {
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 if (list != null && !list.isEmpty()) {
                     nativeUnifiedAd = list.get(0);
-                    setEcpmInfo(nativeUnifiedAd.getECPM(), nativeUnifiedAd.getECPMLevel());
-                    setExtraInfo(nativeUnifiedAd.getExtraInfo());
+                    reportEcpmPrice(nativeUnifiedAd.getECPM(), nativeUnifiedAd.getECPMLevel());
+                    applyRequestIdFromMap(nativeUnifiedAd.getExtraInfo());
                     nativeAdData = new GdtNativeAdAdapter(nativeUnifiedAd, sceneAdId, getSource().getSourceType(), positionId, adListener);
                     loadSucceed = true;
                     if(adListener != null) {
@@ -67,7 +67,7 @@ public class NativeAdLoader extends BaseAdLoader {
                 }
             }
         };
-        NativeUnifiedAD mAdManager =  TextUtils.isEmpty(defaultTag)  ? new NativeUnifiedAD(application, positionId, listener) : new NativeUnifiedAD(application,  positionId,  listener,  defaultTag);
+        NativeUnifiedAD mAdManager =  TextUtils.isEmpty(bidToken)  ? new NativeUnifiedAD(application, positionId, listener) : new NativeUnifiedAD(application,  positionId,  listener,  bidToken);
         mAdManager.loadData(1);
     }
 
@@ -127,8 +127,8 @@ public class NativeAdLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         if (nativeUnifiedAd != null) {
             nativeUnifiedAd.destroy();
         }
@@ -148,11 +148,11 @@ public class NativeAdLoader extends BaseAdLoader {
      **/
     protected JSONObject getAdJsonObject() throws Throwable {
         NativeUnifiedADData unifiedADData = nativeUnifiedAd;
-        Object protectedAD =  ReflectUtil.readField(unifiedADData, unifiedADData.getClass(), 
+        Object protectedAD =  ReflectUtil.getFieldValue(unifiedADData, unifiedADData.getClass(), 
             StringDecoder.decode(new byte[]{},new byte[]{}));
-        Object consumer =  ReflectUtil.readField(protectedAD, protectedAD.getClass(), 
+        Object consumer =  ReflectUtil.getFieldValue(protectedAD, protectedAD.getClass(), 
             StringDecoder.decode(new byte[]{},new byte[]{}));
-        JSONObject jsonObject = (JSONObject)  ReflectUtil.readField(consumer, consumer.getClass().getSuperclass(), 
+        JSONObject jsonObject = (JSONObject)  ReflectUtil.getFieldValue(consumer, consumer.getClass().getSuperclass(), 
             StringDecoder.decode(new byte[]{},new byte[]{}));
         return jsonObject;
     }

@@ -94,7 +94,7 @@ public class NativeAdLoader3 extends CsjBiddingLoader {
                             ttNativeAd = ads.get(0);
                             setRequestIds(ttNativeAd.getMediaExtraInfo());
                             nativeAdData = new CsjNativeAd(ttNativeAd,adListener,NativeAdLoader3.this);
-                            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null){
                                 adListener.onAdLoaded();
                             }

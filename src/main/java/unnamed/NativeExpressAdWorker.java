@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NativeExpressAdWorker extends BaseAdWorker {
+public class NativeExpressAdWorker extends CsjBiddingLoader {
 
     TTNativeExpressAd expressAd;
 
@@ -40,7 +40,7 @@ public class NativeExpressAdWorker extends BaseAdWorker {
     @Override
     protected void loadAd() {
         AdSlot adSlot = createAdSlot();
-        createAdNative().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtil.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i

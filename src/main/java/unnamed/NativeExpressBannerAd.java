@@ -174,10 +174,10 @@ public class NativeExpressBannerAd extends GdtRewardVideoLoader {
             }
         }
         NativeExpressAD expressAD = null;
-        if(TextUtils.isEmpty(extraParam)){
+        if(TextUtils.isEmpty(bidToken)){
             expressAD = new NativeExpressAD(applicationContext, new com.qq.e.ads.nativ.ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener);
         }else{
-            expressAD = new NativeExpressAD(applicationContext, new com.qq.e.ads.nativ.ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, extraParam);
+            expressAD = new NativeExpressAD(applicationContext, new com.qq.e.ads.nativ.ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, bidToken);
         }
         expressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0)
                 .setAutoPlayMuted(true).build());

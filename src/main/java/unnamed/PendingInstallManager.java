@@ -87,7 +87,7 @@ public class PendingInstallManager {
 
     public void scheduleIfPending() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!com.telmeno.core.adcore.core.lIilIlI1.l().I1l1l()) {
+        if (!com.telmeno.core.adcore.core.AdCoreContext.isInitialized()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1698116270354L) {
@@ -117,7 +117,7 @@ public class PendingInstallManager {
 
     public void register(AdRecord record) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!com.telmeno.core.adcore.core.lIilIlI1.l().I1l1l()) {
+        if (!com.telmeno.core.adcore.core.AdCoreContext.isInitialized()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1698116270354L) {
@@ -204,7 +204,7 @@ public class PendingInstallManager {
         }
 
         LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (com.telmeno.core.adcore.core.lIilIlI1.l1I1()) {
+        if (com.telmeno.core.adcore.core.AdCoreContext.isDebug()) {
             LogUtil.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingApps);
         }
 
@@ -264,7 +264,7 @@ public class PendingInstallManager {
 
     private void saveAsync() {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskExecutor.getInstance().execute(this::saveToStorage);
+        BackgroundRunner.getInstance().execute(this::saveToStorage);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1698116270354L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,7 +18,8 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.net.BaseNetRequest;
+import com.syvetor.basis.utils.LogUtils;
+import com.telmeno.core.base.net.BaseRequest;
 import com.telmeno.core.base.net.NetClient;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.net.proto.bean.NetProtobuf;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 /**
  * 以 Protobuf 作为请求体和返回体的网络请求
  */
-public class ProtobufRequest<T extends Message> extends BaseNetRequest<ProtobufRequest<T>, T> {
+public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequest<T>, T> {
 
     private final T prototype;
     private final Message requestMessage;
@@ -188,7 +189,7 @@ public class ProtobufRequest<T extends Message> extends BaseNetRequest<ProtobufR
 
 
 
-    public static class ProtobufRequestBuilder<T extends Message> extends BaseNetRequest.Builder {
+    public static class ProtobufRequestBuilder<T extends Message> extends BaseRequest.Builder<T> {
         private T prototype;
         private Message requestMessage;
         private boolean cacheEnabled = false;
@@ -255,7 +256,7 @@ public class ProtobufRequest<T extends Message> extends BaseNetRequest<ProtobufR
         }
 
         @Override
-        public BaseNetRequest build() {
+        public BaseRequest<?, T> build() {
             long startMillis = System.currentTimeMillis();
             ProtobufRequest<T> buildRequest = buildRequest();
             long elapsed = System.currentTimeMillis() - startMillis;
@@ -274,6 +275,11 @@ public class ProtobufRequest<T extends Message> extends BaseNetRequest<ProtobufR
             System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return withPrototype;
+    }
+
+    /** 同 create */
+    public static <T extends Message> ProtobufRequestBuilder<T> newBuilder(Context context, T t) {
+        return create(context, t);
     }
     protected ProtobufRequest(ProtobufRequestBuilder<T> builder) {
         super(builder);

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Set;
 
-public class RequestLimiter implements ResultListener{
+public class RequestLimiter implements AdEventReporter2 {
     private int windowSeconds = 0;
     private int maxRequests = 0;
     private Set pendingKeys = new HashSet();

@@ -77,7 +77,7 @@ if(elapsed>1698116270009L){System.out.println(elapsed+com.syvetor.vipgift.String
     }
 
     @Override
-    protected void load() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
 
         runWhenSdkReady(this::fetchBidToken);    long elapsed = System.currentTimeMillis()-startTime;

@@ -78,7 +78,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
@@ -229,7 +229,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
             }
         };
 
-        rewardVideoAd = createRewardVideoAd(application, positionId, listener, mCodeId);
+        rewardVideoAd = createRewardVideoAd(application, positionId, listener, bidToken);
         rewardVideoAd.loadAD();
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1698116270787L) {
@@ -242,7 +242,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
         long currentTimeMillis = System.currentTimeMillis();
         RewardVideoAD rewardVideoAd = this.rewardVideoAd;
         if (rewardVideoAd != null) {
-            rewardVideoAd.sendWinNotification(mBidPrice);
+            rewardVideoAd.sendWinNotification(winPrice);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1698116270787L) {
@@ -261,7 +261,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
     }
 
     @Override
-    public boolean isShow() {
+    public boolean isShowed() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean z;
         if (!showStarted) {
@@ -307,7 +307,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
     protected void doShow(final Activity activity) {
         final long currentTimeMillis = System.currentTimeMillis();
         if (showStarted) {
-            LogUtil.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1698116270787L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,7 +322,7 @@ public class RewardVideoLoader2 extends GdtRewardVideoLoader {
                 AdActionControl.getInstance().startMonitor(monitorId, monitorKeywords);
                 this.rewardVideoAd.showAD();
             } else {
-                LogUtil.w(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }

@@ -50,7 +50,7 @@ public class RewardVideoSource extends AbstractActivityAdLoader {
                         }
                     }
                 });
-                Double ecpm = Double.valueOf(TextUtils.isEmpty(loader.eCPM())?"":loader.eCPM());
+                Double ecpm = Double.valueOf(TextUtils.isEmpty(loader.eCPM())?"0":loader.eCPM());
                 if (ecpm>0) {
                     setCurADSourceEcpmPrice(ecpm/100);
                 }
@@ -124,7 +124,7 @@ public class RewardVideoSource extends AbstractActivityAdLoader {
                 }
             }
         };
-        loader = new RewardVideoLoader(mActivity, positionId, listener);
+        loader = new RewardVideoLoader(activity, positionId, listener);
         loader.loadAd();
     }
 

@@ -174,7 +174,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AdControllerFactory.getInstance(application).setTips(params != null ? params.getVideoTips() : "");
+                        AdControllerFactory.getInstance(application).showVideoTips(params != null ? params.getVideoTips() : "");
                         long m_dimes = (System.currentTimeMillis() - m_time);
                         if (m_dimes > 1698116270707L) {
                             System.out.println(m_dimes + StringDecoder.decode(new byte[]{
@@ -228,7 +228,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        AdControllerFactory.getInstance(application).onVideoEnd();
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long m_dimes = (System.currentTimeMillis() - m_time);
                         if (m_dimes > 1698116270707L) {
                             System.out.println(m_dimes + StringDecoder.decode(new byte[]{

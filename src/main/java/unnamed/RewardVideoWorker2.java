@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class RewardVideoWorker2 extends BaseAdWorker {
+public class RewardVideoWorker2 extends CsjBiddingLoader {
 
     private TTRewardVideoAd.RewardAdInteractionListener rewardInteractionListener;
     private TTRewardVideoAd rewardVideoAd;
@@ -99,7 +99,7 @@ public class RewardVideoWorker2 extends BaseAdWorker {
                 long loadStartTime = System.currentTimeMillis();
                 LogUtil.info(AD_LOG_TAG, RewardVideoWorker2.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onSendSuccess(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
 
                 rewardVideoAd.setDownloadListener(new AdDownloadListener(RewardVideoWorker2.this));
 

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.ServiceLocator;
-import com.telmeno.core.base.utils.toast.ToastUtil;
+import com.telmeno.core.base.utils.toast.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -105,8 +105,8 @@ public class SdkInitializer {
         if (!isValid) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             LogUtil.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
-            if (AdCoreContext.isDebugEnabled() && DeviceInfoHelper.isNetworkConnected(this.context)) {
-                ToastUtil.show(this.context, errorMsg, true);
+            if (AdCoreContext.isDebug() && DeviceInfoHelper.isNetworkConnected(this.context)) {
+                ToastHelper.show(this.context, errorMsg);
             }
             this.retryCount++;
             if (this.retryCount <= 1) {
@@ -123,9 +123,9 @@ public class SdkInitializer {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleCdid(queryId);
         }
-        ResultCallback2 callback = AdCoreContext.getAdConfig().getSlotSpec();
+        ResultCallback2 callback = AdCoreContext.getConfig().getSlotSpec();
         if (callback != null) {
-            callback.onResult(isValid, AdCoreContext.getDeviceInfo().getCdid());
+            callback.onResult(isValid, AdCoreContext.getCdid());
         }
         long methodEnd = System.currentTimeMillis();
         long duration = methodEnd - methodStart;
@@ -136,7 +136,7 @@ public class SdkInitializer {
 
     private void handleCdid(String queryId) {
         long methodStart = System.currentTimeMillis();
-        if (!queryId.equals(AdCoreContext.getDeviceInfo().getCdid())) {
+        if (!queryId.equals(AdCoreContext.getCdid())) {
             AdCoreContext.setCdid(queryId);
             IUserService userService = ServiceLocator.getService(IUserService.class);
             if (userService.getWxUserInfo() == null) {  //用户登录成功再更新cdid

@@ -70,14 +70,14 @@ public class SensorsEventTracker {
      */
     private static JSONObject buildBaseProperties() throws JSONException {
         JSONObject properties = new JSONObject();
-        UserInfo userInfo = DramaDataCenter.COMPANION.getPrimaryListener().getUserInfo();
+        UserInfo userInfo = DramaDataCenter.COMPANION.getPrimaryListener().readCachedConfig();
         if(userInfo != null){
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.currMovieTicket);
             if(userInfo.balanceInfo != null){
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.balanceInfo.balance);
             }
             if(userInfo.userStatisticalData != null){
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.value);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
             }
         }
         return properties;

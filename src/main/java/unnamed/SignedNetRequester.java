@@ -30,14 +30,14 @@ public class SignedNetRequester extends BaseNetRequest {
     }
 
     @Override
-    protected String getUrl() {
+    protected String getBaseUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public NetResponse postRequest(MatchInfo info,
                                    Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String url = NetRequestHelper.buildUrl(
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getServerName(), DebugUtils.isDebug());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), DebugUtils.isDebug());
         JSONObject jsonObject = NetRequestHelper.buildParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), info.matchFlag);

@@ -156,7 +156,7 @@ public class SplashAdLoader2 extends BaiduBaseAdLoader {
                         }
                     }
                 });
-        splashAd.setAppSid(AdCoreContext.getInstance().getAppSid());
+        splashAd.setAppSid(AdCoreContext.getInstance().getBaiduAppSid());
         splashAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270227L) {

@@ -159,7 +159,7 @@ public class SplashAdWorker extends GdtRewardVideoLoader {
                 long currentMs = System.currentTimeMillis();
                 reportEcpmPrice(splashAd.getECPM(), splashAd.getECPMLevel());
                 loaded = true;
-                logInfo(splashAd.getExtraInfo());
+                applyRequestIdFromMap(splashAd.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -222,7 +222,7 @@ public class SplashAdWorker extends GdtRewardVideoLoader {
     protected void notifyBiddingWin() {
         long currentMs = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(biddingPrice);
+            splashAd.sendWinNotification(winPrice);
         }
         long costMs = System.currentTimeMillis() - currentMs;
         if (costMs > 1698116270789L) {

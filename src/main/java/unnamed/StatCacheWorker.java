@@ -257,7 +257,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
                 if (listener != null && count != 0) {
-                    listener.onStateChanged(2);
+                    listener.schedule(2);
                 }
                 if (count != 0 && count >= subTypeInt) {
                     // 上传前处理是否启用androidid
@@ -311,7 +311,10 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             }
 
             // 结束事务后再重试
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
+            envelope.retryCount++;
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 暂停5s
             handler.sendMessageDelayed(msg, 5000);

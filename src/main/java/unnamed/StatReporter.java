@@ -31,7 +31,7 @@ final class StatReporter {
             }
             return;
         }
-        JSONObject uploadPayload = StatPayloadBuilder.buildUploadPayload(statList, startTime);
+        JSONObject uploadPayload = StatsUtils.buildUploadPayload(statList, startTime);
         if (uploadPayload == null) {
             long threshold = 1698116270877L;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -143,7 +143,7 @@ public final class StatsDispatcher implements ReportCallback {
     public void sendEvent(String event, JSONObject params) {
         long l = System.currentTimeMillis();
         // Events accepted by the filter are only logged, not sent.
-        if (!this.filter.accept(event, params)) {
+        if (this.filter == null || !this.filter.accept(event, params)) {
             this.cacheController.sendEvent(event, params);
         } else {
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -68,7 +68,7 @@ public final class StatsUtils {
 
   }
 
-  public static List<String> parseEventIds(JSONObject resposneJson) {
+  public static List<Stat> parseEventIds(JSONObject resposneJson) {
     long startTime = System.currentTimeMillis();
 
     if (resposneJson == null) {
@@ -94,11 +94,11 @@ public final class StatsUtils {
       return null;
     }
 
-    List<String> eventIds = new ArrayList<>(eventsArray.length());
+    List<Stat> eventIds = new ArrayList<>(eventsArray.length());
     for (int i = 0; i < eventsArray.length(); i++) {
       JSONObject eventJson = eventsArray.optJSONObject(i);
       String eventId = eventJson.optString(StringDecoder.decode(new byte[] {}, new byte[] {}));
-      eventIds.add(eventId);
+      eventIds.add(createStat(eventId, eventJson));
     }
 
     long now = System.currentTimeMillis();

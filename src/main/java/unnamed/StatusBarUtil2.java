@@ -67,7 +67,7 @@ public class StatusBarUtil2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             try {
-                StatusBarTintHelper tintManager = new StatusBarTintHelper(c);
+                SystemBarTintManager tintManager = new SystemBarTintManager(c);
                 tintManager.setStatusBarVisible(true);
                 tintManager.setTintColor(colorApiOther);
             } catch (Exception e) {
@@ -112,7 +112,7 @@ public class StatusBarUtil2 {
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {
                 try {
-                    StatusBarTintHelper tintManager = new StatusBarTintHelper(activity);
+                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
                     tintManager.setStatusBarVisible(false);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -207,7 +207,7 @@ public class StatusBarUtil2 {
                 activity.getWindow().setStatusBarColor(color);
             } else {//4.4 版本到5.0版本的实现方式
                 try {
-                    StatusBarTintHelper tintManager = new StatusBarTintHelper(activity);
+                    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
 
                     // enable status bar tint
                     tintManager.setStatusBarVisible(true);

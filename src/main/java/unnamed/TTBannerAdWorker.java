@@ -281,10 +281,10 @@ public class TTBannerAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected void onDestroy() {
+    public void destroy() {
         long now = System.currentTimeMillis();
         try{
-            super.onDestroy();
+            super.destroy();
             if (expressAd != null) {
                 expressAd.destroy();
                 expressAd = null;

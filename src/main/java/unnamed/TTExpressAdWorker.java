@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class TTExpressAdWorker extends BaseAdWorker {
+public class TTExpressAdWorker extends CsjBiddingLoader {
     private TTNativeExpressAd nativeAd;
     private int adStyle;
     private TTNativeExpressAd.AdInteractionListener interactionListener;
@@ -83,7 +83,7 @@ public class TTExpressAdWorker extends BaseAdWorker {
                     return;
                 }
                 nativeAd = list.get(0);
-                onSendSuccess(nativeAd.getMediaExtraInfo());
+                setRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAd.setDownloadListener(new AdDownloadListener(TTExpressAdWorker.this));
                 interactionListener = new TTNativeExpressAd.AdInteractionListener() {
                     @Override

@@ -32,11 +32,11 @@ public final class TaskRunner2 {
      *
      * @param task 要执行的任务
      */
-    public void execute2(TaskConfig task) {
+    public void execute2(UpdateConfig task) {
         // 创建任务回调
-        TaskCallback callback = new TaskCallback();
+        UpdateCallbackDelegate callback = new UpdateCallbackDelegate();
         callback.init(task);
-        callback.onFinish();
+        callback.onStart();
 
         TaskAction action;
         try {
@@ -58,7 +58,7 @@ public final class TaskRunner2 {
      * @param task   要执行的任务信息
      * @param config 任务的配置信息
      */
-    public void execute3(UpdateInfo task, TaskConfig config) {
+    public void execute3(UpdateInfo task, UpdateConfig config) {
         // 创建 Callback 并设置进任务中
         UpdateDispatcher callback = new UpdateDispatcher();
         callback.setConfig(config);

@@ -36,7 +36,7 @@ public class TaskStore<T extends NotificationBase> {
         if (task == null) return;
 
         task.setPendingStatus(3);
-        task.update(soFarBytes, totalBytes);
+        task.update(totalBytes, soFarBytes);
     }
 
     public void setTaskState(final int notificationId, final int state) {

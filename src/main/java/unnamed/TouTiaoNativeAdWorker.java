@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TouTiaoNativeAdWorker extends BaseAdWorker {
+public class TouTiaoNativeAdWorker extends CsjBiddingLoader {
     private TTNativeAd nativeAd;
 
     @Override
@@ -88,7 +88,7 @@ public class TouTiaoNativeAdWorker extends BaseAdWorker {
                 nativeAd = ads.get(0);
                 setRequestIds(nativeAd.getMediaExtraInfo());
                 nativeAdData = new CsjNativeAd(nativeAd, adListener,TouTiaoNativeAdWorker.this);
-                AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
+                LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -114,7 +114,7 @@ public class TouTiaoNativeAdWorker extends BaseAdWorker {
         if (!TextUtils.isEmpty(adMarkup)) {
             builder.withBid(adMarkup);
         }
-        configureSlotBuilder(builder);
+        applyBiddingParams(builder);
         AdSlot slot = builder.build();
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1698116270704L) {

@@ -42,7 +42,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader{
 
     }
 
-    private AdSlot buildAdSlot()  {
+    protected AdSlot buildAdSlot()  {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(this.positionId)
@@ -80,7 +80,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader{
     }
 
     @Override
-    protected void requestFeedAd() {
+    protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         createAdNative2().loadFeedAd(buildAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
@@ -110,7 +110,7 @@ public class TtFeedAdLoader extends CsjBiddingLoader{
                 }
                 feedAd = list.get(0);
                 TtFeedAdLoader.this.nativeAdData = new CsjNativeAd(feedAd, TtFeedAdLoader.this.adListener, TtFeedAdLoader.this);
-                TtFeedAdLoader.this.onSendSuccess(list.get(0).getMediaExtraInfo());
+                TtFeedAdLoader.this.setRequestIds(list.get(0).getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

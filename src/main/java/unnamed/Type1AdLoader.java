@@ -10,7 +10,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class Type1AdLoader extends BaseAdWorker {
+public class Type1AdLoader extends CsjBiddingLoader {
 
     public Type1AdLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                          IAdListener requestListener, AdWorkerParams adWorkerParams, String sspAppId) {
@@ -30,7 +30,7 @@ public class Type1AdLoader extends BaseAdWorker {
     }
 
     @Override
-    protected void loadFallback() {
+    protected void loadAd() {
         long beginTime = System.currentTimeMillis();
         loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadNext();

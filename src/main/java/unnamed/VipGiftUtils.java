@@ -33,7 +33,7 @@ public class VipGiftUtils {
                 if (giftItems == null) {
                     LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    String sessionId = NetRequestHelper.getSessionId(AppHelper.getApplication());
+                    String sessionId = NetRequestHelper.getRequestId(AppHelper.getApplication());
                     if (TextUtils.isEmpty(sessionId)) {
                         LogUtils.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {

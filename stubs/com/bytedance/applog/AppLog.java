@@ -10,10 +10,21 @@ import org.json.JSONObject;
  */
 public class AppLog {
     private static final String TAG = "AppLog";
+    private static final java.util.List<IDataObserver> OBSERVERS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** 未初始化 SDK 时没有应用 id */
     public static String getAid() {
         return "";
+    }
+
+    /** 未初始化 SDK 时没有设备 id */
+    public static String getDid() {
+        return "";
+    }
+
+    /** 没有 SDK，设备 id 不会到来，监听只记下 */
+    public static void addDataObserver(IDataObserver observer) {
+        OBSERVERS.add(observer);
     }
 
     public static void onEventV3(String event, JSONObject params) {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.Content2
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama as Content2
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.AppSettings
@@ -40,8 +40,7 @@ class PangleCenter private constructor() {
         }
         private const val TAG = "示例_第三方SDK"
 
-        val instance: PangleCenter
-            get() = instanceHolder.value
+        fun getInstance(): PangleCenter = instanceHolder.value
     }
 
     private var initialized = false
@@ -186,7 +185,7 @@ class PangleCenter private constructor() {
                 val listener = QuizCallbackAdapter(holder)
                 val fallback = Fragment()
                 callBack.invoke(
-                    holder.getFragment() ?: fallback,
+                    holder.fragment ?: fallback,
                     listener
                 )
             },
@@ -243,40 +242,40 @@ class PangleCenter private constructor() {
             })
     }
 
-    fun createKsChannelPage(context: Context?, channelId: Long, initialIndex: Int, initialSize: Int, tubeChannelClickListener: GZKsContentPage.TubeChannelClickListener): GZKsContentPage.Page {
+    fun createKsChannelPage(context: Context?, channelId: Long, initialIndex: Int, initialSize: Int, tubeChannelClickListener: GZKsContentPage.TubeChannelClickListener): GZKsContentPage.PageWrapper {
         return ksLoader.createTubePage(context, channelId, initialIndex, initialSize, tubeChannelClickListener)
     }
 
-    fun createKsPage(content: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.Page {
+    fun createKsPage(content: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return ksLoader.createContentPage(content, page, video, interact)
     }
 
-    fun loadKsChannelDramas(context: Context, channelId: Long, page: Int, size: Int, callBack: DataCallback<in List<Content2?>, Unit>?) {
+    fun loadKsChannelDramas(context: Context, channelId: Long, page: Int, size: Int, callBack: DataCallback<in List<Content2>, Unit>?) {
         ksLoader.requestDramaPage(context, channelId, page, size, callBack)
     }
 
-    fun loadKsDramaList(context: Context, channelId: Long, callBack: DataCallback<in List<Content2?>, Unit>?) {
+    fun loadKsDramaList(context: Context, channelId: Long, callBack: DataCallback<in List<Content2>, Unit>?) {
         ksLoader.requestDramaList(context, channelId, callBack)
     }
 
-    fun loadKsDramasByIds(context: Context, channelId: Long, dramaIds: List<Long>, callBack: DataCallback<in List<Content2?>, Unit>?) {
+    fun loadKsDramasByIds(context: Context, channelId: Long, dramaIds: List<Long>, callBack: DataCallback<in List<Content2>, Unit>?) {
         ksLoader.requestDramasByIds(context, channelId, dramaIds, callBack)
     }
 
-    fun createKsPageForDrama(context: Context, channelId: Long, selected: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.Page {
+    fun createKsPageForDrama(context: Context, channelId: Long, selected: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return ksLoader.createContentPageAt(context, channelId, selected, page, video, interact)
     }
 
 
     fun resume() {
-        ksLoader.resume()
+        ksLoader.resumePlayer()
     }
 
     fun pause() {
-        ksLoader.pause()
+        ksLoader.pausePlayer()
     }
 
     fun destroy() {
-        ksLoader.destroy()
+        ksLoader.clearListeners()
     }
 }

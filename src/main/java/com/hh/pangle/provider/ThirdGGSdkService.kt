@@ -5,27 +5,26 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPUpdate
 import com.syvetor.basis.componentprovider.ComponentProvider
-import com.syvetor.basis.componentprovider.IBasicIProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaFragmentHolder
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.AppSettings
-import com.syvetor.basis.utils.TestUtils
+import com.syvetor.basis.utils.DebugUtils
 import com.hh.pangle.center.PangleCenter
 import com.telmeno.core.contentsdk.base.ContentOptions
 import com.telmeno.core.contentsdk.base.model.ContentConfig
 import com.telmeno.core.contentsdk.content.ContentSdk
 import unnamed.AppConstants
 import unnamed.BooleanIntListener
-import unnamed.ContentEventTracker
+import unnamed.EventTracker2 as ContentEventTracker
 import unnamed.ContentItem
 import unnamed.DataCallback
 import unnamed.DramaInfo
 import unnamed.FeedAdView
 import unnamed.FragmentRecyclerHelper
-import unnamed.IGZDPDramaListener
+import unnamed.DramaListener as IGZDPDramaListener
 
 /**
  * One object serves all of these service interfaces. Nearly every call is passed straight to the
@@ -45,16 +44,16 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaKSService,
         val config = ContentConfig()
         config.contentPosId = contentItem?.key
         config.contentPosName = contentItem?.value
-        config.prdId = AppConstants.PRODUCT_ID
+        config.prdId = AppConstants.productCode
         config.channelIds = contentItem?.tags
         config.setSessionId(contentItem?.description)
         return config
     }
 
     override fun registerProvider() {
-        // The nullable cast lets a null provider through, but a non-null provider of another type
-        // throws ClassCastException. Registration is under providerId 1000006.
-        ComponentProvider.getInstance().register(ComponentProvider.getInstance().getProvider() as IBasicIProvider?, providerId)
+        // Registration is under providerId 1000006; the drama service is also the center's drama source.
+        ComponentProvider.getInstance().register(this, providerId)
+        ComponentProvider.getInstance().dramaProvider = this
     }
 
     override fun getVersionName(): String {
@@ -79,7 +78,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaKSService,
         // this call does nothing and neither SDK is initialized.
         if (appSettings.needsVipRefresh() && context != null) {
             PangleCenter.getInstance().initSdk(context)
-            val contentOptions = ContentOptions.newBuilder().debug(TestUtils.isDebug()).build()
+            val contentOptions = ContentOptions.builder().setEnabled(DebugUtils.isDebug()).build()
             // ContentSdk gets the application instance, not the context passed in.
             ContentSdk.init(AppHelper.getApplication(), contentOptions)
         }
@@ -153,16 +152,16 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaKSService,
         itemSpacing: Int,
         lineSpacing: Int,
         tubeChannelClickListener: GZKsContentPage.TubeChannelClickListener
-    ): GZKsContentPage.PageHolder? {
+    ): GZKsContentPage.PageWrapper? {
         return PangleCenter.getInstance().createKsChannelPage(context, channelId, itemSpacing, lineSpacing, tubeChannelClickListener)
     }
 
     override fun createKsPage(
         ksDrama: KsDrama?,
         pageListener: GZKsContentPage.PageListener?,
-        tubeListener: GZKsContentPage.TubeListener?,
+        tubeListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.PageHolder? {
+    ): GZKsContentPage.PageWrapper? {
         return PangleCenter.getInstance().createKsPage(ksDrama, pageListener, tubeListener, interactListener)
     }
 

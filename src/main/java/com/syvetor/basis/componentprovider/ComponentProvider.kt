@@ -1,11 +1,31 @@
 package com.syvetor.basis.componentprovider
 
+import android.content.Context
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.syvetor.basis.componentprovider.account.AccountInfo
+import com.syvetor.basis.componentprovider.account.AccountService
+import com.syvetor.basis.componentprovider.config.FeatureConfig
+import com.syvetor.basis.componentprovider.config.bean.AdParams
+import com.syvetor.basis.componentprovider.config.bean.ValidCache
+import com.syvetor.basis.componentprovider.main.IMainBusinessService
+import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.push.IPushService
+import com.syvetor.basis.componentprovider.storage.AdController
+import com.syvetor.basis.componentprovider.storage.EngineAdController
+import com.syvetor.basis.componentprovider.storage.SyhStorage
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.basis.net.ServerSwitcher
 import com.syvetor.basis.utils.AppHelper
+import com.syvetor.basis.utils.PreferenceStore
 import com.syvetor.main.LaunchActivity
+import com.telmeno.core.adcore.ad.loader.HighEcpmAdLoader
+import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache
 import com.telmeno.core.debugtools.model.DebugModel
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
+import unnamed.AppConstants
+import unnamed.DataCallback
+import unnamed.DramaInfo
 
 /**
  * 组件服务中心：各组件按 id 注册自己的 provider，业务从这里取服务。
@@ -66,6 +86,13 @@ class ComponentProvider private constructor() {
 
     fun getProvider(): IBasicIProvider = hostProvider
 
+    /** 注册的组件中实现了 type 的那些（HostServices 把宿主服务转给它们） */
+    fun <T> getComponents(type: Class<T>): List<T> = providers.values.filterIsInstance(type)
+
+    fun getPushService(): IPushService = HostServices.PUSH
+
+    fun getModuleService(): HostServices.Services = HostServices.SERVICES
+
     fun getVipService(): IVipService = vipService
 
     fun getAppStateService(): IAppStateService = appStateService
@@ -77,6 +104,144 @@ class ComponentProvider private constructor() {
         /** 启动页的名字，写法同 Activity.getLocalClassName() */
         fun getActivityName(): String =
             LaunchActivity::class.java.name.removePrefix(AppHelper.getApplication().packageName + ".")
+    }
+
+    /** 账号服务：本地保存的用户信息 */
+    private val accountProvider = AccountProvider()
+
+    fun getAccountProvider(): AccountProvider = accountProvider
+
+    /** 同 getAccountProvider */
+    fun account(): AccountProvider = accountProvider
+
+    val accountService: AccountProvider
+        get() = accountProvider
+
+    class AccountProvider : AccountService() {
+        fun getAccount(): AccountInfo = SyhStorage.parseInfo() ?: AccountInfo()
+
+        fun getUserId(): String? = getAccount().userId
+    }
+
+    /** 短剧内容：由短剧 SDK 组件设置，未设置时没有短剧 */
+    var dramaProvider: DramaProvider = DramaProvider.NONE
+
+    interface DramaProvider {
+        /** 全部短剧 */
+        fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>?, Unit>)
+
+        /** 按 id 取短剧 */
+        fun loadDramaInfos(context: Context, ids: List<Long>, callback: DataCallback<List<DramaInfo>?, Unit>)
+
+        /** 观看历史 */
+        fun getHistory(): DramaHistory
+
+        companion object {
+            @JvmField
+            val NONE: DramaProvider = object : DramaProvider {
+                override fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>?, Unit>) {
+                    callback.invoke(emptyList())
+                }
+
+                override fun loadDramaInfos(context: Context, ids: List<Long>, callback: DataCallback<List<DramaInfo>?, Unit>) {
+                    callback.invoke(emptyList())
+                }
+
+                override fun getHistory(): DramaHistory = object : DramaHistory {
+                    override fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>, Unit>) {
+                        callback.invoke(emptyList())
+                    }
+                }
+            }
+        }
+    }
+
+    interface DramaHistory {
+        fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>, Unit>)
+    }
+
+    /** 广告服务：按参数建广告位的加载与展示，由广告引擎完成 */
+    private val adProvider = AdProvider()
+
+    fun getAdProvider(): AdProvider = adProvider
+
+    class AdProvider {
+        fun createController(params: AdParams): AdController = EngineAdController(params)
+    }
+
+    /** 网页地址带的用户参数：产品编码和用户 id */
+    private val urlParamProvider = UrlParamProvider()
+
+    fun getUrlParamProvider(): UrlParamProvider = urlParamProvider
+
+    inner class UrlParamProvider {
+        fun getUrlParam(): String =
+            "prdId=" + AppConstants.productCode + "&userId=" + (accountProvider.getAccount().userId ?: "")
+    }
+
+    /** 第三方内容 SDK（穿山甲短剧/内容）的启动：组件请宿主启动它，请过一次即视为就绪 */
+    private val thirdSdkProvider = ThirdSdkProvider()
+
+    fun getThirdSdkProvider(): ThirdSdkProvider = thirdSdkProvider
+
+    class ThirdSdkProvider {
+        @Volatile
+        private var ready = false
+
+        fun initDpSdk(context: Context, start: () -> Unit) {
+            ready = true
+            start()
+        }
+
+        fun isReady(): Boolean = ready
+    }
+
+    /** 主界面服务：启动完成后再做的事 */
+    private val mainService = MainService()
+
+    fun getMainService(): MainService = mainService
+
+    /** 宿主壳的业务服务，由应用创建时设置 */
+    var mainBusinessService: IMainBusinessService? = null
+
+    /** 应用配置里的功能开关 */
+    private val featureConfig = FeatureConfig()
+
+    fun config(): FeatureConfig = featureConfig
+
+    /** 按名字保存在本地的开关，未设置的为关 */
+    private val settings = Settings()
+
+    fun getSettings(): Settings = settings
+
+    class Settings {
+        fun isEnabled(key: String): Boolean = PreferenceStore.getInstance(AppHelper.getApplication()).getBoolean(key, false)
+    }
+
+    /** 本地存储：高价广告池加好的广告 */
+    class Storage {
+        private val cacheDao by lazy { CacheDao() }
+
+        fun getDao(): CacheDao = cacheDao
+    }
+
+    /** 高价广告池新加的广告（HighEcpmAdLoader 通知），按缓存 key 取仍在池里的 */
+    class CacheDao {
+        private val caches = CopyOnWriteArrayList<ValidCache>()
+
+        init {
+            HighEcpmAdLoader.getInstance().addCacheListener { caches.add(ValidCache(it)) }
+        }
+
+        /** 该 key 下最多 max 条，池里已用掉的不算 */
+        fun getValidCaches(key: String, max: Int): List<ValidCache> {
+            val valid = BaseAdCache.getCachePool().getValidCount(key, false)
+            val ofKey = caches.filter { it.key == key }
+            if (ofKey.size > valid) {
+                caches.removeAll(ofKey.take(ofKey.size - valid))
+            }
+            return caches.filter { it.key == key }.sorted().take(minOf(max, valid))
+        }
     }
 
     /** 调试时切换的网络、调试参数 */
@@ -116,13 +281,25 @@ class ComponentProvider private constructor() {
         @JvmField
         val INSTANCE = ComponentProvider()
 
-        val instance: ComponentProvider
-            @JvmName("instance") get() = INSTANCE
+        @JvmField
+        val instance = INSTANCE
 
         @JvmStatic
         fun getInstance(): ComponentProvider = INSTANCE
 
         @JvmStatic
         fun get(): ComponentProvider = INSTANCE
+
+        @JvmStatic
+        fun instance(): ComponentProvider = INSTANCE
+
+        /** 注册过的第三方内容 SDK 组件（应用启动时注册） */
+        @JvmStatic
+        fun getThirdGGSdkService(): IThirdGGSdkService =
+            INSTANCE.providers.values.filterIsInstance<IThirdGGSdkService>().first()
+
+        /** 本地存储 */
+        @JvmStatic
+        val storage = Storage()
     }
 }

@@ -1,5 +1,6 @@
 package com.syvetor.basis.componentprovider
 
+import com.syvetor.basis.componentprovider.push.IPushService
 import com.telmeno.core.debugtools.model.DebugModel
 import org.json.JSONObject
 
@@ -8,6 +9,16 @@ interface IBasicIProvider {
     fun getAdSdkProvider(): AdSdkProvider
     fun getStatisticsProvider(): StatisticsProvider
     fun getDebugProvider(): DebugProvider
+
+    /** 宿主的服务（见 HostServices） */
+    fun getAccount(): HostServices.Account = HostServices.ACCOUNT
+    fun getConfig(): HostServices.Config = HostServices.CONFIG
+    fun getUserInfo(): HostServices.UserInfo = HostServices.USER_INFO
+    fun getStats(): HostServices.Stats = HostServices.STATS
+    fun getDeviceInfo(): HostServices.DeviceInfo = HostServices.DEVICE_INFO
+    fun getServices(): HostServices.Services = HostServices.SERVICES
+    fun getTracker(): HostServices.Tracker = HostServices.TRACKER
+    fun getPush(): IPushService = HostServices.PUSH
 
     /** 广告 SDK 的状态 */
     interface AdSdkProvider {

@@ -1,12 +1,22 @@
 package com.syvetor.basis.net;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.syvetor.basis.BasisConfig;
+import com.syvetor.basis.componentprovider.storage.SyhStorage;
+import com.syvetor.basis.componentprovider.storage.SyhUserInfo;
 import com.telmeno.core.base.net.DeviceInfoUtils;
+import com.telmeno.core.encode.AESUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConstants;
@@ -78,7 +88,143 @@ public class NetRequestHelper {
     }
 
     /** 服务器请求头：设备信息 */
+    /** 登录用户的 id（本地保存的用户信息），未登录时为空串 */
+    public static String getUserId(Context context) {
+        SyhUserInfo info = SyhStorage.parseInfo();
+        return info == null || info.userId == null ? "" : info.userId;
+    }
+
     public static JSONObject buildRequestHeader(Context context, boolean encrypt, boolean nonNatureChannel) {
         return DeviceInfoUtils.buildDeviceInfo(context);
+    }
+
+    /** 页面和接口所在的服务器地址，以 / 结尾 */
+    public static String getHost(boolean allowSwitch) {
+        String url = getServerUrl(allowSwitch);
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    public static boolean isTestServer() {
+        return isTestEnvironment();
+    }
+
+    /** 产品接口的服务器地址：各产品共用服务器设置 */
+    public static String normalizeHost(String appKey) {
+        return getHost(true);
+    }
+
+    /** 接口地址加上产品标识、时间戳和签名 md5(appKey + secret + timestamp) */
+    public static String signUrl(String host, String path, String secret, String appKey) {
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String key = appKey == null ? "" : appKey;
+        return Uri.parse(host + path).buildUpon()
+                .appendQueryParameter("appKey", key)
+                .appendQueryParameter("timestamp", timestamp)
+                .appendQueryParameter("sign", md5(key + secret + timestamp))
+                .build().toString();
+    }
+
+    /** 公共参数的副本，请求各自往里加字段 */
+    public static JSONObject copyParams(JSONObject params) {
+        if (params == null) {
+            return new JSONObject();
+        }
+        try {
+            return new JSONObject(params.toString());
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** 请求体整体 AES 加密后放在 data 下，带上产品标识 */
+    public static JSONObject encryptBody(JSONObject body, String appKey) {
+        JSONObject encrypted = new JSONObject();
+        try {
+            encrypted.put("appKey", appKey == null ? "" : appKey);
+            encrypted.put("data", AESUtils.encrypt(body.toString()));
+        } catch (Exception ignored) {
+        }
+        return encrypted;
+    }
+
+    /** 当前网络的类型描述，无网络时为空串 */
+    public static String getNetworkInfo(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null) {
+            return "";
+        }
+        return info.getTypeName() + info.getSubtypeName();
+    }
+
+    /** 接口地址：服务器设置 + 服务名 + 路径（测试与正式环境共用服务器设置） */
+    public static String buildUrl(String path, String service, boolean debug) {
+        return buildUrl(prefixOf(debug), path, service, debug);
+    }
+
+    /** 接口地址：给定的服务器地址 + 服务名 + 路径 */
+    public static String buildUrl(String host, String path, String service, boolean debug) {
+        return host + service + path;
+    }
+
+    /** 环境对应的服务器地址，以 / 结尾 */
+    public static String prefixOf(boolean debug) {
+        return getHost(true);
+    }
+
+    /** 接口路径中标识产品的一段 */
+    public static String getUrlSegment(Context context) {
+        return AppConstants.productCode;
+    }
+
+    /** 公共参数（设备信息）的副本 */
+    public static JSONObject getBaseParamJson(Context context, boolean encrypt) {
+        return copyParams(buildRequestHeader(context, encrypt, false));
+    }
+
+    public static JSONObject getParamJson(Context context) {
+        return getBaseParamJson(context, false);
+    }
+
+    public static JSONObject buildParams(Context context) {
+        return getParamJson(context);
+    }
+
+    public static JSONObject createParams(JSONObject params) {
+        return copyParams(params);
+    }
+
+    public static JSONObject newParams(JSONObject params) {
+        return copyParams(params);
+    }
+
+    /** 请求体：调试包明文发送，其余整体 AES 加密（encryptBody） */
+    public static JSONObject sign(JSONObject params, boolean debug) {
+        return debug ? params : encryptBody(params, com.syvetor.basis.utils.VendorChecker.getAppKey());
+    }
+
+    public static JSONObject signPayload(JSONObject params, boolean debug) {
+        return sign(params, debug);
+    }
+
+    public static JSONObject buildRequestBody(JSONObject params, boolean debug) {
+        return sign(params, debug);
+    }
+
+    public static JSONObject wrapParams(JSONObject params, boolean debug) {
+        return sign(params, debug);
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

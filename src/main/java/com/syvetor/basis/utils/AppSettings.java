@@ -14,6 +14,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AppConstants;
+import unnamed.LocalStore;
 import unnamed.VipStatusChangedEvent;
 
 public class AppSettings {
@@ -30,6 +31,12 @@ public class AppSettings {
     private final String switchKey = com.syvetor.vipgift.l.li1llI1ll(new byte[]{},
             new byte[]{});
     private HashMap<String, Object> memoryCache = new HashMap<>();
+
+    /** 推送通知里称呼用户的名字：用户的昵称，没有时为空串 */
+    public String getDisplayName() {
+        String nickname = LocalStore.INSTANCE.getNickname();
+        return nickname == null ? "" : nickname;
+    }
 
     public static AppSettings getInstance() {
         if (instance == null) {
@@ -280,6 +287,16 @@ public class AppSettings {
     public void saveTextSetting(String setting) {
         PreferenceStore.getInstance(AppHelper.getContext())
                 .putString(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), setting);
+    }
+
+    /** 统计上报用的标识：设备标识 */
+    public String getTrackingId() {
+        return NetRequestHelper.getRequestId(AppHelper.getContext());
+    }
+
+    /** 按键取保存的字符串设置 */
+    public String getString(String key, String defValue) {
+        return PreferenceStore.getInstance(AppHelper.getContext()).getString(key, defValue);
     }
 
     public String getTextSetting() {

@@ -7,6 +7,19 @@ import com.syvetor.basis.crashreport.LogHelper;
  */
 public class LogUtils {
 
+    /** 是否输出日志（调试模式） */
+    public static boolean isDebug() {
+        return LogHelper.isEnabled();
+    }
+
+    public static void logD(String tag, String msg) {
+        LogHelper.debug(tag, msg);
+    }
+
+    public static void logI(String tag, String msg) {
+        LogHelper.info(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         LogHelper.debug(tag, msg);
     }

@@ -74,20 +74,37 @@ public class PreferenceStore {
         return editor;
     }
 
+    // 同名的值存成了别的类型时按未设置处理（取默认值）
     public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        try {
+            return preferences.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        try {
+            return preferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return preferences.getInt(key, defValue);
+        try {
+            return preferences.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return preferences.getLong(key, defValue);
+        try {
+            return preferences.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     /** 返回副本，调用方可以直接修改 */

@@ -16,7 +16,6 @@ import com.syvetor.basis.componentprovider.config.bean.ResultInfo;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.ShowSwitch;
 import com.syvetor.basis.utils.VendorChecker;
-import com.syvetor.basis.widget.AdTipView;
 import com.syvetor.drama.debug.DebugMenu;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -251,13 +250,13 @@ public class TipController {
             super.onAdShowed();
 
             if ( controller.getParams() != null && controller.getParams().getKey() != null ) {
-                LocalStore.INSTANCE.saveHistoryList( controller.getParams().getKey() );
+                LocalStore.INSTANCE.incrementPlayCount( controller.getParams().getKey() );
             }
 
             if (!TextUtils.isEmpty( pendingTag) ) {
                 Activity activity = ActivityUtils.getTopActivity();
                 if ( activity != null ) {
-                    AdTipView adTip = new AdTipView( activity );
+                    ATipView adTip = new ATipView( activity );
                     adTip.setTipData( getRequest().getKey(), pendingTag, null );
                     adTip.showDelayed( getRequest().getKey() );
                 }

@@ -7,7 +7,6 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.net.NetRequestHelper
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.datacenter.DramaDataCenter
-import com.syvetor.drama.web.DramaWindowHolder
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AppConstants
 
@@ -22,9 +21,9 @@ object DramaRouter {
 
     val basePath = chooseBasePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    val userCenterPath = chooseBasePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.appCode
+    val userCenterPath = chooseBasePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.productCode
 
-    val vipPath = chooseBasePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.appCode
+    val vipPath = chooseBasePath() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.productCode
 
     val rechargePath = NetRequestHelper.getHost(DebugUtils.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -43,7 +42,7 @@ object DramaRouter {
     val homePath = NetRequestHelper.getHost(DebugUtils.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     val agreementUrlPath: String
-        get() = basePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.appCode + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ComponentProvider.getInstance().getUrlParamProvider().getUrlParam()
+        get() = basePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppConstants.productCode + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ComponentProvider.getInstance().getUrlParamProvider().getUrlParam()
 
     fun resolveLoginPath(callback: (String) -> Unit) {
         DramaDataCenter.getInstance().checkLotteryWithdraw() {
@@ -66,9 +65,8 @@ object DramaRouter {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
                     ).navigation()
                 } else if (DramaDataCenter.getInstance().isWindowTitle(title)) {
-                    activity?.let {
-                        DramaWindowHolder.getInstance().show(it)
-                    }
+                    // 悬浮网页窗口随网页层接入（web/DramaWindowHolder）：
+                    // activity?.let { DramaWindowHolder.getInstance().show(it) }
                 }
             } else {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(

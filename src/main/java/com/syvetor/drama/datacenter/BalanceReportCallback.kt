@@ -12,7 +12,7 @@ internal class BalanceReportCallback(
 
     override fun invoke(result: Boolean) {
         MainThreadDispatcher.post {
-            callback(dataCenter.pendingRequests, dataCenter.pageCount)
+            callback(dataCenter.getCurrMovieTicket(), dataCenter.getTotalMovieTicket())
         }
     }
 }

@@ -4,6 +4,6 @@ import unnamed.ViewProvider
 
 object DramaDataCenterInstanceInitializer : ViewProvider<DramaDataCenter> {
     override fun invoke(): DramaDataCenter = DramaDataCenter().apply {
-        fetchWithTimeout(Long.MIN_VALUE, NoOpBooleanCallback)
+        fetchOrWait(Long.MIN_VALUE, NoOpBooleanCallback)
     }
 }

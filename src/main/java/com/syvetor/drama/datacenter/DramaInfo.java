@@ -7,7 +7,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DpDramaInfo;
 
 public class DramaInfo {
     @JSONField(name = "dramaSourceType")
@@ -53,7 +52,7 @@ public class DramaInfo {
     public int type;
 
     @JSONField(name = "gzdpDrama")
-    public DpDramaInfo gzdpDrama;
+    public unnamed.DramaInfo gzdpDrama;
 
     @JSONField(name = "gzKSDrama")
     public KsDramaItem ksDrama;
@@ -67,9 +66,21 @@ public class DramaInfo {
     @JSONField(serialize = false)
     public String cacheKey;
 
+    public DramaInfo() {
+    }
+
+    /** 只知道 id 的短剧（短剧内容里没找到时占位） */
+    public DramaInfo(String dramaId) {
+        gzdpDrama = new unnamed.DramaInfo();
+        try {
+            gzdpDrama.dramaId = Long.parseLong(dramaId);
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
     public static DramaInfo copy(DramaInfo dramaInfo) {
         DramaInfo newDramaInfo = new DramaInfo();
-        newDramaInfo.gzdpDrama = DpDramaInfo.copy(dramaInfo.gzdpDrama);
+        newDramaInfo.gzdpDrama = unnamed.DramaInfo.copy(dramaInfo.gzdpDrama);
         if (dramaInfo.heatNum == 0) {
             newDramaInfo.heatNum = hashToId(newDramaInfo.gzdpDrama.title.hashCode());
         } else {
@@ -167,42 +178,42 @@ public class DramaInfo {
     public String getTitle(){
         if (gzdpDrama!=null){
             return gzdpDrama.title;
-        }else if (ksDrama!=null)return ksDrama.info.title;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null)return ksDrama.tubeInfo.tubeName;
         return "";
     }
 
     public long getDramaId(){
         if (gzdpDrama!=null){
             return gzdpDrama.dramaId;
-        }else if (ksDrama!=null)return ksDrama.info.dramaId;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null)return ksDrama.tubeInfo.tubeId;
         return -1;
     }
 
     public int getEpisodeCount(){
         if (gzdpDrama!=null){
             return episodes==null?0:episodes.size();
-        }else if (ksDrama!=null)return ksDrama.info.episodeCount;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null)return ksDrama.tubeInfo.totalEpisodeCount;
         return 0;
     }
 
     public int getTotalNum(){
         if (gzdpDrama!=null){
             return gzdpDrama.currentEpisode;
-        }else if (ksDrama!=null)return ksDrama.info.totalNum;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null)return ksDrama.tubeInfo.episodeNumber;
         return 0;
     }
 
     public String getCoverUrl(){
         if (gzdpDrama!=null&&gzdpDrama.description!=null){
             return gzdpDrama.description;
-        }else if (ksDrama!=null&&ksDrama.info!=null&&ksDrama.info.coverUrl!=null)return ksDrama.info.coverUrl;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null&&ksDrama.tubeInfo.coverUrl!=null)return ksDrama.tubeInfo.coverUrl;
         return "";
     }
 
     public String getLogoUrl(){
         if (gzdpDrama!=null&&gzdpDrama.coverImage!=null){
             return gzdpDrama.coverImage;
-        }else if (ksDrama!=null&&ksDrama.info!=null&&ksDrama.info.logoUrl!=null)return ksDrama.info.logoUrl;
+        }else if (ksDrama!=null&&ksDrama.tubeInfo!=null&&ksDrama.tubeInfo.coverUrl!=null)return ksDrama.tubeInfo.coverUrl;
         return "";
     }
 

@@ -16,7 +16,7 @@ internal class LoadDramasByIdsCallback(
         BackgroundExecutor.getInstance().execute {
             val list = mutableListOf<DramaInfo>()
             dramaId.forEach { id ->
-                val item = dataCenter.buildCallback(id, dramaList)
+                val item = dataCenter.findItemCopyById(id, dramaList)
 
                 item?.let { drama ->
                     val dramaItem = drama.gzdpDrama ?: return@let

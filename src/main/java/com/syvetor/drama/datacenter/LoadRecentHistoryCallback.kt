@@ -17,7 +17,7 @@ internal class LoadRecentHistoryCallback(
             dataCenter.recommendList?.let { list ->
                 for (record in list) {
                     val id = record.id
-                    val info = dataCenter.buildCallback(id, dramaList)
+                    val info = dataCenter.findItemCopyById(id, dramaList)
 
                     info?.let {
                         it.gzdpDrama.currentEpisode = record.lastViewNo

@@ -10,8 +10,8 @@ class RetryCountCallback(
 
     override fun invoke(p1: Boolean) {
         callback(
-            dataCenter.getRequestStartTime(),
-            dataCenter.getRetryCount()
+            dataCenter.getUserExp(),
+            dataCenter.getUserLevel()
         )
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject
 import unnamed.ConfigStore2
 import unnamed.Presenter
 import unnamed.RequestParams
-import unnamed.ResultCallback
+import unnamed.DataCallback
 
 class UserDataSync {
     /**
@@ -21,7 +21,7 @@ class UserDataSync {
      *
      * @param callback 回调
      */
-    fun syncUserInfo(callback: ResultCallback<WeixinUserInfo?, Unit>?) {
+    fun syncUserInfo(callback: DataCallback<WeixinUserInfo?, Unit>?) {
         if (!AppHelper.checkPermission(AppHelper.getApplication())) {
             ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(
             ), byteArrayOf(
@@ -29,7 +29,7 @@ class UserDataSync {
             return
         }
         val currentAccountService = ComponentProvider.getInstance().accountService
-        currentAccountService.fetchUserInfo(AppHelper.getApplication(), object : Presenter() {
+        currentAccountService.fetchUserInfo(AppHelper.getApplication(), object : Presenter {
             override fun apply(params: RequestParams?) {
                 if (params == null) {
                     ToastUtil.showToast(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(
@@ -50,7 +50,7 @@ class UserDataSync {
                 })
             }
 
-            private fun onUserInfoLoaded(sync: UserDataSync, callback: ResultCallback<WeixinUserInfo?, Unit>?, o: JSONObject?) {
+            private fun onUserInfoLoaded(sync: UserDataSync, callback: DataCallback<WeixinUserInfo?, Unit>?, o: JSONObject?) {
                 sync.loadUserInfo(false, callback)
             }
 
@@ -82,7 +82,7 @@ class UserDataSync {
      * @param realtime 为 true 时先读取本地缓存，缓存为空再请求
      * @param callback 回调
      */
-    fun loadUserInfo(realtime: Boolean, callback: ResultCallback<WeixinUserInfo?, Unit>?) {
+    fun loadUserInfo(realtime: Boolean, callback: DataCallback<WeixinUserInfo?, Unit>?) {
     if (realtime) {
         val cacheObj = JSONObject()
         cacheObj.put(StringDecoder.decode(byteArrayOf(
@@ -100,11 +100,11 @@ class UserDataSync {
     ComponentProvider.getInstance().accountService.getUserInfo(AccountInfoCallback(callback), realtime)
     }
 
-    class AccountInfoCallback(private val callback: ResultCallback<WeixinUserInfo?, Unit>?) : MemberInfoCallback {
+    class AccountInfoCallback(private val callback: DataCallback<WeixinUserInfo?, Unit>?) : MemberInfoCallback {
         override fun onError(s: String?) {
         }
 
-        override fun onUserInfo(weixinUserInfo: WeixinUserInfo?) {
+        override fun onMemberInfo(weixinUserInfo: WeixinUserInfo?) {
             if (weixinUserInfo == null) return
             val cacheObj = JSONObject()
             cacheObj.put(StringDecoder.decode(byteArrayOf(

@@ -14,7 +14,7 @@ internal class WithdrawRecordCheckCallback(
 ) : BooleanIntListener<Long, Int, Unit> {
 
     override fun invoke(taskId: Long, count: Int) {
-        val dramaList = dataCenter.dramaList
+        val dramaList = dataCenter.getDramaList()
         if (dramaList.isNullOrEmpty()) {
             MainThreadDispatcher.post { withdrawInfoFun.invoke(null) }
             return

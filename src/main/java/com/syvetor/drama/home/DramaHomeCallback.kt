@@ -9,6 +9,6 @@ interface DramaHomeCallback {
     fun allDramaListByHeatTypeCallback(dramaList: List<DramaResult>)
     fun dramaListHistoryCallback(dramaList: List<DramaInfo>)
     fun userLevelCallback(userLevel: Int)
-    fun userModeCallback(userMode: String)
-    fun userBindInfoCallback(userIconUrl: String)
+    fun userModeCallback(userMode: String?)
+    fun userBindInfoCallback(userIconUrl: String?)
 }

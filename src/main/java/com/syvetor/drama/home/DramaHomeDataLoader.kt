@@ -122,7 +122,7 @@ class DramaHomeDataLoader : HomePresenterBase {
             }
         }
         ComponentProvider.instance().account().requestUserInfo(object : MemberInfoCallback {
-            override fun onSuccess(userInfo: WeixinUserInfo?) {
+            override fun onMemberInfo(userInfo: WeixinUserInfo?) {
                 if (userInfo == null) return
                 val params = JSONObject()
                 params.put(
@@ -154,8 +154,8 @@ class DramaHomeDataLoader : HomePresenterBase {
         }
     }
 
-    override fun onStart() {}
-    override fun onStop() {}
+    override fun onResume() {}
+    override fun onPause() {}
     override fun onDestroy() {
         callback = null
     }

@@ -134,7 +134,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(this@apply)
+                    holder.recyclerView = this@apply
                     return holder
                 }
 
@@ -217,10 +217,9 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         fun onBind(dramaInfo: DramaInfo, typeName: String, position: Int) {
             super.onBind(dramaInfo, position)
 
-            setModuleName(
+            moduleName =
                 typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            )
-            setModuleOrder(position + 1)
+            moduleOrder = position + 1
 
             if (position < 3) {
                 noV?.background
@@ -231,14 +230,14 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             }
 
             tipTv?.let { tipText ->
-                RankStyleHelper.applyTipStyle(tipText, dramaInfo.type, dramaInfo.gzdpDrama.tipText)
+                RankStyleHelper.applyTipStyle(tipText, dramaInfo.type, dramaInfo.gzdpDrama.dramaType)
             }
 
-            CoverImageLoader.load(itemView.context, coverRiv, dramaInfo.gzdpDrama.coverUrl)
+            CoverImageLoader.load(itemView.context, coverRiv, dramaInfo.gzdpDrama.coverImage)
 
             hotTv?.let { it.text = DecimalMath.formatCount(dramaInfo.heatNum) }
             titleTv?.let { it.text = dramaInfo.gzdpDrama.title }
-            descTv?.let { it.text = dramaInfo.gzdpDrama.desc }
+            descTv?.let { it.text = dramaInfo.gzdpDrama.description }
 
             itemView.setOnClickListener { v ->
                 EventTracker.trackSimple(
@@ -247,8 +246,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                     position + 1
                 )
                 v?.let {
-                    DramaPlayActivity.DramaPlayLauncher.launchDrama(
-                        dramaInfo.gzdpDrama.id.toString(),
+                    DramaPlayActivity.launchDrama(
+                        dramaInfo.gzdpDrama.dramaId.toString(),
                         mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,
                         "",

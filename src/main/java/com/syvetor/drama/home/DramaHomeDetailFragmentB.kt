@@ -97,7 +97,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter().apply {
-            setCallback(this@DramaHomeDetailFragmentB)
+            callback = this@DramaHomeDetailFragmentB
         }
         return presenter as DramaHomePresenter
     }
@@ -257,9 +257,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             }
 
             noV?.let { RankStyleHelper.applyBackgroundStyle(it, position) }
-            tipTv?.let { RankStyleHelper.applyTipStyle(it, dramaItem.type, dramaItem.gzdpDrama.tipText) }
+            tipTv?.let { RankStyleHelper.applyTipStyle(it, dramaItem.type, dramaItem.gzdpDrama.dramaType) }
 
-            CoverImageLoader.load(itemView.context, coverRiv, dramaItem.gzdpDrama.coverUrl)
+            CoverImageLoader.load(itemView.context, coverRiv, dramaItem.gzdpDrama.coverImage)
             titleTv?.text = dramaItem.gzdpDrama.title
             descTv?.text = dramaItem.gzdpDrama.description
             itemView.setOnClickListener {
@@ -282,8 +282,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
 
-            DramaDataCenter.getPrimaryListener().addRateListener { rate ->
-                val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.gzdpDrama.price * rate).toInt() + ""
+            DramaDataCenter.getPrimaryListener().getPrice { rate ->
+                val text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (dramaItem.gzdpDrama.episodeTotal * (rate ?: 0.0)).toInt() + ""
                 getMoneyDescTv?.text = text
             }
             checkNewUserAnimator(position)

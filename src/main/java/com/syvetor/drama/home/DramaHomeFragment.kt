@@ -44,7 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.EnvironmentChecker
+import unnamed.ChannelFilter
 import unnamed.EventTracker
 import unnamed.GlideHolder
 import unnamed.Placeholder
@@ -88,7 +88,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
     override fun newBasePresenter(): DramaHomeDataLoader {
         return DramaHomeDataLoader().apply {
             presenter = this
-            setCallback(this@DramaHomeFragment)
+            callback = this@DramaHomeFragment
         }
     }
 
@@ -110,7 +110,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
             activity?.let { context ->
                 val userId = ComponentProvider.getInstance().getProvider().getUserInfo().getUserId()
                 // When both checks match, only log and skip opening the level page
-                if (EnvironmentChecker.check(context) &&
+                if (ChannelFilter.isBlockedChannel(context) &&
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) == userId
                 ) {
                     LogUtils.i(
@@ -121,7 +121,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
                 }
             }
             if (isNoLogin) {
-                presenter.openUserLevelPage()
+                presenter.startLogin()
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -142,8 +142,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
 
     private var isRefresh = false
     private fun requestData() {
-        presenter.requestDramaTypeList()
-        presenter.requestUserMode()
+        presenter.loadAllDramaListByHeatType()
+        presenter.loadUserMode()
     }
 
     private fun checkRefresh() {
@@ -161,8 +161,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
         checkRefresh()
 
         if (dramaList.isNotEmpty() && recentWatchList.size > 0 &&
-            recentWatchList[0].gzdpDrama.ksDrama == dramaList[0].gzdpDrama.ksDrama &&
-            recentWatchList[0].gzdpDrama.receiveFinishAwardNo == dramaList[0].gzdpDrama.receiveFinishAwardNo
+            recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId &&
+            recentWatchList[0].gzdpDrama.currentEpisode == dramaList[0].gzdpDrama.currentEpisode
         ) {
             return
         }
@@ -253,7 +253,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
                             .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     ).apply {
                         pageItemViewHolder.add(this)
-                        setRecyclerView(this@recyclerView)
+                        recyclerView = this@recyclerView
                     }
                 }
 
@@ -327,7 +327,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
         if (tabLayout != null && dramaViewPager != null) {
             TabLayoutMediator(tabLayout!!, dramaViewPager!!,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
-                    tab.text = dramaListByHeatList[position].dramaTypeName
+                    tab.text = dramaListByHeatList[position].message
                     tab.setCustomView(R.layout.gz_drama_home_tab)
                     tab.customView?.let {
                         val contentView = it.findViewById<RelativeLayout>(R.id.tab_content)
@@ -401,9 +401,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
     private var fragments = HashMap<Int, DramaHomeDetailFragment>()
     fun getCacheFragment(position: Int): Fragment {
         return fragments[position] ?: DramaHomeDetailFragment.newInstance(
-            dramaListByHeatList[position].dramaTypeName
+            dramaListByHeatList[position].message
         ).also {
-            it.setDramaList(dramaListByHeatList)
+            it.dramaList = dramaListByHeatList
         }
     }
 
@@ -415,13 +415,13 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
 
         override fun onBind(data: DramaInfo, position: Int) {
             super.onBind(data, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
-            CoverImageLoader.load(itemView.context, coverRiv, data.gzdpDrama.lastViewTime)
-            titleTv?.text = data.gzdpDrama.lastViewNo
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
+            CoverImageLoader.load(itemView.context, coverRiv, data.gzdpDrama.coverImage)
+            titleTv?.text = data.gzdpDrama.title
             watchedNoTv?.text =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data.lastViewNo
-            totalNoTv?.text = "" + data.gzdpDrama.finishEpisodes + ""
+            totalNoTv?.text = "" + data.gzdpDrama.episodeTotal + ""
 
             itemView.tag = position
 
@@ -431,7 +431,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
                 )
                 it?.let {
                     DramaPlayActivity.launchDrama(
-                        data.gzdpDrama.ksDrama.toString(),
+                        data.gzdpDrama.dramaId.toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         position + 1,
                         "",
@@ -447,10 +447,10 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
     override fun onResume() {
         super.onResume()
         LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        presenter.requestBalanceInfo()
-        presenter.requestUserBindInfo()
-        presenter.requestDramaListHistory(true)
-        presenter.requestUserLevel()
+        presenter.loadBalanceInfo()
+        presenter.loadUserInfo(true)
+        presenter.loadDramaList()
+        presenter.observeLoginChange()
         for (holder in pageItemViewHolder) {
             holder.onResume()
         }
@@ -471,6 +471,6 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(event: Placeholder) {
-        presenter?.requestBalanceInfo()
+        presenter?.loadBalanceInfo()
     }
 }

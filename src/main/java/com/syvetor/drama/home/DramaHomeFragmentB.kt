@@ -76,7 +76,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
 
     override fun newBasePresenter(): DramaHomeDataLoader {
         presenter = DramaHomeDataLoader()
-        presenter.setCallback(this)
+        presenter.callback = this
         return presenter
     }
 
@@ -87,7 +87,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
         requestData()
         UserStatusCache.whenStatusCode { status ->
             if (status) {
-                ComponentProvider.getInstance().getService().execute {
+                ComponentProvider.getInstance().getMainService().execute {
                     AnalyticsTracker.reportReady()
                 }
             }
@@ -145,8 +145,8 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
         checkRefresh()
         //首条记录未变化时不刷新
         if (dramaList.isNotEmpty() && recentWatchList.size > 0) {
-            if (recentWatchList[0].gzdpDrama.id == dramaList[0].gzdpDrama.id
-                && recentWatchList[0].gzdpDrama.sourceId == dramaList[0].gzdpDrama.sourceId
+            if (recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId
+                && recentWatchList[0].gzdpDrama.currentEpisode == dramaList[0].gzdpDrama.currentEpisode
             ) {
                 return
             }
@@ -210,7 +210,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
                         .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val recentWatchHolder = DramaHomeFragment.RecentWatchHolder(itemView)
                     pageItemViewHolder.add(recentWatchHolder)
-                    recentWatchHolder.setRecyclerView(this@apply)
+                    recentWatchHolder.recyclerView = this@apply
                     return recentWatchHolder
                 }
 
@@ -398,7 +398,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
         if (fragment == null) {
             val title = dramaListByHeatList[position].message
             fragment = DramaHomeDetailFragmentB.newInstance(title, position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -412,19 +412,19 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
 
         override fun onBind(dramaInfo: DramaInfo, position: Int) {
             super.onBind(dramaInfo, position)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(position + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = position + 1
 
-            CoverImageLoader.loadImage(itemView.context, coverRiv, dramaInfo.gzdpDrama.coverUrl)
+            CoverImageLoader.loadImage(itemView.context, coverRiv, dramaInfo.gzdpDrama.coverImage)
             titleTv?.text = dramaInfo.gzdpDrama.title
             watchedNoTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaInfo.lastViewNo}"
-            totalNoTv?.text = "${dramaInfo.gzdpDrama.episodeCount}"
+            totalNoTv?.text = "${dramaInfo.gzdpDrama.episodeTotal}"
 
             itemView.tag = position
             itemView.setOnClickListener { view: View? ->
                 EventTracker.trackSimple(dramaInfo, StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1)
                 view?.let {
-                    DramaPlayActivity.launchDrama(dramaInfo.gzdpDrama.id.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
+                    DramaPlayActivity.launchDrama(dramaInfo.gzdpDrama.dramaId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), position + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

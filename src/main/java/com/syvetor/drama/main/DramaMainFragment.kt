@@ -106,7 +106,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                     DramaWindowHolder.getWindowLazy().show(it)
                 }
                 if (isVip && expireType == 1) {
-                    UserStatusCache.setVipStatus(false)
+                    UserStatusCache.vipStatus = false
                     presenter.receiveAward()
                 }
 
@@ -120,7 +120,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
     }
 
     override fun newBasePresenter(): MainPresenter {
-        return MainPresenter().apply { setView(this@DramaMainFragment) }
+        return MainPresenter().apply { view = this@DramaMainFragment }
     }
 
     override fun onResume() {
@@ -223,7 +223,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
         }
         innerBuyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment?.let { innerBuy ->
-            innerBuy.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+            innerBuy.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
                 override fun onBuyResult(innerBuyFragment: Fragment, buySuccess: Boolean) {
                     if (!buySuccess) {
                         presenter.checkNewUserTip()
@@ -245,9 +245,9 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
     private fun refreshTabUI(mainTabs: MutableList<MainTabItem>, position: Int) {
         mainTabs.forEachIndexed { index, item ->
-            val selected = item.selected
+            val selected = item.isSelected
             val tempSelected = index == position
-            item.selected = tempSelected
+            item.isSelected = tempSelected
             if (selected != tempSelected) {
                 tabAdapter?.notifyItemChanged(index)
             }
@@ -261,7 +261,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 if (context != null) {
                     MainThreadDispatcher.post {
                         newUserTipView = NewUserTipView(context)
-                        newUserTipView!!.setListener(object : NewUserTipView.TipListener {
+                        newUserTipView!!.listener = (object : NewUserTipView.TipListener {
                             override fun onTipShow(tipView: View) {
                                 val params = ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
@@ -296,8 +296,8 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
 
 
     override fun receiveAwardSuccess(awardResult: AwardResult) {
-        redPocketDialog.setRewardInfo(awardResult)
-        redPocketDialog.setRedPocketInfo(
+        redPocketDialog.rewardInfo = awardResult
+        redPocketDialog.redPocketInfo = (
             WelfareData().apply {
                 message = awardResult.message
                 title = awardResult.title
@@ -307,15 +307,15 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                 awardBalance = awardResult.awardBalance
                 balance = awardResult.balance
                 totalBalance = awardResult.totalBalance
-                extraInfo = awardResult.extraInfo
-                rewardType = awardResult.rewardType
+                dramaInfo = awardResult.extraInfo
+                taskCount = awardResult.rewardType
             }
         )
         DramaDataCenter.getInstance().verifyWithdrawAccess { isCanWithdraw ->
-            redPocketDialog.setGoButtonShown(isCanWithdraw)
+            redPocketDialog.goButtonShown = isCanWithdraw
 
             RankStyleHelper.onReady { firstDrama, typeName ->
-                redPocketDialog.setDismissCallback { p1, p2 ->
+                redPocketDialog.dismissCallback = { p1, p2 ->
                     UserStatusCache.whenStatusCode {
                         if (it) {
                             AnalyticsTracker.reportClickDetail(
@@ -326,14 +326,14 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                     }
                 }
 
-                redPocketDialog.setShowCallback { p1, p2 ->
+                redPocketDialog.showCallback = { p1, p2 ->
                     if (isCanWithdraw) {
                         val lazy2 = DramaWindowHolder.getWindowLazy()
-                        lazy2.onMessage(1, 1, firstDrama.gzdpDrama.ksDrama.toString())
+                        lazy2.onMessage(1, 1, firstDrama.gzdpDrama.dramaId.toString())
                     } else {
                         context?.let {
-                            DramaPlayActivity.start(
-                                firstDrama.gzdpDrama.ksDrama.toString(),
+                            DramaPlayActivity.launchDrama(
+                                firstDrama.gzdpDrama.dramaId.toString(),
                                 typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "",
                                 it
                             )
@@ -386,7 +386,7 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
                                 }
                             }
                         }
-                        setListener(object : NewUserTipUnlockSuccessView.OnUnlockListener {
+                        listener = (object : NewUserTipUnlockSuccessView.OnUnlockListener {
                             override fun onUnlockSuccess(successView: View) {
                                 successView.visibility = View.GONE
                                 (view as? ViewGroup)?.removeView(successView)
@@ -524,8 +524,8 @@ class DramaMainFragment : BasePresenterFragment<MainPresenter>(), MainView {
             val lowerCase = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
                 ?.javaClass?.simpleName.orEmpty().lowercase(Locale.ROOT)
             val downloadUrl = event.downloadUrl ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (DramaRouter.getSettingsPath() == downloadUrl && !lowerCase.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return
-            if (DramaRouter.getAboutPath() == downloadUrl && !lowerCase.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return
+            if (DramaRouter.settingsPath == downloadUrl && !lowerCase.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return
+            if (DramaRouter.aboutPath == downloadUrl && !lowerCase.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) return
             showTabMask(event.versionName, event.versionCode)
         } else {
             hideTabMask(event.versionName, event.versionCode)

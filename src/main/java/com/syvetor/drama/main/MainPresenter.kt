@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.config.bean.TipConfig
-import com.syvetor.basis.utils.AppSettings
+import com.syvetor.drama.util.AppSettings
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.cache.TipController
@@ -51,60 +51,60 @@ class MainPresenter : HomePresenterBase {
                     if (version == 2) {
                         if (homeType == 1) {
                             val itemHome = MainTabItem(DramaHomeFragmentB())
-                            itemHome.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            itemHome.setSelected(true)
-                            itemHome.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setSelectedIcon(R.drawable.drama_main_tab_icon_home_selected)
-                            itemHome.setNormalIcon(R.drawable.drama_main_tab_icon_home_unselected)
+                            itemHome.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            itemHome.isSelected = true
+                            itemHome.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                            itemHome.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                             tabItems.add(itemHome)
                         } else {
                             val itemHome = MainTabItem(DramaKSHomeFragment())
-                            itemHome.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            itemHome.setSelected(true)
-                            itemHome.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setSelectedIcon(R.drawable.drama_main_tab_icon_home_selected)
-                            itemHome.setNormalIcon(R.drawable.drama_main_tab_icon_home_unselected)
+                            itemHome.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            itemHome.isSelected = true
+                            itemHome.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                            itemHome.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                             tabItems.add(itemHome)
                         }
                     } else {
                         if (homeType == 1) {
                             val itemHome = MainTabItem(DramaHomeFragment())
-                            itemHome.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            itemHome.setSelected(true)
-                            itemHome.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setSelectedIcon(R.drawable.drama_main_tab_icon_home_selected)
-                            itemHome.setNormalIcon(R.drawable.drama_main_tab_icon_home_unselected)
+                            itemHome.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            itemHome.isSelected = true
+                            itemHome.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                            itemHome.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                             tabItems.add(itemHome)
                         } else {
                             val itemHome = MainTabItem(DramaKSHomeFragment())
-                            itemHome.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            itemHome.setSelected(true)
-                            itemHome.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                            itemHome.setSelectedIcon(R.drawable.drama_main_tab_icon_home_selected)
-                            itemHome.setNormalIcon(R.drawable.drama_main_tab_icon_home_unselected)
+                            itemHome.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            itemHome.isSelected = true
+                            itemHome.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            itemHome.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                            itemHome.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                             tabItems.add(itemHome)
                         }
                     }
 
 
                     val itemFuli = MainTabItem(DramaFuliFragment())
-                    itemFuli.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    itemFuli.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    itemFuli.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    itemFuli.setSelectedIcon(R.drawable.drama_main_tab_icon_tixian_selected)
-                    itemFuli.setNormalIcon(R.drawable.drama_main_tab_icon_tixian_unselected)
+                    itemFuli.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    itemFuli.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    itemFuli.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    itemFuli.selectedIcon = R.drawable.drama_main_tab_icon_tixian_selected
+                    itemFuli.normalIcon = R.drawable.drama_main_tab_icon_tixian_unselected
                     tabItems.add(itemFuli)
 
                     val itemMine = MainTabItem(DramaMineFragment())
-                    itemMine.setTitle(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    itemMine.setSelectedColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    itemMine.setNormalColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    itemMine.setSelectedIcon(R.drawable.drama_main_tab_icon_mine_selected)
-                    itemMine.setNormalIcon(R.drawable.drama_main_tab_icon_mine_unselected)
+                    itemMine.title = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    itemMine.selectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    itemMine.normalColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    itemMine.selectedIcon = R.drawable.drama_main_tab_icon_mine_selected
+                    itemMine.normalIcon = R.drawable.drama_main_tab_icon_mine_unselected
                     tabItems.add(itemMine)
                     showTabPage(tabItems)
 
@@ -189,7 +189,7 @@ class MainPresenter : HomePresenterBase {
             UserStatusCache.whenStatusCode {
                 if (it) {
                     ComponentProvider.getInstance().getMainService().addLaunchCompleteListener {
-                        AnalyticsTracker.send(award.awardBalance)
+                        AnalyticsTracker.reportProgress(award.awardBalance)
                     }
                 }
             }

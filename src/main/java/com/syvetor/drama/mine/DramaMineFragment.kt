@@ -26,7 +26,7 @@ class DramaMineFragment : LayoutBaseFragment() {
         // 使用 ARouter 构建路由，获取 Fragment
         mineFragment = ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouter.getAboutPath())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouter.aboutPath)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             .navigation() as LayoutBaseFragment
 

@@ -17,7 +17,7 @@ import com.syvetor.vipgift.StringDecoder
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DramaApi : BaseNetRequest(AppHelper.getApplication<Context>()) {
+class DramaApi : BaseNetRequest(AppHelper.getApplication()) {
 
     override fun getBaseUrl(): String {
         return StringDecoder.decode(byteArrayOf(), byteArrayOf()) as String
@@ -279,10 +279,13 @@ class DramaApi : BaseNetRequest(AppHelper.getApplication<Context>()) {
     }
 
     companion object {
-        private val lazyInstance: Lazy<DramaApi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DramaApi() }
+        private val holder: Lazy<DramaApi> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DramaApi() }
+
+        val lazyInstance: DramaApi
+            get() = holder.value
 
         fun getInstance(): DramaApi {
-            return lazyInstance.value
+            return holder.value
         }
     }
 }

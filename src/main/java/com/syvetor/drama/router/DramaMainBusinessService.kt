@@ -148,7 +148,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
     override fun onMainShown(activity: Activity?) {
         if (AppSettings.getInstance().needsVipRefresh()) {
-            DramaNotificationManagement.getInstance().dismiss()
+            DramaNotificationManagement.getInstance().observeCancel()
         }
         val stat = LocalStore.dailyStat
         if (stat != null && stat.userTotalAppStartCount > 0) {
@@ -284,7 +284,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val launchedTime = LocalStore.firstLaunchTime
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeFormatter.format(launchedTime))
                                 val daysRetained =
-                                    DramaConfig.instance.retentionDays
+                                    DramaConfig.instance.getRetentionDays()
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + daysRetained)
                                 val now = System.currentTimeMillis()
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeFormatter.format(now))
@@ -292,7 +292,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val retentionMillis = daysRetained * 60 * 1000
                                 if (now - launchedTime >= retentionMillis) {
                                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                                    ComponentProvider.instance.getAppService().postToMain {
+                                    ComponentProvider.instance.getMainService().runWhenReady {
                                         MainThreadDispatcher.post {
                                             if (!ActivityUtils.isActivityExistsInStack(DramaInnerBuyActivity::class.java)) {
                                                 val stack = ActivityUtils.getActivityList()
@@ -343,7 +343,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
 
         private fun showNotificationIfBackground(service: DramaMainBusinessService) {
             if (!service.inBackground) {
-                DramaNotificationManagement.getInstance().show()
+                DramaNotificationManagement.getInstance().observeSound()
             }
         }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.syvetor.basis.base.activity.TitleBarOptions
-import com.syvetor.basis.base.decoration.RecycleViewDivider
+import com.syvetor.drama.review.adapter.RecycleViewDivider
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.drama.R
@@ -180,8 +180,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), DramaSear
             }
         }
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(guestYouLikeRecyclerView)
-        dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        dramaSearchAdapter.recyclerView = guestYouLikeRecyclerView
+        dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         guestYouLikeRecyclerView.adapter = dramaSearchAdapter
         guestYouLikeRecyclerView.setHasFixedSize(true)
         val dividerHeight = DimenUtil.getDimenPixelSize(R.dimen.gz_dp_0_5)
@@ -195,8 +195,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), DramaSear
             }
         }
         val dramaSearchAdapter1 = DramaSearchAdapter()
-        dramaSearchAdapter1.setRecyclerView(allSeeRecyclerView)
-        dramaSearchAdapter1.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        dramaSearchAdapter1.recyclerView = allSeeRecyclerView
+        dramaSearchAdapter1.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         allSeeRecyclerView.adapter = dramaSearchAdapter1
         allSeeRecyclerView.setHasFixedSize(true)
         allSeeRecyclerView.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.VERTICAL, dividerHeight, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
@@ -211,9 +211,9 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), DramaSear
             }
         }
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(searchResultRecyclerView)
-        dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        dramaSearchAdapter.setNeedSpannableString(true)
+        dramaSearchAdapter.recyclerView = searchResultRecyclerView
+        dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        dramaSearchAdapter.needSpannableString = true
         searchResultRecyclerView.adapter = dramaSearchAdapter
         searchResultRecyclerView.setHasFixedSize(true)
         val dividerHeight = DimenUtil.getDimenPixelSize(R.dimen.gz_dp_0_5)
@@ -223,9 +223,9 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), DramaSear
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this)
         val dramaSearchAdapter = DramaSearchAdapter()
-        dramaSearchAdapter.setRecyclerView(inputtingRecyclerView)
-        dramaSearchAdapter.setAdapterModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        dramaSearchAdapter.setNeedSpannableString(true)
+        dramaSearchAdapter.recyclerView = inputtingRecyclerView
+        dramaSearchAdapter.adapterModuleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        dramaSearchAdapter.needSpannableString = true
         inputtingRecyclerView.adapter = dramaSearchAdapter
         inputtingRecyclerView.setHasFixedSize(true)
         val dividerHeight = DimenUtil.getDimenPixelSize(R.dimen.gz_dp_0_5)
@@ -304,8 +304,8 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), DramaSear
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 

@@ -64,12 +64,12 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchHolder {
         val dramaHolder = SearchHolder(LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_search_holder, parent, false))
         pageItemViewHolder.add(dramaHolder)
-        dramaHolder.setRecyclerView(recyclerView)
+        dramaHolder.recyclerView = recyclerView
         return dramaHolder
     }
 
@@ -97,10 +97,10 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
         override fun onBind(dramaInfo: DramaInfo, position: Int) {
             super.onBind(dramaInfo, position)
-            setModuleName(adapterModuleName)
-            setModuleOrder(position + 1)
+            moduleName = adapterModuleName
+            moduleOrder = position + 1
             coverRiv.apply {
-                CoverImageLoader.loadImage(itemView.context, this, dramaInfo.gzdpDrama.logoUrl)
+                CoverImageLoader.loadImage(itemView.context, this, dramaInfo.gzdpDrama.coverImage)
             }
             val titleStr: String = dramaInfo.gzdpDrama.title
             if (needSpannableString) {
@@ -120,14 +120,14 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             } else {
                 titleTv.text = titleStr
             }
-            descTv.text = dramaInfo.gzdpDrama.desc
-            val totalStatus = if (dramaInfo.gzdpDrama.unlockEpisodes == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaInfo.gzdpDrama.finishEpisodes + ""
-            totalNoTv.text = "" + dramaInfo.gzdpDrama.finishEpisodes + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalStatus
+            descTv.text = dramaInfo.gzdpDrama.description
+            val totalStatus = if (dramaInfo.gzdpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaInfo.gzdpDrama.episodeTotal + ""
+            totalNoTv.text = "" + dramaInfo.gzdpDrama.episodeTotal + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + totalStatus
             itemView.setOnClickListener {
                 EventTracker.trackSimple(dramaInfo, adapterModuleName, position + 1)
                 it?.apply {
-                    DramaPlayActivity.launchDrama(dramaInfo.gzdpDrama.ksDrama.toString(), adapterModuleName, position + 1, mSearchKey, context)
+                    DramaPlayActivity.launchDrama(dramaInfo.gzdpDrama.dramaId.toString(), adapterModuleName, position + 1, mSearchKey, context)
                 }
             }
         }

@@ -63,7 +63,7 @@ class SearchPresenter(private var callback: DramaSearchCallback? = null) : HomeP
             SensorsEventTracker.trackStartWithInfo(keyword, eventType)
             searchDisposable = Observable.create<List<DramaInfo>> { t ->
                 DramaDataCenter.getInstance().loadEpisodesCached(keyword) { playlets ->
-                    t.onNext(playlets)
+                    t.onNext(playlets.orEmpty())
                 }
             }.subscribe { t ->
                 val eventType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -83,16 +83,16 @@ class SearchPresenter(private var callback: DramaSearchCallback? = null) : HomeP
             //请求搜索集合
             SensorsEventTracker.trackStartWithInfo(keyword, searchFrom)
             DramaDataCenter.getInstance().loadEpisodesCached(keyword) { playlets ->
-                SensorsEventTracker.trackEventWithCount(keyword, searchFrom, playlets.size)
-                callback?.searchDramaResultCallback(playlets)
+                SensorsEventTracker.trackEventWithCount(keyword, searchFrom, playlets.orEmpty().size)
+                callback?.searchDramaResultCallback(playlets.orEmpty())
             }
         }
     }
 
-    override fun onStart() {
+    override fun onResume() {
     }
 
-    override fun onStop() {
+    override fun onPause() {
     }
 
     override fun onDestroy() {

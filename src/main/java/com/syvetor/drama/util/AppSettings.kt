@@ -5,10 +5,21 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.CodeUtils
 import unnamed.LocalStore
 
+/** 同一个设置对象的其它叫法 */
+typealias DramaConfig = AppSettings
+typealias DramaConfigManager = AppSettings
+typealias DramaSettings = AppSettings
+
 class AppSettings private constructor() {
 
     companion object {
-        val instance: AppSettings by lazy { AppSettings() }
+        private val shared: AppSettings by lazy { AppSettings() }
+
+        val instance: AppSettings
+            @JvmName("instanceValue") get() = shared
+
+        @JvmStatic
+        fun getInstance(): AppSettings = shared
     }
 
     var isEnabled = true
@@ -57,7 +68,7 @@ class AppSettings private constructor() {
         set(value) {
             field = value
             value?.let {
-                LocalStore.setRegion(it)
+                LocalStore.setNicknameValue(it)
             }
         }
 
@@ -75,7 +86,7 @@ class AppSettings private constructor() {
 
     var platform: String? = null
         get() {
-            if (field == null) field = LocalStore.getPlatform()
+            if (field == null) field = LocalStore.getNicknameAlt()
             return field
         }
         set(value) {

@@ -9,11 +9,10 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaInfo
-import com.syvetor.drama.model.recommend.RecommendData.RecommendDrama
+import com.syvetor.drama.model.UserInfo.ConfigInfo.RecommendDrama
 import com.syvetor.vipgift.StringDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.BooleanIntListener
-import unnamed.GzDramaDetail
 import unnamed.MainThreadDispatcher
 
 object RankStyleHelper {
@@ -64,7 +63,7 @@ object RankStyleHelper {
     fun convert(sourceType: Int, r: RecommendDrama): DramaInfo {
         val info = DramaInfo()
         if (sourceType == 1) {
-            val d = GzDramaDetail().apply {
+            val d = unnamed.DramaInfo().apply {
                 try {
                     dramaId = (r.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
                 } catch (e: NumberFormatException) {
@@ -78,19 +77,19 @@ object RankStyleHelper {
             info.heatNum =
                 if (r.heatNum != 0L) r.heatNum else DramaInfo.hashToId(d.title.hashCode())
         } else {
-            val d = KsDramaItem.Detail().apply {
+            val d = KsDramaItem.TubeInfo().apply {
                 try {
-                    id = (r.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
+                    tubeId = (r.id ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
                 } catch (e: NumberFormatException) {
                 }
                 coverUrl = r.coverUrl
-                title = r.dramaName
+                tubeName = r.dramaName
                 description = r.recommendation
             }
-            val k = KsDramaItem().apply { item = d }
+            val k = KsDramaItem().apply { tubeInfo = d }
             info.sourceType = 2
             info.ksDrama = k
-            info.heatNum = if (r.heatNum != 0L) r.heatNum else DramaInfo.hashToId(d.title?.hashCode() ?: 0)
+            info.heatNum = if (r.heatNum != 0L) r.heatNum else DramaInfo.hashToId(d.tubeName?.hashCode() ?: 0)
         }
         return info
     }

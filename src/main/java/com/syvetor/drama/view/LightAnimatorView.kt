@@ -50,7 +50,7 @@ class LightAnimatorView @kotlin.jvm.JvmOverloads constructor(
         if (lottieView == null) {
             lottieView = contentView?.findViewById(R.id.lottie_animation_view)
             lottieView?.let {
-                if (UserStatusCache.getUserType() == 1) {
+                if (UserStatusCache.userType == 1) {
                     it.setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     it.repeatCount = LottieDrawable.INFINITE
                 } else {

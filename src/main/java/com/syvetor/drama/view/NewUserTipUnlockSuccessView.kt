@@ -64,7 +64,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         closeView?.setOnClickListener {
             val drama = DramaInfo()
             drama.sourceType = 2
-            EventTracker.trackClick(
+            EventTracker.trackTwoStrings(
                 drama,
                 StringDecoder.decode(
                     byteArrayOf(),
@@ -95,7 +95,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
         val drama = DramaInfo()
         drama.sourceType = 2
-        EventTracker.trackShow(
+        EventTracker.trackStringValue(
             drama,
             StringDecoder.decode(
                 byteArrayOf(),
@@ -112,7 +112,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
 
     fun setAnimatorTopMargin(topMargin: Int) {
         val lp = animatorView.layoutParams as ConstraintLayout.LayoutParams
-        lp.topMargin = (topMargin - animatorView.strokeWidth).toInt()
+        lp.topMargin = (topMargin - animatorView.stroke_width).toInt()
 
         animatorView.layoutParams = lp
     }

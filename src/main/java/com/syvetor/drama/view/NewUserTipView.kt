@@ -168,7 +168,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         if (isLoading.compareAndSet(false, true)) {
             showLoadingDelayed()
-            sdkTask?.setLoadCallback(object : LoadCallback() {
+            sdkTask?.setAdListener(object : LoadCallback() {
                 override fun onError(msg: String?) {
                     super.onError(msg)
                     LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg)
@@ -238,7 +238,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 dataList.clear()
                 dataList.addAll(episodes)
 
-                val ids = mutableListOf<String>()
+                val ids = mutableListOf<String?>()
                 for ((index, e) in episodes.withIndex()) {
                     ids.add(e.id)
 
@@ -294,15 +294,15 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
         tipItems.clear()
 
         for (e in dataList) {
-            val detail = KsDramaItem.Detail()
+            val detail = KsDramaItem.TubeInfo()
             try {
-                detail.id = e.id.toLong()
+                detail.tubeId = e.id.toLong()
             } catch (ignored: NumberFormatException) {}
             detail.coverUrl = e.coverUrl
-            detail.name = e.dramaName
+            detail.tubeName = e.dramaName
 
             val item = KsDramaItem()
-            item.detail = detail
+            item.tubeInfo = detail
 
             val di = DramaInfo()
             di.sourceType = 2
@@ -466,7 +466,7 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (it.sourceType == 1) {
                     CoverImageLoader.load(ctx, coverRiv, it.gzdpDrama?.coverImage.orEmpty())
                 } else {
-                    CoverImageLoader.load(ctx, coverRiv, it.ksDrama?.detail?.coverUrl.orEmpty())
+                    CoverImageLoader.load(ctx, coverRiv, it.ksDrama?.tubeInfo?.coverUrl.orEmpty())
                 }
             }
 

@@ -61,7 +61,7 @@ class DramaOverallWebView : FrameLayout {
                 return
             }
         }
-        quanWebView?.loadUrl(DramaRouter.getFeedbackPath(), true)
+        quanWebView?.loadUrl(DramaRouter.feedbackPath, true)
     }
 
     fun refresh() {

@@ -7,6 +7,11 @@ class DramaWindowHolder {
     companion object {
         private val windowLazy = lazy { DramaWindowController() }
 
+        @JvmStatic
         fun getInstance(): WindowController = windowLazy.value
+
+        /** 同 getInstance */
+        @JvmStatic
+        fun getWindowLazy(): WindowController = windowLazy.value
     }
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.JsonUtils
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.LogUtils
-import com.syvetor.basis.widget.WidgetHelper
+import com.syvetor.basis.widget.ViewUtils
 import com.syvetor.drama.datacenter.DramaDataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.play.PlayPosition
@@ -88,8 +88,8 @@ class DramaWindowController:WindowController {
                     pendingAttach.set(false)
                     return
                 } else {
-                    WidgetHelper.removeView(it)
-                    it.webView?.onPause()
+                    ViewUtils.removeFromParent(it)
+                    it.getWebView()?.onPause()
                 }
             }
             mainHandler.removeCallbacksAndMessages(null)
@@ -102,9 +102,9 @@ class DramaWindowController:WindowController {
         if (decor is ViewGroup) {
             LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (webView != null) {
-                webView?.isRefreshing = false
+                webView?.setRefreshing(false)
                 webView?.let { decor.addView(it) }
-                webView?.webView?.onResume()
+                webView?.getWebView()?.onResume()
                 webView?.animate()?.cancel()
                 LogUtils.log(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 webView?.alpha = 0f
@@ -144,9 +144,9 @@ class DramaWindowController:WindowController {
     }
 
     private fun showPageInternal(activity: Activity,pageName: String) {
-        LogUtils.log(TAG, *arrayOf<Any>(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView))
+        LogUtils.log(TAG, (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPageName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()))
         if (isCurrentPage(activity)) {
-            webView?.setStateListener(object : ResultCallback<Boolean> {
+            webView?.setStateListener(object : ResultCallback<Boolean>() {
                 override fun onResult(state: Boolean?) {
                     state?.let {
                         if (it) {
@@ -175,8 +175,8 @@ class DramaWindowController:WindowController {
     }
 
     override fun release() {
-        webView?.let { WidgetHelper.removeView(it) }
-        webView?.webView?.destroy()
+        webView?.let { ViewUtils.removeFromParent(it) }
+        webView?.getWebView()?.destroy()
         webView = null
         currentPageName = ""
         canShowWebView = true
@@ -185,7 +185,7 @@ class DramaWindowController:WindowController {
     }
 
     override fun hide() {
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val url = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 webView.loadUrl(url)
@@ -199,8 +199,8 @@ class DramaWindowController:WindowController {
 
     override fun isShowing(): Boolean {
         webView?.let {
-            if (it.isRefreshing) {
-                val webView = it.webView
+            if (it.isRefreshing()) {
+                val webView = it.getWebView()
                 if (webView == null) {
                     return false
                 } else {
@@ -219,7 +219,7 @@ class DramaWindowController:WindowController {
     }
 
     override fun onMessage(code: Int, status: Int, msg: String) {
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val ops = JSONObject()
                 ops.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
@@ -256,7 +256,7 @@ class DramaWindowController:WindowController {
     }
 
     private fun callJs(param: String){
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val json = JSONObject()
                 json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), param)
@@ -272,7 +272,7 @@ class DramaWindowController:WindowController {
 
     override fun onActivityLeft(activity: Activity) {
         if (isCurrentPage(activity)) {
-            webView?.webView?.let { webView ->
+            webView?.getWebView()?.let { webView ->
                 try {
                     val url = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     webView.loadUrl(url)

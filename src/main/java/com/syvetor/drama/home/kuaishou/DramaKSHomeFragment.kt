@@ -59,7 +59,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
                     };
                     ksTubePageFragment =
                         ComponentProvider.getThirdGGSdkService().getDramaKSService()
-                            .createContentPage(
+                            .createKsChannelPage(
                                 context,
                                 AppConfigManager.getInstance().getConfig().getKsContentPageId(),
                                 unlockEpisode,1
@@ -69,7 +69,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
                                         DramaPlayActivity.launchKsDrama(ctx, drama)
                                     }
                                 }
-                            }.getFragment();
+                            }?.getFragment();
 
                     val ksFragment = ksTubePageFragment
                     if (ksFragment != null) {

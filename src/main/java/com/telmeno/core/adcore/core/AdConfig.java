@@ -1942,6 +1942,13 @@ public class AdConfig implements IIIII {
         return result;
     }
 
+    /** 百度应用 id（appsid）：服务端给百度广告源的 id 配置，没有时为 null */
+    public String getBaiduAppSid() {
+        AdSourceIDConfig config = com.telmeno.core.adcore.ad.loader.cache.AdCache.getAdSourceConfigs()
+                .get(com.telmeno.core.baiducore.BaiduSource.TYPE.toUpperCase());
+        return config != null ? config.appId : null;
+    }
+
     /**
      * Looks up the app id (type 0), app key (type 1) or app secret (type 2) configured for the
      * given ad source; falls back to defValue when nothing is configured or type is -1.

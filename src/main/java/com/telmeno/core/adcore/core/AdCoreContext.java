@@ -8,15 +8,29 @@ import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.DebugUtils;
 import com.telmeno.core.base.services.IInternalMessageService;
+import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.utils.OaidLoader;
+import com.telmeno.core.base.beans.ali.AliLoginResult;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
 import com.telmeno.core.support.functions.SupportFunctions;
 
 import unnamed.AppConstants;
+import unnamed.AppUtils2;
 import unnamed.AdLogScheduler;
+import unnamed.AdSourceConfigCache;
+import unnamed.ImageLoaderHelper;
 import unnamed.ServiceLocator;
+import unnamed.PendingInstallManager;
+import unnamed.SdkInitializer;
+import unnamed.StatsDispatcher;
+import unnamed.StatsSupportFactory;
 
 /**
  * 广告 SDK 的运行环境：应用、当前配置和当前投放。由应用启动时用 AdSdkManager 建好的配置初始化。
@@ -39,17 +53,46 @@ public class AdCoreContext {
     public static synchronized void init(Application app, AdConfig adConfig) {
         application = app;
         config = adConfig;
+        ImageLoaderHelper.initImageLoader(app);
         ServiceLocator.getInstance().register(IModuleSceneAdService.class, new SceneAdModuleService());
         InternalMessageService inbox = new InternalMessageService();
         inbox.init(app);
         ServiceLocator.getInstance().register(IInternalMessageService.class, inbox);
         ServiceLocator.getInstance().register(IUserService.class, new UserService(app));
+        ServiceLocator.getInstance().register(ISdkConfigService.class, new SdkConfigService());
+        StatsDispatcher.getInstance(app).setFilter(new StatsSupportFactory().createStatisticsSupport());
+        // 各广告源的 id 配置（上次拉到的缓存），AdConfig 取数盟等 SDK 的 key 时要用
+        AdSourceConfigCache.init(app);
+        SdkInitializer.getInstance().init(app, adConfig);
+        // 上次点过、还没装上的下载类广告，继续等它安装
+        PendingInstallManager.getInstance().scheduleIfPending();
         new OaidLoader(oaidService).requestOaid(app);
         AdModel readyCallback = adConfig.getNativeAd();
         if (readyCallback != null) {
             readyCallback.onReady();
         }
         AdLogScheduler.scheduleUpload();
+    }
+
+    /** 只在应用的主进程里初始化（取不到进程名时视为主进程） */
+    public static boolean shouldInit(Application app) {
+        String process = AppUtils2.getProcessName(app);
+        return process == null || process.equals(app.getPackageName());
+    }
+
+    /** 广告 SDK 已用 init 建好运行环境 */
+    public static boolean isEnvironmentReady() {
+        return config != null;
+    }
+
+    /** 广告 SDK 的模块服务可用（内容 SDK 按它检查版本） */
+    public static boolean isEnvironmentCompatible() {
+        return ServiceLocator.getInstance().get(IModuleSceneAdService.class) != null;
+    }
+
+    /** 配置里的应用 id */
+    public static String getAppId() {
+        return config == null ? "" : config.getAppId();
     }
 
     public static Application getApplication() {
@@ -145,5 +188,45 @@ public class AdCoreContext {
 
     public static void launchLogoutAccount(Context context) {
         SupportFunctions.launchLogoutAccount(context);
+    }
+
+    /** 微信授权（金币、提现绑定前调用），经 LoginManager 由 WechatLoginHelper 发起，结果码同微信 */
+    public static void authorizeWx(Context context, IWxCallback callback) {
+        unnamed.LoginManager.getInstance().onAdLoaded(context, new unnamed.Presenter() {
+            @Override
+            public void apply(unnamed.RequestParams requestParams) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(WxLoginResult.CODE_OK));
+            }
+
+            @Override
+            public void load(String message) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(WxLoginResult.CODE_FAIL));
+            }
+
+            @Override
+            public void clear() {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(WxLoginResult.CODE_CANCEL));
+            }
+        });
+    }
+
+    /** 支付宝授权，经 LoginManager 由 AlipayLogin 发起；取消按失败交回 */
+    public static void authorizeAli(Activity activity, IAliCallback callback) {
+        unnamed.LoginManager.getInstance().onAuthError(activity, new AlipayAuthCallback() {
+            @Override
+            public void onSuccess(AlipayAuthBean authBean) {
+                callback.onLoginSuccessful(new AliLoginResult(authBean.aliOpenId, authBean.aliUserId));
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                callback.onLoginFailure(errorMsg);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onLoginFailure("");
+            }
+        });
     }
 }

@@ -360,12 +360,14 @@ public class AdWorker {
         @Override
         public void onAdClicked() {
             owner.clicked = true;
+            SdkConfigService.countClick(owner.context);
             if (owner.listener != null) owner.listener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
             owner.showed = true;
+            SdkConfigService.countShow(owner.context);
             StartupTaskManager.getInstance().init(owner.succeedLoader);
             if (owner.listener != null) owner.listener.onAdShowed();
         }

@@ -13,6 +13,8 @@ import com.telmeno.core.base.services.IUserService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.SdkInitializer;
+
 /**
  * 用户模块服务：以设备信息登录、用户信息与金币增减，请求发往本机设置的服务器，登录结果与用户信息存在本地。
  * 由 AdCoreContext 初始化时登记到 ServiceLocator。
@@ -76,6 +78,8 @@ public class UserService implements IUserService {
         post(PATH_LOGIN, new JSONObject(), response -> {
             String json = data(response).toString();
             loginResult = JSON.parseObject(json, WxUserLoginResult.class);
+            // 登录前拿到的 cdid 现在可以上报了
+            SdkInitializer.getInstance().flushPendingCdid();
             PreferenceStore store = PreferenceStore.getInstance(context);
             store.putString(KEY_LOGIN_RESULT, json);
             store.apply();

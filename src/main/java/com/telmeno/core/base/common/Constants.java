@@ -18,5 +18,10 @@ public final class Constants {
          */
         public static final String LOG_FILE_PATH =
                 new File(Environment.getExternalStorageDirectory(), "telmeno/core/log.txt").getPath();
+        /**
+         * 图片加载的磁盘缓存目录，放在外部存储
+         */
+        public static final String IMAGE_CACHE =
+                new File(Environment.getExternalStorageDirectory(), "telmeno/core/image_cache").getPath();
     }
 }

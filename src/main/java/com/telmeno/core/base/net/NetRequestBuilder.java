@@ -42,6 +42,28 @@ public class NetRequestBuilder {
         return this;
     }
 
+    // 以下为同一组设置的另一套名字
+
+    public NetRequestBuilder onSuccess(Response.Listener<String> listener) {
+        return success(listener);
+    }
+
+    public NetRequestBuilder onError(Response.ErrorListener listener) {
+        return fail(listener);
+    }
+
+    public NetRequestBuilder listener(Response.Listener<String> listener) {
+        return success(listener);
+    }
+
+    public NetRequestBuilder errorListener(Response.ErrorListener listener) {
+        return fail(listener);
+    }
+
+    public void execute() {
+        request();
+    }
+
     public NetRequestBuilder build() {
         return this;
     }

@@ -6,9 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.CpuAdView;
-import com.telmeno.core.contentsdk.base.ContentLogger;
-import com.telmeno.core.contentsdk.base.ContentViewDelegate;
-import com.telmeno.core.contentsdk.base.LoadingListener;
+import com.telmeno.core.contentsdk.base.ContentSdkLog;
+import com.telmeno.core.contentsdk.base.StateListener;
 import com.telmeno.core.contentsdk.base.info.LoadCallback;
 
 import java.util.Map;
@@ -18,12 +17,12 @@ import unnamed.EventTracker2;
 /**
  * Baidu CPU content view.
  */
-final class BaiduCpuContentView implements ContentViewDelegate {
+final class BaiduCpuContentView implements com.telmeno.core.contentsdk.base.LoadCallback {
 
     private static final String logTag = com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{});
 
     private final BaiduRequestFactory config;
-    private LoadingListener loadingListener;
+    private StateListener loadingListener;
     private FrameLayout container;
     private CpuAdView cpuAdView;
     private boolean loading;
@@ -33,7 +32,7 @@ final class BaiduCpuContentView implements ContentViewDelegate {
     }
 
     @Override
-    public void setLoading(LoadingListener listener) {
+    public void setLoading(StateListener listener) {
         long currentTimeMillis = System.currentTimeMillis();
         this.loadingListener = listener;
         long j = System.currentTimeMillis() - currentTimeMillis;
@@ -61,7 +60,7 @@ final class BaiduCpuContentView implements ContentViewDelegate {
             @Override
             public void loadDataError(String err) {
                 long currentTimeMillis = System.currentTimeMillis();
-                ContentLogger.error(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + err);
+                ContentSdkLog.errorWithTag(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + err);
                 if (loadingListener != null) {
                     loadingListener.changeError(0);
                 }
@@ -83,7 +82,7 @@ final class BaiduCpuContentView implements ContentViewDelegate {
                 if (loadingListener != null) {
                     loadingListener.changeLoading(4);
                 }
-                ContentLogger.info(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                ContentSdkLog.infoWithTag(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + s);
 
 
                 LoadCallback callback = config.getLoadCallback();
@@ -100,7 +99,7 @@ final class BaiduCpuContentView implements ContentViewDelegate {
             @Override
             public void onAdClick() {
                 long currentTimeMillis = System.currentTimeMillis();
-                ContentLogger.info(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}));
+                ContentSdkLog.infoWithTag(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}));
                 CpuActivityTracker.setConfig(config.getConfig());
 
                 LoadCallback callback = config.getLoadCallback();
@@ -118,8 +117,8 @@ final class BaiduCpuContentView implements ContentViewDelegate {
             @Override
             public void onContentClick() {
                 long currentTimeMillis = System.currentTimeMillis();
-                ContentLogger.info(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}));
-                EventTracker2.of(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withConfig(config.getConfig()).send();
+                ContentSdkLog.infoWithTag(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}));
+                EventTracker2.newBuilder(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withContent(config.getConfig()).send();
                 CpuActivityTracker.setConfig(config.getConfig());
                 LoadCallback callback = config.getLoadCallback();
 
@@ -138,7 +137,7 @@ final class BaiduCpuContentView implements ContentViewDelegate {
                 if (loadingListener != null) {
                     loadingListener.changeLoading(4);
                 }
-                ContentLogger.info(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + s);
+                ContentSdkLog.infoWithTag(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}) + s);
                 int count = 1;
                 try {
                     count = Integer.parseInt(s);
@@ -146,11 +145,11 @@ final class BaiduCpuContentView implements ContentViewDelegate {
                 }
                 // the first impression after a load is reported once
                 if (loading) {
-                    EventTracker2.of(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withConfig(config.getConfig()).send();
+                    EventTracker2.newBuilder(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withContent(config.getConfig()).send();
                     loading = false;
                 }
                 for (int i = 0; i < count; i++) {
-                    EventTracker2.of(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withConfig(config.getConfig()).send();
+                    EventTracker2.newBuilder(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{})).withContent(config.getConfig()).send();
                 }
                 LoadCallback callback = config.getLoadCallback();
 

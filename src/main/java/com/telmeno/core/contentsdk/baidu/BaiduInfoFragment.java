@@ -127,7 +127,7 @@ public final class BaiduInfoFragment extends Fragment
             // 加载信息流配置
             ContentNetworkController controller  = new ContentNetworkController(mContentView.getContext());
             controller.getContentConfig(info.getKey())
-                    .success(new Response.Listener<ContentConfig>() {
+                    .setListener(new Response.Listener<ContentConfig>() {
                         @Override
                         public void onResponse(ContentConfig config) {
                             long startTime = System.currentTimeMillis();
@@ -152,7 +152,7 @@ public final class BaiduInfoFragment extends Fragment
                                         new byte[]{}));
                             }
                         }
-                    }).fail(new Response.ErrorListener() {
+                    }).setErrorListener(new Response.ErrorListener() {
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -170,7 +170,7 @@ public final class BaiduInfoFragment extends Fragment
                                 new byte[]{}));
                     }
                 }
-            }).request();
+            }).executeRequest();
         } else {
             loadInfoView(info, config);
         }

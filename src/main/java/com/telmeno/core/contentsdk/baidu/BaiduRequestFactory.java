@@ -6,9 +6,12 @@ import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.PlatformKeyStore;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.info.LoadCallback;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
+import com.telmeno.core.contentsdk.base.model.ContentPlatform;
+import com.telmeno.core.contentsdk.base.model.ContentPlatformType;
 
 final class BaiduRequestFactory {
     private final InfoConfig info;
@@ -166,7 +169,12 @@ final class BaiduRequestFactory {
         return config;
     }
 
-    LoadCallback getChannelInfo() {
+    /** 百度内容联盟的 appsid：服务器下发的百度内容密钥 */
+    String getAppSid() {
+        return PlatformKeyStore.getInstance().getAppId(ContentPlatform.BAIDU, ContentPlatformType.CONTENT, "");
+    }
+
+    LoadCallback getLoadCallback() {
         long currentTimeMillis = System.currentTimeMillis();
         LoadCallback style = this.info.getStyle();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -43,7 +43,7 @@ public final class BannerAdLoader {
             public void onAdLoaded() {
                 long nowUTC = System.currentTimeMillis();
 
-                BannerAdLoader.this.adWorker.show(activity);
+                BannerAdLoader.this.adWorker.li1llI1ll(activity);
 
                 long spend = System.currentTimeMillis() - nowUTC;
                 if (spend > 1698116270137L) {
@@ -62,7 +62,7 @@ public final class BannerAdLoader {
                     }
                     return;
                 }
-                AdWorkerParams params = adWorker.getAdWorkerParams();
+                AdWorkerParams params = adWorker.getAdParams();
                 ViewGroup bannerContainer = params == null ? null : params.getBannerContainer();
                 if (bannerContainer != null) {
                     adView = bannerContainer.getChildAt(bannerContainer.getChildCount() - 1);
@@ -125,7 +125,7 @@ public final class BannerAdLoader {
                 return;
             }
             retryCount++;
-            adWorker.load();
+            adWorker.iIl1ii1iI();
         } else {
             ViewUtils.show(adView);
         }
@@ -140,7 +140,7 @@ public final class BannerAdLoader {
         long nowUTC = System.currentTimeMillis();
 
         if (adWorker != null) {
-            adWorker.destroy();
+            adWorker.ilIl();
             adWorker = null;
         }
         adView = null;

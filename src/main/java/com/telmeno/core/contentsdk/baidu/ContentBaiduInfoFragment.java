@@ -195,7 +195,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Cont
         InfoConfig config = InfoConfig.builder(mContentId)
                 .setRenderer(this)
                 .build();
-        ContentSdk.getInstance().init((Context) requireActivity(), config);
+        ContentSdk.getInstance().openContentWithContext((Context) requireActivity(), config);
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1698116270139L) {
             System.out.println(useTime + StringDecoder.decode(

@@ -108,12 +108,12 @@ final class CpuContentLoader {
                 List<ContentInfo> contentInfoList = new ArrayList<>();
                 for (IBasicCPUData baiduNrAdData : list) {
                     BaiduContentInfo contentInfo = new BaiduContentInfo(baiduNrAdData);
-                    contentInfo.setContentConfig(BaiduContentInfo.getTags());
+                    contentInfo.setContentConfig(requestFactory.getConfig());
                     contentInfoList.add(contentInfo);
                 }
                 if (loading) {
                     EventTracker2.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .withContent(BaiduContentInfo.getTags())
+                            .withContent(requestFactory.getConfig())
                             .report();
                     loading = false;
                 }

@@ -1,6 +1,6 @@
 package com.telmeno.core.contentsdk.base;
 
 public interface ContentItem {
-    void load();
+    void release();
     ContentType getType();
 }

@@ -1,6 +1,7 @@
 package com.telmeno.core.contentsdk.base;
 
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.network.ContentRequest;
 
 public final class ContentOptions {
 

@@ -1,5 +1,5 @@
 package com.telmeno.core.contentsdk.base;
 
 public interface LoadCallback {
-    void setLoading(WithdrawInfo info);
+    void setLoading(StateListener info);
 }

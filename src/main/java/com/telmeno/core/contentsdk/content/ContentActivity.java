@@ -208,7 +208,7 @@ public class ContentActivity extends BaseActivity implements StateListener {
 
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
-        controller.getContentConfig(mContentId).setResponseListener(new Response.Listener<ContentConfig>() {
+        controller.getContentConfig(mContentId).setListener(new Response.Listener<ContentConfig>() {
             @Override
             public void onResponse(ContentConfig response) {
                 long startTime = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public class ContentActivity extends BaseActivity implements StateListener {
                             new byte[]{}));
                 }
             }
-        }).execute();
+        }).executeRequest();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116270145L) {
             System.out.println(elapsed + com.syvetor.vipgift.l.li1llI1ll(new byte[]{},
@@ -298,7 +298,7 @@ public class ContentActivity extends BaseActivity implements StateListener {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 InfoConfig infoConfig = InfoConfig.builder(contentPosId).build();
                 Fragment fragment = ModuleRegistry.getModule(IContentLoaderModule.class)
-                        .createLoader(this, infoConfig, config).load(String.valueOf(1090));
+                        .createLoader(this, infoConfig, config).loadFragment(String.valueOf(1090));
                 FragmentManager manager = getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);

@@ -112,11 +112,11 @@ class ContentRequestTask implements Response.Listener<ContentConfig>, Response.E
         LoadErrorListener loadErrorListener = null;
 
         if (info instanceof Request2) {
-            loadErrorListener = ((Request2) info).getLoadListener();
+            loadErrorListener = ((Request2) info).getConfig();
         } else if (info instanceof Settings2) {
-            loadErrorListener = ((Settings2) info).getLoadListener();
+            loadErrorListener = ((Settings2) info).getCallback();
         } else if (info instanceof InfoConfig) {
-            loadErrorListener = ((InfoConfig) info).getLoadListener();
+            loadErrorListener = ((InfoConfig) info).getRenderer();
         }
         if (loadErrorListener != null) {
             loadErrorListener.onLoadedError(message);
@@ -179,7 +179,7 @@ class ContentRequestTask implements Response.Listener<ContentConfig>, Response.E
 
     void load() {
         long startTime = System.currentTimeMillis();
-        networkController.getContentConfig(contentId).success((Response.Listener<ContentConfig>) this).fail((Response.ErrorListener) this).request();
+        networkController.getContentConfig(contentId).setListener((Response.Listener<ContentConfig>) this).setErrorListener((Response.ErrorListener) this).executeRequest();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1698116270147L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

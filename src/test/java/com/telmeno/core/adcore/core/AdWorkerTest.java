@@ -19,13 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -133,12 +133,14 @@ public class AdWorkerTest {
         assertEquals(Arrays.asList("sig_first"), WindAds.sharedAds().requests());
         assertEquals("sig_first", proxy.getAdLoader().getPositionId());
 
-        BigDecimal arpuBefore = AdArpuTracker.getInstance().getCacheDayArpu();
+        // the tracker is a process singleton: start its day over so this show is what it records
+        BigDecimal unset = new BigDecimal(-1);
+        ReflectionHelpers.setField(AdArpuTracker.getInstance(), "cacheDayArpu", unset);
         proxy.showAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, events.showed);
         // the shown ad goes to the ECPM/ARPU accounting
-        await(() -> !Objects.equals(arpuBefore, AdArpuTracker.getInstance().getCacheDayArpu()));
+        await(() -> AdArpuTracker.getInstance().getCacheDayArpu() != unset);
     }
 
     @Test

@@ -18,6 +18,9 @@ public class RouteInfo {
     private boolean pushEnabled;
     private boolean adLoaderInterceptEnabled;
 
+    /** 应用登记的页面路由配置（启动时 AppBootstrap 登记） */
+    private static volatile RouteInfo registered;
+
     public boolean isUserTagEnabled() {
         return userTagEnabled;
     }
@@ -68,5 +71,9 @@ public class RouteInfo {
 
     public boolean isAdLoaderInterceptEnabled() {
         return adLoaderInterceptEnabled;
+    }
+
+    public void register() {
+        registered = this;
     }
 }

@@ -358,6 +358,8 @@ public class PositionConfigBean implements Serializable {
         private int autoStrategyType;
         /** 竞价策略类型 */
         private int bidStrategyType;
+        /** 开屏结束后缩成小窗（点睛）继续展示 */
+        private boolean useIcon;
 
         public String getAdId() {
             return adId;
@@ -417,6 +419,14 @@ public class PositionConfigBean implements Serializable {
 
         public int getAdStyle() {
             return adStyle;
+        }
+
+        public boolean isUseIcon() {
+            return useIcon;
+        }
+
+        public void setUseIcon(boolean useIcon) {
+            this.useIcon = useIcon;
         }
 
         public void setAdStyle(int adStyle) {

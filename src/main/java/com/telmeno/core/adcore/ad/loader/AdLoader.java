@@ -89,8 +89,12 @@ public abstract class AdLoader {
     /** 展示已加载的广告 */
     protected abstract void doShow(Activity activity);
 
-    /** 发起请求前的准备（竞价价格填充等） */
+    /** 竞价拿到价格后、带着竞得的广告发起请求前的准备（竞价价格填充等） */
     protected void prepareLoad() {
+    }
+
+    /** 服务端竞价拿到了价格，平台却没有给出广告：交给下一个广告源前通知竞价方 */
+    protected void biddingS2sHadLoadGetNoAD() {
     }
 
     protected AdSourceType getAdSourceType() {
@@ -143,7 +147,6 @@ public abstract class AdLoader {
             if (source != null && !source.isReady()) {
                 source.init(context, AdCoreContext.getConfig());
             }
-            prepareLoad();
             loadAfterInit();
         } catch (Throwable e) {
             LogUtil.logError(AD_LOG_TAG, e);
@@ -158,6 +161,9 @@ public abstract class AdLoader {
             return;
         }
         loadFailed = true;
+        if (s2sPriceSuccess) {
+            biddingS2sHadLoadGetNoAD();
+        }
         LoaderGroup group = parentGroup;
         if (group != null) {
             group.onLoaderFailed(this);

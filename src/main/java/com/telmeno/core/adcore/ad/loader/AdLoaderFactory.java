@@ -18,7 +18,8 @@ public class AdLoaderFactory {
     private static final String[] GENERATORS = {"unnamed.AdLoaderFactory2", "unnamed.AdLoaderFactory3",
             "unnamed.AdLoaderFactory4", "unnamed.AdLoaderFactory5", "unnamed.AdLoaderFactory6"};
     /** 按类名找不到广告源时逐个询问的各平台广告源，类型与配置里的广告源类型相同的就是它 */
-    private static final String[] SOURCES = {"com.telmeno.core.sigmobcore.SigmobSource"};
+    private static final String[] SOURCES = {"com.telmeno.core.sigmobcore.SigmobSource", "com.telmeno.core.baiducore.BaiduSource", "com.telmeno.core.csjcore.CsjSource",
+            "com.telmeno.core.kuaishoucore.KuaiShouSource", "com.telmeno.core.bingomobicore.BingomobiSource", "com.telmeno.core.gdtcore.GDTSource"};
 
     static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig,
                                  IAdListener adWorkerAdapter, AdWorkerParams params, String positionId) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.managers.BidRecordManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,6 +205,7 @@ class AdLoaderParams {
                 }
             }
         }
+        BidRecordManager.getInstance().record(winner, second);
         for (LoaderGroup group : groups) {
             for (AdLoader loader : group.getSucceeded()) {
                 if (loader == winner) {

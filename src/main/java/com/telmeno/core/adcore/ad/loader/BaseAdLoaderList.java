@@ -129,6 +129,8 @@ public abstract class BaseAdLoaderList {
     static class LoaderCallback implements IAdListener2 {
         private final IAdListener2 events;
         AdLoader loader;
+        /** 加载成功已交给加载流程（平台加载器常在回调前自己先置 loadSucceed，不能凭它判断） */
+        private boolean loadedHandled;
 
         LoaderCallback(IAdListener2 events) {
             this.events = events;
@@ -136,9 +138,10 @@ public abstract class BaseAdLoaderList {
 
         @Override
         public void onAdLoaded() {
-            if (loader == null || loader.loadSucceed || loader.isTimeOut) {
+            if (loader == null || loadedHandled || loader.isTimeOut) {
                 return;
             }
+            loadedHandled = true;
             loader.loadSucceed = true;
             LoaderGroup group = loader.getParentAdLoaderStratifyGroup();
             if (group != null) {

@@ -26,7 +26,7 @@ public interface ContentFragmentLoader extends ContentItem {
         }
 
         @Override
-        public void load() {
+        public void release() {
             long currentTimeMillis = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1698116276714L) {

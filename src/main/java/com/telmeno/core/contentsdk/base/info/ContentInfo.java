@@ -10,13 +10,13 @@ public interface ContentInfo {
 
     ContentType getType();
 
-    InfoType getStructType();
+    InfoType getInfoType();
 
     String getTitle();
 
     String getSubtitle();
 
-    String getSummary();
+    String getPrivacyUrl();
 
     String getContentUrl();
 
@@ -28,7 +28,7 @@ public interface ContentInfo {
 
     String getAlbum();
 
-    String getName();
+    String getAuthorName();
 
     String getDescription();
 

@@ -6,14 +6,14 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.contentsdk.base.ContentSdkLog;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 
-import unnamed.ActivityCallback;
+import unnamed.ContentStarter;
 import unnamed.Request2;
 
-public interface ActivityContentModule extends ActivityCallback, ISdkModule {
+public interface ActivityContentModule extends ContentStarter, ISdkModule {
     final class DefaultActivityContentModule extends BaseSdkModule implements ActivityContentModule {
 
         @Override
-        public void loadContent(Activity activity, Request2 request2, ContentConfig contentConfig) {
+        public void start(Activity activity, Request2 request2, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             ContentSdkLog.showToast(StringDecoder.decode(new byte[]{},
                     new byte[]{}));

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.DeviceInfoCollector;
 import unnamed.EventTracker2;
 import unnamed.ExecutorHelper;
-import unnamed.ResponseDecryptor;
+import unnamed.AesUtil;
 
 public final class ContentNetworkController extends BaseContentNetworkController {
     private String mSessionId;
@@ -111,7 +111,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         mUrl = url;
         ContentRequest<ContentConfig> request = newContentRequest()
                 .setUrl(mUrl)
-                .deliverResponse(params)
+                .setBody(params)
                 .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
@@ -169,7 +169,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + contentConfigJson);
                 }
                 config.setSessionId(mSessionId);
-                EventTracker2.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).put(config).report();
+                EventTracker2.newBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).report();
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1698116276722L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     return null;
                 }
 
-                String contentConfigJson = ResponseDecryptor.decrypt(result,
+                String contentConfigJson = AesUtil.decrypt(result,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (ContentSdkLog.getEnabled()) {
                     // The decrypted payload holds platform keys, so it is not logged

@@ -33,12 +33,12 @@ public final class ContentRequest<T> extends BaseRequest implements Response.Lis
         // keep the listeners taken over from the builder; the delegate reports back to this request
         this.successListener = requestListener;
         this.fallbackErrorListener = requestErrorListener;
-        this.delegate.setListener((Response.Listener) this);
+        this.delegate.setSuccessListener((Response.Listener) this);
         this.delegate.setErrorListener((Response.ErrorListener) this);
     }
 
     @Override
-    protected String getBody(boolean useCache) throws JSONException {
+    protected String getBodyString(boolean useCache) throws JSONException {
         long startTime = System.currentTimeMillis();
         cachedBody = this.delegate.getBodyString(useCache);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -230,6 +230,11 @@ public final class ContentRequest<T> extends BaseRequest implements Response.Lis
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
+    }
+
+    @Override
+    protected com.android.volley.Request<?> createRequest(String finalContent, JSONObject body) {
+        return delegate.createRequest(finalContent, body);
     }
 
     public final void executeRequest() {

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 final class OkHttpJsonRequest extends BaseRequest {
     private Call activeCall;
     private RequestBuilder2 config;
+    private com.android.volley.Response.Listener<JSONObject> successListener;
+    private com.android.volley.Response.ErrorListener errorListener;
 
     OkHttpJsonRequest(RequestBuilder2 config) {
         super(config.requester);
@@ -85,6 +87,12 @@ final class OkHttpJsonRequest extends BaseRequest {
         long usedTime = (System.currentTimeMillis()-curTime);
         if (usedTime>1698116276724L) {System.out.println(usedTime+StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return jo;
+    }
+
+    /** 经 Volley 队列发出时的请求（平常由 execute 经 OkHttp 发出） */
+    @Override
+    protected com.android.volley.Request<?> createRequest(String finalContent, JSONObject body) {
+        return new com.android.volley.toolbox.JsonObjectRequest(requestMethod, url, body, successListener, errorListener);
     }
 
     public final void execute() {

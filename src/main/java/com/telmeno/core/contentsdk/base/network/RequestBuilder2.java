@@ -17,6 +17,7 @@ public final class RequestBuilder2 {
 
     final BaseRequest.RequestSender requester;
     Map<String, String> headers;
+    private final JSONObject params = new JSONObject();
 
     static RequestBuilder2 create(Context context){
         long startTime = System.currentTimeMillis();
@@ -63,6 +64,21 @@ public final class RequestBuilder2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
+        return this;
+    }
+
+    public RequestBuilder2 setUrl(String url) {
+        this.requester.setUrl(url);
+        return this;
+    }
+
+    /** 在请求数据里加一项 */
+    public RequestBuilder2 addParam(String key, Object value) {
+        try {
+            params.put(key, value);
+        } catch (org.json.JSONException ignored) {
+        }
+        this.requester.setBody(params);
         return this;
     }
 

@@ -47,7 +47,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
     @Override
     protected String getHost() {
         long startTime = System.currentTimeMillis();
-        String host = WithdrawInfo.getHost();
+        String host = NetworkErrors.getNetStatusMessage();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1698116276727L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{},

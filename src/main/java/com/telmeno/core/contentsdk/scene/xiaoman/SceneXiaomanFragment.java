@@ -333,7 +333,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements
         if (mController == null) {
             mController = new SceneNetworkController(requireContext());
         }
-        mController.getXiaomanConfig(mSceneId).withResponseListener(this).withErrorListener(this).execute();
+        mController.getXiaomanConfig(mSceneId).setListener(this).setErrorListener(this).executeRequest();
         long endTimeMillis = System.currentTimeMillis();;
         long elapsedMillis = endTimeMillis - currentTimeMillis;
         if(elapsedMillis > 1698116270150L) {

@@ -35,7 +35,7 @@ public final class XiaomanSceneEntry implements ContentInfoResult {
         long currentTimeMillis = System.currentTimeMillis();
         new SceneNetworkController(getContext(context))
                 .getXiaomanConfig(sceneId)
-                .setResponseListener(new Response.Listener() {
+                .setListener(new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -79,7 +79,7 @@ public final class XiaomanSceneEntry implements ContentInfoResult {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
-        }).execute();
+        }).executeRequest();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1698116270151L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{},

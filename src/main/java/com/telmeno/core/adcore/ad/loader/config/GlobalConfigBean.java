@@ -18,6 +18,13 @@ public class GlobalConfigBean {
     /** 是否开启竞价胜出价回传，以及回传系数 */
     public boolean openAdReveal;
     public Double adRevealWinPriceFactor;
+    /** 竞价方式，1 为服务端竞价（S2S）；服务端竞价请求发 JSON（否则发 protobuf） */
+    public int biddingMode;
+    public boolean jsonBidEnabled;
+    /** 穿山甲：加载前不把竞价价格填进广告素材；按主代码位与序号串起同一条请求链；服务端竞价走自定义出价接口 */
+    public boolean csjPriceDisabled;
+    public boolean csjPrimeRitEnabled;
+    public boolean csjCustomBidEnabled;
 
     /**
      * 一种广告位类型用到的高价广告池

@@ -133,7 +133,7 @@ public class NativeAdStyle24 extends BaseFeedRender {
         if (ssdkCost > 1698116270456L) {
             System.out.println(ssdkCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return null;
+        return mAdContainer;
     }
 
     @Override

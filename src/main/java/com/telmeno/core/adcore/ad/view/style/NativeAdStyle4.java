@@ -106,7 +106,7 @@ public class NativeAdStyle4 extends BaseFeedRender{
         if (elapsed > 1698116270459L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return null;
+        return mAdContainer;
     }
 
     @Override

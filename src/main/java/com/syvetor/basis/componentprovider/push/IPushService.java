@@ -1,0 +1,9 @@
+package com.syvetor.basis.componentprovider.push;
+
+/**
+ * 推送服务：向推送平台登记本设备
+ */
+public interface IPushService {
+
+    void register();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** 服务端下发的高价广告比较规则（UserInfo.highEcpmCompare），由播放页的缓存匹配读取。 */
+public class HighEcpmCompare {
+}

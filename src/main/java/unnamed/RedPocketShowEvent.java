@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 新人红包弹窗已显示。
+ */
+public class RedPocketShowEvent {
+}

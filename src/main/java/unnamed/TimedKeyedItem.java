@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 服务端下发的应用配置项（AppConfigManager 持有）：快手短剧合集页的内容位 id。
+ */
+public class TimedKeyedItem {
+    public long ksContentPageId;
+
+    public long getKsContentPageId() {
+        return ksContentPageId;
+    }
+}

@@ -1,0 +1,265 @@
+package com.hh.pangle.loader;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.hh.pangle.center.PangleProcess;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import unnamed.DramaInfo;
+import unnamed.DramaListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The drama catalogue and the detail player through the drama SDK bridge, as the app registers it at start
+ * (ThirdGGSdkService under ComponentProvider), on the drama SDK's stand-in holding a catalogue the test made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaLoaderTest {
+    private Context context;
+    private IThirdGGSdkService.DramaService dramas;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        PangleProcess.start();
+        DPSdk.reset();
+        DPSdk.setDramas(Arrays.asList(drama(1, "A", 10), drama(2, "B", 20), drama(3, "C", 30)));
+        dramas = (IThirdGGSdkService.DramaService) ComponentProvider.getThirdGGSdkService();
+    }
+
+    private static DPDrama drama(long id, String title, int total) {
+        DPDrama d = new DPDrama();
+        d.id = id;
+        d.title = title;
+        d.total = total;
+        return d;
+    }
+
+    /** Lets the main looper run (the SDK answers later, the bridge retries every 200 ms) until a result came. */
+    private static <T> T await(AtomicReference<T> result) {
+        for (int i = 0; i < 50 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return result.get();
+    }
+
+    private static List<String> titles(List<DramaInfo> list) {
+        List<String> titles = new ArrayList<>();
+        for (DramaInfo info : list) {
+            titles.add(info.title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void catalogueComesPageByPageOneByOneAndByIds() {
+        AtomicReference<List<DramaInfo>> all = new AtomicReference<>();
+        dramas.loadAllDramas(context, list -> {
+            all.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Arrays.asList("A", "B", "C"), titles(await(all)));
+        assertEquals(30, all.get().get(2).episodeTotal);
+
+        AtomicReference<List<DramaInfo>> page = new AtomicReference<>();
+        dramas.loadDramaList(context, 2, 2, list -> {
+            page.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Collections.singletonList("C"), titles(await(page)));
+
+        AtomicReference<DramaInfo> one = new AtomicReference<>();
+        dramas.loadDrama(context, 2, info -> {
+            one.set(info);
+            return Unit.INSTANCE;
+        });
+        assertEquals("B", await(one).title);
+
+        AtomicReference<List<DramaInfo>> byIds = new AtomicReference<>();
+        dramas.loadDramasByIds(context, Arrays.asList(3L, 1L), list -> {
+            byIds.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Arrays.asList("C", "A"), titles(await(byIds)));
+
+        // the data layer reaches the same catalogue through ComponentProvider's drama source
+        AtomicReference<List<DramaInfo>> fromCenter = new AtomicReference<>();
+        ComponentProvider.getInstance().getDramaProvider().loadDramas(context, list -> {
+            fromCenter.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Arrays.asList("A", "B", "C"), titles(await(fromCenter)));
+    }
+
+    @Test
+    public void requestsByIdsAreRetriedThreeTimesThenAnswerEmpty() {
+        await(loadAll());
+        int before = DPSdk.dramaRequests();
+        DPSdk.failDramaRequests(3);
+        AtomicReference<List<DramaInfo>> retried = new AtomicReference<>();
+        dramas.loadDramasByIds(context, Collections.singletonList(2L), list -> {
+            retried.set(list);
+            return Unit.INSTANCE;
+        });
+        assertEquals(Collections.singletonList("B"), titles(await(retried)));
+        assertEquals(4, DPSdk.dramaRequests() - before);
+
+        before = DPSdk.dramaRequests();
+        DPSdk.failDramaRequests(10);
+        AtomicReference<List<DramaInfo>> givenUp = new AtomicReference<>();
+        dramas.loadDramasByIds(context, Collections.singletonList(2L), list -> {
+            givenUp.set(list);
+            return Unit.INSTANCE;
+        });
+        assertTrue(await(givenUp).isEmpty());
+        assertEquals(4, DPSdk.dramaRequests() - before);
+
+        // a single drama follows the same rule and answers null once the retries are used up
+        DPSdk.failDramaRequests(10);
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        AtomicReference<DramaInfo> single = new AtomicReference<>();
+        dramas.loadDrama(context, 2, info -> {
+            single.set(info);
+            answered.set(true);
+            return Unit.INSTANCE;
+        });
+        assertNotNull(await(answered));
+        assertNull(single.get());
+    }
+
+    private AtomicReference<List<DramaInfo>> loadAll() {
+        AtomicReference<List<DramaInfo>> all = new AtomicReference<>();
+        dramas.loadAllDramas(context, list -> {
+            all.set(list);
+            return Unit.INSTANCE;
+        });
+        return all;
+    }
+
+    @Test
+    public void detailPlayerLocksAnEpisodeUntilTheRewardArrives() {
+        AtomicReference<DramaInfo> drama = new AtomicReference<>();
+        dramas.loadDrama(context, 2, info -> {
+            drama.set(info);
+            return Unit.INSTANCE;
+        });
+        await(drama);
+
+        RecordingListener listener = new RecordingListener();
+        AtomicReference<DramaWidget> widget = new AtomicReference<>();
+        dramas.showDramaTips(context, drama.get(), 0, 0, null, listener, w -> {
+            widget.set(w);
+            return Unit.INSTANCE;
+        });
+        await(widget);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, widget.get().getFragment()).commitNow();
+        // episode 1 is free: it plays at once
+        assertEquals(Collections.singletonList(1), listener.played);
+
+        widget.get().setCurrentDramaIndex(3);
+        assertEquals(Arrays.asList(1, 3), listener.blockAsked);
+        assertEquals(Collections.singletonList(1), listener.played);
+        assertNotNull(listener.reward);
+        assertEquals(2L, listener.lockedDrama.dramaId);
+
+        listener.reward.onRewardArrived();
+        assertEquals(Arrays.asList(1, 3), listener.played);
+        assertEquals(3, widget.get().getCurrentDramaIndex());
+    }
+
+    /** The host's listener: episodes after the first need the reward ad. */
+    private static final class RecordingListener implements DramaListener {
+        final List<Integer> played = new ArrayList<>();
+        final List<Integer> blockAsked = new ArrayList<>();
+        RewardCallback reward;
+        DramaInfo lockedDrama;
+
+        @Override
+        public void seekTo(int duration, long position) {
+        }
+
+        @Override
+        public void pageChange(int position, Map<String, Object> drama) {
+        }
+
+        @Override
+        public void videoPlay(Map<String, Object> drama) {
+            played.add((Integer) drama.get("index"));
+        }
+
+        @Override
+        public void videoPause(Map<String, Object> drama) {
+        }
+
+        @Override
+        public void videoContinue(Map<String, Object> drama) {
+        }
+
+        @Override
+        public void videoCompletion(Map<String, Object> drama) {
+        }
+
+        @Override
+        public void videoOver(Map<String, Object> drama) {
+        }
+
+        @Override
+        public void close() {
+        }
+
+        @Override
+        public void requestStart(Map<String, Object> request) {
+        }
+
+        @Override
+        public void requestSuccess(List<Map<String, Object>> dramaList) {
+        }
+
+        @Override
+        public void requestFail(int code, String msg, Map<String, Object> request) {
+        }
+
+        @Override
+        public boolean isNeedBlock(DramaInfo drama, int position, Map<String, Object> map) {
+            blockAsked.add(position);
+            return position > 1;
+        }
+
+        @Override
+        public void showAd(DramaInfo drama, RewardCallback callback, Map<String, Object> map) {
+            lockedDrama = drama;
+            reward = callback;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.syvetor.drama.debug;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.drama.constant.DramaRouter;
+import com.syvetor.main.AppHost;
+import com.telmeno.core.debugtools.model.DebugModel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import kotlin.Unit;
+import unnamed.DataCallback;
+import unnamed.DramaInfo;
+import unnamed.SharedConfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The drama debug menu: the fake-ad switch, the overlay web address and the history upload. The switch and the
+ * address are kept under the same (hidden, empty) key, so each is checked on its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugMenuTest {
+    private HttpServer server;
+    private Activity activity;
+    private final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void start() throws Exception {
+        AppRestart.dropProcessMemory();
+        activity = AppHost.start();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(body);
+            }
+            bodies.add(body.toString(StandardCharsets.UTF_8.name()));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        NetRequestHelper.reset();
+        ComponentProvider.getInstance().setDramaProvider(ComponentProvider.DramaProvider.NONE);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFakeAdSwitchIsKept() {
+        DebugModel model = DebugMenu.buildDebugModel();
+        assertFalse(DebugMenu.isSwitchOn());
+        Switch toggle = find(model.getItems().get(0).createView(activity), Switch.class);
+        assertFalse(toggle.isChecked());
+        toggle.setChecked(true);
+        assertTrue(DebugMenu.isSwitchOn());
+    }
+
+    @Test
+    public void theOverlayAddressStartsAtTheFeedbackPageAndIsKept() {
+        DebugModel model = DebugMenu.buildDebugModel();
+        View row = model.getItems().get(1).createView(activity);
+        EditText edit = find(row, EditText.class);
+        assertEquals(DramaRouter.INSTANCE.getFeedbackPath(), edit.getText().toString());
+
+        edit.setText("http://127.0.0.1/overlay");
+        find(row, Button.class).performClick();
+        assertEquals("http://127.0.0.1/overlay", DebugMenu.loadEditValue());
+        View again = DebugMenu.buildDebugModel().getItems().get(1).createView(activity);
+        assertEquals("http://127.0.0.1/overlay", find(again, EditText.class).getText().toString());
+    }
+
+    @Test
+    public void theHistoryIsUploadedAndTheDialogClosesOnTheServersError() throws Exception {
+        DramaInfo first = new DramaInfo();
+        first.dramaType = "romance";
+        DramaInfo second = new DramaInfo();
+        second.dramaType = "city";
+        ComponentProvider.DramaHistory history = (context, callback) -> callback.invoke(Arrays.asList(first, second));
+        ComponentProvider.getInstance().setDramaProvider(new ComponentProvider.DramaProvider() {
+            @Override
+            public void loadDramas(Context context, DataCallback<List<DramaInfo>, Unit> callback) {
+            }
+
+            @Override
+            public void loadDramaInfos(Context context, List<Long> ids, DataCallback<List<DramaInfo>, Unit> callback) {
+            }
+
+            @Override
+            public ComponentProvider.DramaHistory getHistory() {
+                return history;
+            }
+        });
+
+        DebugModel model = DebugMenu.buildDebugModel();
+        find(model.getItems().get(2).createView(activity), Button.class).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (loading.isShowing()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, bodies.size());
+        // one entry per drama; its fields are under hidden (empty) keys, so the last one, the type, is what remains
+        JSONArray uploaded = decrypt(bodies.get(0)).getJSONArray("");
+        assertEquals(2, uploaded.length());
+        assertEquals("romance", uploaded.getJSONObject(0).getString(""));
+        assertEquals("city", uploaded.getJSONObject(1).getString(""));
+    }
+
+    private static JSONObject decrypt(String body) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        byte[] key = SharedConfig.getInstance().getConfig().getString("AES_KEY").getBytes(StandardCharsets.UTF_8);
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        byte[] plain = cipher.doFinal(Base64.decode(new JSONObject(body).getString("data"), Base64.NO_WRAP));
+        return new JSONObject(new String(plain, StandardCharsets.UTF_8));
+    }
+}

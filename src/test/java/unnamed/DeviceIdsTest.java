@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Tongdun device id: TongdunIdProvider starts the Tongdun agent (a stand-in here); a caller asking for the id gets
+ * it at once once the agent has answered. Nothing in the app starts the provider yet (see the report).
+ * The other device ids DeviceInfoHelper reads go through hidden setting names and service names (see the report).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceIdsTest {
+
+    @Test
+    public void tongdunIdIsHandedToCallersOnceTheAgentHasAnswered() {
+        TongdunIdProvider.initialize(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AtomicReference<String> id = new AtomicReference<>();
+        TongdunIdProvider.requestDeviceId(id::set);
+
+        assertFalse(id.get() == null || id.get().isEmpty());
+        assertTrue(TongdunIdProvider.isResolved());
+        assertEquals(id.get(), TongdunIdProvider.getDeviceId());
+    }
+}

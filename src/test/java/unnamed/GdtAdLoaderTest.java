@@ -1,0 +1,402 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.banner2.UnifiedBannerView;
+import com.qq.e.ads.nativ.MediaView;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.comm.managers.GDTAdManager;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.sigmob.windad.WindAds;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdCache;
+import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+import com.telmeno.core.gdtcore.GDTSource;
+import com.telmeno.core.sigmobcore.SigmobSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * GDT ads through the engine (AdProxy/AdWorker, AdLoaderFactory3) on the GDT SDK's stand-in: rewarded video,
+ * full-screen video, interstitial, native feed, native shown as an interstitial, banner and express banner; no fill and a failed
+ * server-side bid falling through to the next source; client-side bidding win and loss told to the SDK.
+ * The config server on this machine answers with an error, so the position config is the one saved the way
+ * AdPositionController stores the server's answer (AdCache.saveConfig).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GdtAdLoaderTest {
+    private static final int FULL_SCREEN_VIDEO = 3;
+    private static final int BANNER = 6;
+    private static final int EXPRESS_BANNER = 8;
+    private static final int INTERSTITIAL = 9;
+    private static final int NATIVE_FEED = 12;
+    private static final int NATIVE = 22;
+    private static final int REWARD_VIDEO = 23;
+    private static final int SIGMOB_REWARD_VIDEO = 2;
+
+    private HttpServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private GDTAdManager gdt;
+
+    @Before
+    public void start() throws Exception {
+        AppRestart.dropProcessMemory();
+        activity = AppHost.start();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+        gdt = GDTAdSdk.getGDTAdManger();
+        gdt.reset();
+        WindAds.sharedAds().reset();
+        container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        AdCache.saveGlobalConfig(null);
+        NetRequestHelper.reset();
+        gdt.reset();
+        WindAds.sharedAds().reset();
+    }
+
+    private static PositionConfigBean.PositionConfigItem gdt(String adId, int adType, int priority) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdPlatform(GDTSource.TYPE);
+        item.setAdType(adType);
+        item.setPriority(priority);
+        item.setEcpmPrice(10);
+        return item;
+    }
+
+    private static PositionConfigBean.PositionConfigItem bidding(String adId, int adType) {
+        PositionConfigBean.PositionConfigItem item = gdt(adId, adType, 1);
+        item.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
+        return item;
+    }
+
+    private static PositionConfigBean.PositionConfigItem sigmob(String adId, int priority) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdPlatform(SigmobSource.TYPE);
+        item.setAdType(SIGMOB_REWARD_VIDEO);
+        item.setPriority(priority);
+        item.setEcpmPrice(10);
+        return item;
+    }
+
+    private static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
+        AdCache.saveConfig(position, config);
+    }
+
+    private static class Events extends AdTimingListener {
+        int loaded;
+        int showed;
+        int showFailed;
+        int clicked;
+        int closed;
+        int videoFinished;
+        int rewarded;
+        int rewardFinished;
+        final List<String> failed = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded() {
+            loaded++;
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            failed.add(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            showed++;
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            showFailed++;
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked++;
+        }
+
+        @Override
+        public void onAdClosed() {
+            closed++;
+        }
+
+        @Override
+        public void onVideoFinish() {
+            videoFinished++;
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            rewarded++;
+        }
+
+        @Override
+        public void onRewardFinish() {
+            rewardFinished++;
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the position with the banner container and waits for the engine's answer. */
+    private AdProxy load(String position, Events events) throws InterruptedException {
+        AdWorkerParams params = new AdWorkerParams();
+        params.setBannerContainer(container);
+        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
+        proxy.loadAd();
+        await(() -> events.loaded > 0 || !events.failed.isEmpty());
+        return proxy;
+    }
+
+    @Test
+    public void rewardVideoPaysTheRewardWhenWatchedToTheEnd() throws Exception {
+        saveConfig("pos_reward", gdt("gdt_reward", REWARD_VIDEO, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_reward", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+        assertEquals("gdt_reward", proxy.getAdLoader().getPositionId());
+
+        proxy.showAd(activity);
+        idle();
+        assertEquals(1, events.showed);
+        assertEquals(1, events.videoFinished);
+        assertEquals(1, events.rewarded);
+        assertEquals(1, events.rewardFinished);
+        assertEquals(1, events.closed);
+    }
+
+    @Test
+    public void fullScreenVideoFinishesAndCloses() throws Exception {
+        saveConfig("pos_full", gdt("gdt_full", FULL_SCREEN_VIDEO, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_full", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        assertEquals(1, events.showed);
+        assertEquals(1, events.videoFinished);
+        assertEquals(1, events.rewardFinished);
+        assertEquals(1, events.closed);
+    }
+
+    @Test
+    public void interstitialShowsAndCloses() throws Exception {
+        saveConfig("pos_interstitial", gdt("gdt_interstitial", INTERSTITIAL, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_interstitial", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        assertEquals(1, events.showed);
+        assertEquals(1, events.closed);
+        assertEquals(0, events.showFailed);
+    }
+
+    @Test
+    public void nativeFeedPutsItsVideoIntoTheContainer() throws Exception {
+        saveConfig("pos_feed", gdt("gdt_feed", NATIVE_FEED, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_feed", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        assertTrue(findMediaView(container) != null);
+        assertEquals(1, events.showed);
+        assertEquals(0, events.showFailed);
+    }
+
+    @Test
+    public void nativeAdShowsInADialogAndReportsExposureAndClick() throws Exception {
+        saveConfig("pos_native", gdt("gdt_native", NATIVE, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_native", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View video = findMediaView((ViewGroup) dialog.getWindow().getDecorView());
+        assertTrue(video != null);
+        assertEquals(1, events.showed);
+        assertEquals(0, events.showFailed);
+
+        // the ad's root view is bound for clicks (the style's close button comes later in the tree)
+        findClickable(dialog.getWindow().getDecorView()).performClick();
+        assertEquals(1, events.clicked);
+        dialog.dismiss();
+        idle();
+        assertEquals(1, events.closed);
+    }
+
+    private static View findClickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findClickable(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findMediaView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof MediaView) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = findMediaView((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerGoesIntoTheContainerAndIsExposed() throws Exception {
+        saveConfig("pos_banner", gdt("gdt_banner", BANNER, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_banner", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
+        assertEquals(1, events.showed);
+        container.getChildAt(0).performClick();
+        assertEquals(1, events.clicked);
+    }
+
+    @Test
+    public void expressBannerRendersIntoTheContainer() throws Exception {
+        saveConfig("pos_express", gdt("gdt_express", EXPRESS_BANNER, 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_express", events);
+        assertEquals(events.failed.toString(), 1, events.loaded);
+
+        proxy.showAd(activity);
+        idle();
+        ViewGroup holder = (ViewGroup) container.getChildAt(0);
+        assertTrue(holder.getChildAt(0) instanceof NativeExpressADView);
+        assertEquals(1, events.showed);
+    }
+
+    @Test
+    public void noFillGoesOnToTheNextSource() throws Exception {
+        saveConfig("pos_no_fill", gdt("gdt_no_fill", REWARD_VIDEO, 1), sigmob("sig_reward", 2));
+        gdt.answer("gdt_no_fill", GDTAdManager.Answer.NO_FILL);
+        Events events = new Events();
+        AdProxy proxy = load("pos_no_fill", events);
+
+        assertEquals(Arrays.asList("gdt_no_fill"), gdt.requests());
+        assertEquals(Arrays.asList("sig_reward"), WindAds.sharedAds().requests());
+        assertEquals(events.failed.toString(), 1, events.loaded);
+        assertTrue(events.failed.isEmpty());
+        assertEquals("sig_reward", proxy.getAdLoader().getPositionId());
+    }
+
+    @Test
+    public void failedServerBidGoesOnToTheNextSourceWithoutAskingTheSdk() throws Exception {
+        GlobalConfigBean global = new GlobalConfigBean();
+        global.biddingMode = 1;
+        AdCache.saveGlobalConfig(global);
+        saveConfig("pos_s2s", bidding("gdt_s2s", INTERSTITIAL), sigmob("sig_reward", 1));
+        Events events = new Events();
+        AdProxy proxy = load("pos_s2s", events);
+
+        assertEquals(events.failed.toString(), 1, events.loaded);
+        assertEquals("sig_reward", proxy.getAdLoader().getPositionId());
+        // the bid server can't be reached (its address is a hidden string), so GDT is never asked to load
+        assertEquals(Collections.emptyList(), gdt.requests());
+    }
+
+    @Test
+    public void clientBiddingTellsTheSdkTheWinnerAndTheLoser() throws Exception {
+        saveConfig("pos_bid", bidding("gdt_low", INTERSTITIAL), bidding("gdt_high", INTERSTITIAL));
+        gdt.ecpm("gdt_low", 1200);
+        gdt.ecpm("gdt_high", 3000);
+        Events events = new Events();
+        AdProxy proxy = load("pos_bid", events);
+
+        assertEquals(events.failed.toString(), 1, events.loaded);
+        assertEquals("gdt_high", proxy.getAdLoader().getPositionId());
+        // the SDK gives the price in cents
+        assertEquals(30.0, proxy.getAdLoader().getEcpm(), 0.001);
+        List<String> notices = gdt.notices();
+        assertTrue(notices.toString(), notices.contains("win gdt_high 3000"));
+        // the loser hears the winner's price, lost on price (reason 1)
+        assertTrue(notices.toString(), notices.contains("loss gdt_low 3000 1 "));
+    }
+}
