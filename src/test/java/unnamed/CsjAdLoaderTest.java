@@ -1,23 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
-import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.csjcore.CsjSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -27,21 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static com.telmeno.core.adcore.AdTestRun.bidding;
+import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.telmeno.core.adcore.AdTestRun.saveConfig;
+import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * CSJ (Pangle) ads through the engine (AdProxy/AdWorker, AdLoaderFactory2) on the Pangle SDK's stand-in: splash,
@@ -61,7 +52,7 @@ public class CsjAdLoaderTest {
     private static final int EXPRESS_DRAW_FEED = 20;
     private static final int FULL_SCREEN_INTERSTITIAL = 22;
 
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
     private FrameLayout container;
 
@@ -71,111 +62,25 @@ public class CsjAdLoaderTest {
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        sdk().reset();
-        container = new FrameLayout(activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        run = AdTestRun.start(() -> sdk().reset()).withContainer();
+        activity = run.activity;
+        container = run.container;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-        sdk().reset();
+        run.stop();
     }
 
     private static PositionConfigBean.PositionConfigItem csj(String adId, int adType, int priority) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(CsjSource.TYPE);
-        item.setAdType(adType);
-        item.setPriority(priority);
-        item.setEcpmPrice(10);
-        return item;
-    }
-
-    private static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        AdCache.saveConfig(position, config);
-    }
-
-    private static class Events extends AdTimingListener {
-        int loaded;
-        int showed;
-        int closed;
-        int videoFinished;
-        int rewarded;
-        final List<String> failed = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed.add(msg);
-        }
-
-        @Override
-        public void onAdShowed() {
-            showed++;
-        }
-
-        @Override
-        public void onAdClosed() {
-            closed++;
-        }
-
-        @Override
-        public void onVideoFinish() {
-            videoFinished++;
-        }
-
-        @Override
-        public void onStimulateSuccess() {
-            rewarded++;
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Loads the position (the banner container as the ad's place) and waits for the engine's answer. */
-    private AdProxy load(String position, Events events) throws InterruptedException {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
-        proxy.loadAd();
-        await(() -> events.loaded > 0 || !events.failed.isEmpty());
-        return proxy;
+        return source(CsjSource.TYPE, adId, adType, priority);
     }
 
     /** Loads one CSJ source of the given type and shows it. */
     private Events loadAndShow(String adId, int adType) throws InterruptedException {
         saveConfig("pos_" + adId, csj(adId, adType, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_" + adId, events);
+        AdProxy proxy = run.load("pos_" + adId, events);
         assertEquals(1, events.loaded);
         assertEquals(adId, proxy.getAdLoader().getPositionId());
         proxy.showAd(activity);
@@ -248,7 +153,7 @@ public class CsjAdLoaderTest {
     public void bannerIsAddedToTheContainerOnce() throws Exception {
         saveConfig("pos_banner", csj("csj_banner", BANNER, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_banner", events);
+        AdProxy proxy = run.load("pos_banner", events);
         proxy.showAd(activity);
         idle();
         assertEquals(1, container.getChildCount());
@@ -283,7 +188,7 @@ public class CsjAdLoaderTest {
                 csj("csj_filled", REWARD_VIDEO, 3));
         sdk().answer("csj_no_fill", TTAdManager.Answer.NO_FILL);
         Events events = new Events();
-        AdProxy proxy = load("pos_fallthrough", events);
+        AdProxy proxy = run.load("pos_fallthrough", events);
 
         // the retired interstitial fails without asking the SDK
         assertEquals(Arrays.asList("csj_no_fill", "csj_filled"), sdk().requests());
@@ -294,11 +199,9 @@ public class CsjAdLoaderTest {
 
     @Test
     public void biddingSourceWithoutAServerPriceHandsOnWithoutLoading() throws Exception {
-        PositionConfigBean.PositionConfigItem bidding = csj("csj_bid", REWARD_VIDEO, 1);
-        bidding.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
-        saveConfig("pos_bid", bidding, csj("csj_waterfall", REWARD_VIDEO, 2));
+        saveConfig("pos_bid", bidding(csj("csj_bid", REWARD_VIDEO, 1)), csj("csj_waterfall", REWARD_VIDEO, 2));
         Events events = new Events();
-        AdProxy proxy = load("pos_bid", events);
+        AdProxy proxy = run.load("pos_bid", events);
 
         // the bidder asked the SDK for its bidding token, but without a price it never loads an ad
         assertTrue(sdk().tokenRequests().contains("csj_bid"));

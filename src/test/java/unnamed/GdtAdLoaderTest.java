@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,16 +12,11 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.managers.GDTAdManager;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.sigmob.windad.WindAds;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.gdtcore.GDTSource;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -33,17 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.telmeno.core.adcore.AdTestRun.saveConfig;
+import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * GDT ads through the engine (AdProxy/AdWorker, AdLoaderFactory3) on the GDT SDK's stand-in: rewarded video,
@@ -63,156 +55,43 @@ public class GdtAdLoaderTest {
     private static final int REWARD_VIDEO = 23;
     private static final int SIGMOB_REWARD_VIDEO = 2;
 
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
     private FrameLayout container;
     private GDTAdManager gdt;
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        run = AdTestRun.start(() -> GDTAdSdk.getGDTAdManger().reset(), () -> WindAds.sharedAds().reset())
+                .withContainer();
+        activity = run.activity;
+        container = run.container;
         gdt = GDTAdSdk.getGDTAdManger();
-        gdt.reset();
-        WindAds.sharedAds().reset();
-        container = new FrameLayout(activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
     }
 
     @After
     public void stop() {
-        server.stop(0);
         AdCache.saveGlobalConfig(null);
-        NetRequestHelper.reset();
-        gdt.reset();
-        WindAds.sharedAds().reset();
+        run.stop();
     }
 
     private static PositionConfigBean.PositionConfigItem gdt(String adId, int adType, int priority) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(GDTSource.TYPE);
-        item.setAdType(adType);
-        item.setPriority(priority);
-        item.setEcpmPrice(10);
-        return item;
+        return source(GDTSource.TYPE, adId, adType, priority);
     }
 
     private static PositionConfigBean.PositionConfigItem bidding(String adId, int adType) {
-        PositionConfigBean.PositionConfigItem item = gdt(adId, adType, 1);
-        item.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
-        return item;
+        return AdTestRun.bidding(gdt(adId, adType, 1));
     }
 
     private static PositionConfigBean.PositionConfigItem sigmob(String adId, int priority) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(SigmobSource.TYPE);
-        item.setAdType(SIGMOB_REWARD_VIDEO);
-        item.setPriority(priority);
-        item.setEcpmPrice(10);
-        return item;
-    }
-
-    private static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        AdCache.saveConfig(position, config);
-    }
-
-    private static class Events extends AdTimingListener {
-        int loaded;
-        int showed;
-        int showFailed;
-        int clicked;
-        int closed;
-        int videoFinished;
-        int rewarded;
-        int rewardFinished;
-        final List<String> failed = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed.add(msg);
-        }
-
-        @Override
-        public void onAdShowed() {
-            showed++;
-        }
-
-        @Override
-        public void onAdShowFailed() {
-            showFailed++;
-        }
-
-        @Override
-        public void onAdClicked() {
-            clicked++;
-        }
-
-        @Override
-        public void onAdClosed() {
-            closed++;
-        }
-
-        @Override
-        public void onVideoFinish() {
-            videoFinished++;
-        }
-
-        @Override
-        public void onStimulateSuccess() {
-            rewarded++;
-        }
-
-        @Override
-        public void onRewardFinish() {
-            rewardFinished++;
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Loads the position with the banner container and waits for the engine's answer. */
-    private AdProxy load(String position, Events events) throws InterruptedException {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
-        proxy.loadAd();
-        await(() -> events.loaded > 0 || !events.failed.isEmpty());
-        return proxy;
+        return source(SigmobSource.TYPE, adId, SIGMOB_REWARD_VIDEO, priority);
     }
 
     @Test
     public void rewardVideoPaysTheRewardWhenWatchedToTheEnd() throws Exception {
         saveConfig("pos_reward", gdt("gdt_reward", REWARD_VIDEO, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_reward", events);
+        AdProxy proxy = run.load("pos_reward", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
         assertEquals("gdt_reward", proxy.getAdLoader().getPositionId());
 
@@ -229,7 +108,7 @@ public class GdtAdLoaderTest {
     public void fullScreenVideoFinishesAndCloses() throws Exception {
         saveConfig("pos_full", gdt("gdt_full", FULL_SCREEN_VIDEO, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_full", events);
+        AdProxy proxy = run.load("pos_full", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -244,7 +123,7 @@ public class GdtAdLoaderTest {
     public void interstitialShowsAndCloses() throws Exception {
         saveConfig("pos_interstitial", gdt("gdt_interstitial", INTERSTITIAL, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_interstitial", events);
+        AdProxy proxy = run.load("pos_interstitial", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -258,7 +137,7 @@ public class GdtAdLoaderTest {
     public void nativeFeedPutsItsVideoIntoTheContainer() throws Exception {
         saveConfig("pos_feed", gdt("gdt_feed", NATIVE_FEED, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_feed", events);
+        AdProxy proxy = run.load("pos_feed", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -272,7 +151,7 @@ public class GdtAdLoaderTest {
     public void nativeAdShowsInADialogAndReportsExposureAndClick() throws Exception {
         saveConfig("pos_native", gdt("gdt_native", NATIVE, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_native", events);
+        AdProxy proxy = run.load("pos_native", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -328,7 +207,7 @@ public class GdtAdLoaderTest {
     public void bannerGoesIntoTheContainerAndIsExposed() throws Exception {
         saveConfig("pos_banner", gdt("gdt_banner", BANNER, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_banner", events);
+        AdProxy proxy = run.load("pos_banner", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -343,7 +222,7 @@ public class GdtAdLoaderTest {
     public void expressBannerRendersIntoTheContainer() throws Exception {
         saveConfig("pos_express", gdt("gdt_express", EXPRESS_BANNER, 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_express", events);
+        AdProxy proxy = run.load("pos_express", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
 
         proxy.showAd(activity);
@@ -358,7 +237,7 @@ public class GdtAdLoaderTest {
         saveConfig("pos_no_fill", gdt("gdt_no_fill", REWARD_VIDEO, 1), sigmob("sig_reward", 2));
         gdt.answer("gdt_no_fill", GDTAdManager.Answer.NO_FILL);
         Events events = new Events();
-        AdProxy proxy = load("pos_no_fill", events);
+        AdProxy proxy = run.load("pos_no_fill", events);
 
         assertEquals(Arrays.asList("gdt_no_fill"), gdt.requests());
         assertEquals(Arrays.asList("sig_reward"), WindAds.sharedAds().requests());
@@ -374,7 +253,7 @@ public class GdtAdLoaderTest {
         AdCache.saveGlobalConfig(global);
         saveConfig("pos_s2s", bidding("gdt_s2s", INTERSTITIAL), sigmob("sig_reward", 1));
         Events events = new Events();
-        AdProxy proxy = load("pos_s2s", events);
+        AdProxy proxy = run.load("pos_s2s", events);
 
         assertEquals(events.failed.toString(), 1, events.loaded);
         assertEquals("sig_reward", proxy.getAdLoader().getPositionId());
@@ -388,7 +267,7 @@ public class GdtAdLoaderTest {
         gdt.ecpm("gdt_low", 1200);
         gdt.ecpm("gdt_high", 3000);
         Events events = new Events();
-        AdProxy proxy = load("pos_bid", events);
+        AdProxy proxy = run.load("pos_bid", events);
 
         assertEquals(events.failed.toString(), 1, events.loaded);
         assertEquals("gdt_high", proxy.getAdLoader().getPositionId());

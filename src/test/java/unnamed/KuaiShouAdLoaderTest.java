@@ -1,22 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
 import com.meishu.sdk.core.loader.MeishuAds;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.view.media.MediaViewLayout;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.bingomobicore.BingomobiSource;
 import com.telmeno.core.kuaishoucore.KuaiShouSource;
 
@@ -26,16 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.telmeno.core.adcore.AdTestRun.bidding;
+import static com.telmeno.core.adcore.AdTestRun.holds;
+import static com.telmeno.core.adcore.AdTestRun.saveConfig;
+import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Kuaishou ads through the engine (AdProxy/AdWorker, AdLoaderFactory5) on the KS SDK's stand-in: splash,
@@ -57,113 +48,24 @@ public class KuaiShouAdLoaderTest {
     private static final int REWARD_VIDEO = 9;
     private static final int MEISHU_REWARD_VIDEO = 3;
 
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        KsAdSDK.reset();
-        MeishuAds.reset();
-        container = new FrameLayout(activity);
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        run = AdTestRun.start(KsAdSDK::reset, MeishuAds::reset).withContainer();
+        activity = run.activity;
+        container = run.container;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-        KsAdSDK.reset();
-        MeishuAds.reset();
-    }
-
-    private static PositionConfigBean.PositionConfigItem source(String platform, String adId, int adType, int priority) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(platform);
-        item.setAdType(adType);
-        item.setPriority(priority);
-        item.setEcpmPrice(10);
-        return item;
+        run.stop();
     }
 
     private static PositionConfigBean.PositionConfigItem ks(String adId, int adType, int priority) {
         return source(KuaiShouSource.TYPE, adId, adType, priority);
-    }
-
-    private static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        AdCache.saveConfig(position, config);
-    }
-
-    private static class Events extends AdTimingListener {
-        int loaded;
-        int showed;
-        int showFailed;
-        int videoFinished;
-        int rewarded;
-        final ArrayList<String> failed = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed.add(msg);
-        }
-
-        @Override
-        public void onAdShowed() {
-            showed++;
-        }
-
-        @Override
-        public void onAdShowFailed() {
-            showFailed++;
-        }
-
-        @Override
-        public void onVideoFinish() {
-            videoFinished++;
-        }
-
-        @Override
-        public void onStimulateSuccess() {
-            rewarded++;
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    /** Loads the position (config saved before) and waits for the answer; the ad is shown into the container. */
-    private AdProxy load(String position, Events events) throws InterruptedException {
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
-        proxy.loadAd();
-        await(() -> events.loaded > 0 || !events.failed.isEmpty());
-        assertEquals(1, events.loaded);
-        return proxy;
     }
 
     /** Loads a single KS source of the given type and shows it; returns what the listener saw. */
@@ -171,7 +73,7 @@ public class KuaiShouAdLoaderTest {
         String position = "pos_" + adId;
         saveConfig(position, ks(adId, adType, 1));
         Events events = new Events();
-        AdProxy proxy = load(position, events);
+        AdProxy proxy = run.loadOne(position, events);
         assertEquals(adId, proxy.getAdLoader().getPositionId());
         proxy.showAd(activity);
         await(() -> events.showed > 0 || events.showFailed > 0);
@@ -231,7 +133,7 @@ public class KuaiShouAdLoaderTest {
         KsAdSDK.answer(2001, KsAdSDK.Answer.NO_FILL);
         Events events = new Events();
 
-        AdProxy proxy = load("pos_reward", events);
+        AdProxy proxy = run.loadOne("pos_reward", events);
 
         assertEquals(Collections.singletonList(2001L), KsAdSDK.requests());
         assertEquals(Collections.singletonList("ms_2"), MeishuAds.requests());
@@ -240,31 +142,13 @@ public class KuaiShouAdLoaderTest {
 
     @Test
     public void biddingSourceWhoseBidCannotBePlacedHandsOn() throws Exception {
-        PositionConfigBean.PositionConfigItem bidding = ks("3001", REWARD_VIDEO, 1);
-        bidding.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
-        saveConfig("pos_bid", bidding, ks("3002", REWARD_VIDEO, 2));
+        saveConfig("pos_bid", bidding(ks("3001", REWARD_VIDEO, 1)), ks("3002", REWARD_VIDEO, 2));
         Events events = new Events();
 
-        AdProxy proxy = load("pos_bid", events);
+        AdProxy proxy = run.loadOne("pos_bid", events);
 
         // the bid request goes to the hidden bid server address and fails, so the bidding source never loads
         assertEquals(Collections.singletonList(3002L), KsAdSDK.requests());
         assertEquals("3002", proxy.getAdLoader().getPositionId());
-    }
-
-    /** The view or one of its descendants is of the given class (the native ad styles wrap the network's own view). */
-    private static boolean holds(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (holds(group.getChildAt(i), type)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

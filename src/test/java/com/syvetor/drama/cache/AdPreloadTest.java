@@ -4,14 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.sigmob.windad.WindAds;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.storage.AdListener;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.cache.AdCache;
+import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
@@ -20,18 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import unnamed.LocalStore;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,51 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdPreloadTest {
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
+        run = AdTestRun.start(() -> WindAds.sharedAds().reset());
+        activity = run.activity;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
+        run.stop();
     }
 
     /** The position's config as AdPositionController saves the server's answer: one Sigmob reward video source. */
     private static void saveConfig(String position, String adId) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(SigmobSource.TYPE);
-        item.setAdType(2);
-        item.setPriority(1);
-        item.setEcpmPrice(10);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(Collections.singletonList(item)));
-        AdCache.saveConfig(position, config);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AdTestRun.saveConfig(position, AdTestRun.source(SigmobSource.TYPE, adId, 2, 1));
     }
 
     private static class Events extends AdListener {
@@ -162,11 +126,11 @@ public class AdPreloadTest {
 
         tip.onPause();
         tip.loadInActivity(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertEquals(Arrays.asList("loaded"), events.seen);
 
         tip.onResume();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertEquals(Arrays.asList("loaded", "showed"), events.seen);
         // shows are counted per position; the drama screens pick their loader by this count
         assertEquals(1L, LocalStore.INSTANCE.getPlayCount("pos_show"));

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.sigmob.windad.WindAds;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -22,17 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AdArpuTracker;
 import unnamed.AdProxy;
-import unnamed.AdTimingListener;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,76 +41,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdWorkerTest {
     private static final int REWARD_VIDEO = 2;
 
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
+        run = AdTestRun.start(() -> WindAds.sharedAds().reset());
+        activity = run.activity;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
+        run.stop();
     }
 
     private static PositionConfigBean.PositionConfigItem source(String adId, int priority) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId(adId);
-        item.setAdPlatform(SigmobSource.TYPE);
-        item.setAdType(REWARD_VIDEO);
-        item.setPriority(priority);
-        item.setEcpmPrice(10);
-        return item;
-    }
-
-    /** Saves the position config with the given sources, in list order, as the server's answer would be saved. */
-    private static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
-        AdCache.saveConfig(position, config);
-    }
-
-    private static class Events extends AdTimingListener {
-        int loaded;
-        int showed;
-        final ArrayList<String> failed = new ArrayList<>();
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed.add(msg);
-        }
-
-        @Override
-        public void onAdShowed() {
-            showed++;
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        return AdTestRun.source(SigmobSource.TYPE, adId, REWARD_VIDEO, priority);
     }
 
     @Test
@@ -124,12 +64,8 @@ public class AdWorkerTest {
         // listed first but priority 2: loaded only if the priority 1 source fails
         saveConfig("pos_reward", source("sig_second", 2), source("sig_first", 1));
         Events events = new Events();
-        AdProxy proxy = new AdProxy(activity, new SceneAdRequest("pos_reward"), new AdWorkerParams(), events);
+        AdProxy proxy = run.loadOne("pos_reward", events);
 
-        proxy.loadAd();
-        await(() -> events.loaded > 0 || !events.failed.isEmpty());
-
-        assertEquals(1, events.loaded);
         assertEquals(Arrays.asList("sig_first"), WindAds.sharedAds().requests());
         assertEquals("sig_first", proxy.getAdLoader().getPositionId());
 
@@ -137,7 +73,7 @@ public class AdWorkerTest {
         BigDecimal unset = new BigDecimal(-1);
         ReflectionHelpers.setField(AdArpuTracker.getInstance(), "cacheDayArpu", unset);
         proxy.showAd(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(1, events.showed);
         // the shown ad goes to the ECPM/ARPU accounting
         await(() -> AdArpuTracker.getInstance().getCacheDayArpu() != unset);
@@ -162,7 +98,7 @@ public class AdWorkerTest {
         assertNull(proxy.getAdLoader());
 
         proxy.showAd(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, events.showed);
     }
 }

@@ -9,18 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sigmob.windad.WindAds;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.main.AppHost;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.view.media.MediaViewLayout;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyle2;
-import com.telmeno.core.adcore.core.AdWorkerParams;
-import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
@@ -30,13 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import unnamed.AdProxy;
-import unnamed.AdTimingListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,85 +41,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class NativeAdRenderTest {
     private static final int FEED = 4;
 
-    private HttpServer server;
+    private AdTestRun run;
     private Activity activity;
     private FrameLayout container;
 
     @Before
     public void start() throws Exception {
-        AppRestart.dropProcessMemory();
-        activity = AppHost.start();
+        run = AdTestRun.start(() -> WindAds.sharedAds().reset());
+        activity = run.activity;
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
+        run.container = container;
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-        WindAds.sharedAds().reset();
-    }
-
-    private static class Events extends AdTimingListener {
-        int loaded;
-        int failed;
-        int clicked;
-        int closed;
-
-        @Override
-        public void onAdLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onAdFailed(String msg) {
-            failed++;
-        }
-
-        @Override
-        public void onAdClicked() {
-            clicked++;
-        }
-
-        @Override
-        public void onAdClosed() {
-            closed++;
-        }
+        run.stop();
     }
 
     /** Loads the feed ad of a position whose saved config asks for the given style. */
     private AdProxy load(String position, int style, Events events) throws InterruptedException {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("sig_" + position);
-        item.setAdPlatform(SigmobSource.TYPE);
-        item.setAdType(FEED);
-        item.setPriority(1);
+        PositionConfigBean.PositionConfigItem item = AdTestRun.source(SigmobSource.TYPE, "sig_" + position, FEED, 1);
         item.setEcpmPrice(30);
         item.setAdStyle(style);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setAdConfig(new java.util.ArrayList<>(Collections.singletonList(item)));
-        AdCache.saveConfig(position, config);
-        AdWorkerParams params = new AdWorkerParams();
-        params.setBannerContainer(container);
-        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
-        proxy.loadAd();
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (events.loaded == 0 && events.failed == 0) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(1, events.loaded);
-        return proxy;
+        AdTestRun.saveConfig(position, item);
+        return run.loadOne(position, events);
     }
 
     @Test
@@ -137,7 +73,7 @@ public class NativeAdRenderTest {
         Events events = new Events();
         AdProxy proxy = load("pos_feed", 1, events);
         proxy.showAd(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
 
         ViewGroup banner = container.findViewById(R.id.advanced_view_container);
         assertTrue(banner.getTag(R.id.tag_native_render) instanceof NativeAdStyle2);
@@ -146,10 +82,10 @@ public class NativeAdRenderTest {
         assertEquals("sig_pos_feed", title.getText().toString());
 
         container.findViewById(R.id.default_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertEquals(1, events.clicked);
         container.findViewById(R.id.close_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertEquals(1, events.closed);
         assertEquals(0, container.getChildCount());
     }
@@ -159,7 +95,7 @@ public class NativeAdRenderTest {
         Events events = new Events();
         AdProxy proxy = load("pos_interaction", 9, events);
         ((BaseAdLoader) proxy.getAdLoader()).renderNativeInteraction(activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
 
         // the stand-in's ad has neither images nor a media view of its own: the interstitial without a banner
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -167,7 +103,7 @@ public class NativeAdRenderTest {
         TextView title = dialog.findViewById(R.id.title);
         assertEquals("sig_pos_interaction", title.getText().toString());
         dialog.findViewById(R.id.tv_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertEquals(1, events.clicked);
 
         View close = dialog.findViewById(R.id.iv_close);
@@ -177,7 +113,7 @@ public class NativeAdRenderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AdTestRun.idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, events.closed);
     }

@@ -1,0 +1,235 @@
+package com.telmeno.core.adcore;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdCache;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AdProxy;
+import unnamed.AdTimingListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the ad engine tests share: the app started as AppHost does, a local server (127.0.0.1, port 0) that
+ * ServerSwitcher points at, SDK stand-ins reset before and after, position configs saved the way
+ * AdPositionController stores the server's answer (AdCache.saveConfig), and loads through AdProxy.
+ */
+public final class AdTestRun {
+    /** Answers every request with an error, as the config server on this machine does. */
+    public static final HttpHandler FAILING = exchange -> {
+        exchange.sendResponseHeaders(500, -1);
+        exchange.close();
+    };
+
+    public final Activity activity;
+    /** Where loads put the ad (banner container); none unless set. */
+    public FrameLayout container;
+    private final HttpServer server;
+    private final Runnable[] resets;
+
+    private AdTestRun(Activity activity, HttpServer server, Runnable[] resets) {
+        this.activity = activity;
+        this.server = server;
+        this.resets = resets;
+    }
+
+    /** Starts the app and a server that answers with an error; runs the stand-ins' resets. */
+    public static AdTestRun start(Runnable... resets) throws Exception {
+        return start(FAILING, resets);
+    }
+
+    /** Starts the app and a server with the given handler; runs the stand-ins' resets. */
+    public static AdTestRun start(HttpHandler handler, Runnable... resets) throws Exception {
+        AppRestart.dropProcessMemory();
+        Activity activity = AppHost.start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+        for (Runnable reset : resets) {
+            reset.run();
+        }
+        return new AdTestRun(activity, server, resets);
+    }
+
+    /** A handler serving body at the path ending in pathSuffix and an error everywhere else. */
+    public static HttpHandler serving(String pathSuffix, byte[] body) {
+        return exchange -> {
+            boolean hit = exchange.getRequestURI().getPath().endsWith(pathSuffix);
+            exchange.sendResponseHeaders(hit ? 200 : 500, hit ? body.length : -1);
+            if (hit) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        };
+    }
+
+    /** Adds a container to the activity's content; loads then use it as the banner container. */
+    public AdTestRun withContainer() {
+        container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+        NetRequestHelper.reset();
+        for (Runnable reset : resets) {
+            reset.run();
+        }
+    }
+
+    /** A source of a position config with eCPM 10. */
+    public static PositionConfigBean.PositionConfigItem source(String platform, String adId, int adType, int priority) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(adId);
+        item.setAdPlatform(platform);
+        item.setAdType(adType);
+        item.setPriority(priority);
+        item.setEcpmPrice(10);
+        return item;
+    }
+
+    /** The source, marked as a bidding one. */
+    public static PositionConfigBean.PositionConfigItem bidding(PositionConfigBean.PositionConfigItem item) {
+        item.setProperty(PositionConfigBean.PositionConfigItem.PROPERTY_BIDDING);
+        return item;
+    }
+
+    /** Saves the position config with the given sources, in list order, as the server's answer would be saved. */
+    public static void saveConfig(String position, PositionConfigBean.PositionConfigItem... items) {
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdConfig(new ArrayList<>(Arrays.asList(items)));
+        AdCache.saveConfig(position, config);
+    }
+
+    /** Idles the main looper until done, for 10 s at most. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the position (into the container, if any) and waits for the engine's answer. */
+    public AdProxy load(String position, Events events) throws InterruptedException {
+        AdWorkerParams params = new AdWorkerParams();
+        if (container != null) {
+            params.setBannerContainer(container);
+        }
+        AdProxy proxy = new AdProxy(activity, new SceneAdRequest(position), params, events);
+        proxy.loadAd();
+        await(() -> events.loaded > 0 || !events.failed.isEmpty());
+        return proxy;
+    }
+
+    /** Loads the position as {@link #load} does and checks that one ad loaded. */
+    public AdProxy loadOne(String position, Events events) throws InterruptedException {
+        AdProxy proxy = load(position, events);
+        assertEquals(1, events.loaded);
+        return proxy;
+    }
+
+    /** The view or one of its descendants is of the given class (the native ad styles wrap the network's own view). */
+    public static boolean holds(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (holds(group.getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Counts what the engine tells the caller. */
+    public static class Events extends AdTimingListener {
+        public int loaded;
+        public int showed;
+        public int showFailed;
+        public int clicked;
+        public int closed;
+        public int videoFinished;
+        public int rewarded;
+        public int rewardFinished;
+        public final List<String> failed = new ArrayList<>();
+
+        @Override
+        public void onAdLoaded() {
+            loaded++;
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            failed.add(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            showed++;
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            showFailed++;
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked++;
+        }
+
+        @Override
+        public void onAdClosed() {
+            closed++;
+        }
+
+        @Override
+        public void onVideoFinish() {
+            videoFinished++;
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            rewarded++;
+        }
+
+        @Override
+        public void onRewardFinish() {
+            rewardFinished++;
+        }
+    }
+}
