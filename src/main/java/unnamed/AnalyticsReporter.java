@@ -128,6 +128,35 @@ public class AnalyticsReporter {
         }
     }
 
+    // 会员页 B 的埋点名，与页面 A 用的同一组事件
+    public static void trackPageShow(String sources) {
+        trackSimpleEvent(sources);
+    }
+
+    public static void trackGoodsSelected(String sources, UserInfo.MemberInfo.MemberGoods item) {
+        trackModelEventType2(sources, item);
+    }
+
+    public static void trackPayResult(String sources, UserInfo.MemberInfo.MemberGoods item, String result) {
+        trackModelAndExtra(sources, item, result);
+    }
+
+    public static void trackPageClose(String sources) {
+        trackTypeFiftyOne(sources);
+    }
+
+    public static void trackDialogShow(String sources, String productId) {
+        trackTypeFiftyThree(sources, productId);
+    }
+
+    public static void trackDialogClick(String sources, String orderId, String commodityId) {
+        trackTypeFiftyFour(sources, orderId, commodityId);
+    }
+
+    public static void trackProtocolAgree(String sources) {
+        trackTypeFiftyFive(sources);
+    }
+
     public static JSONObject buildEventJson(UserInfo.MemberInfo.MemberGoods item) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         if (item != null) {

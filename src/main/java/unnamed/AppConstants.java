@@ -200,6 +200,12 @@ public class AppConstants {
 
     public static final String productCode = SharedConfig.getInstance().getConfig().getString("productCode");
 
+    /** 会员页埋点里的事件来源，未配置时为空 */
+    public static final String eventSource = SharedConfig.getInstance().getConfig().getString("eventSource");
+
+    /** 通知栏通知的 tag（数字串，也用于推算通知 id），未配置时为 "0" */
+    public static final String NOTIFICATION_TAG_ID = String.valueOf(SharedConfig.getInstance().getConfig().getInt("NOTIFICATION_TAG_ID"));
+
     /** 回到前台时需要单独判断是否放行的页面类名前缀 */
     public static final String FILTERED_ACTIVITY_PREFIX = SharedConfig.getInstance().getConfig().getString("FILTERED_ACTIVITY_PREFIX");
 

@@ -14,6 +14,8 @@ import com.syvetor.basis.componentprovider.storage.AdController
 import com.syvetor.basis.componentprovider.storage.EngineAdController
 import com.syvetor.basis.componentprovider.storage.SyhStorage
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
+import com.syvetor.basis.componentprovider.storage.ISyhInnerBuyService
+import com.syvetor.basis.pay.InnerBuyBillingService
 import com.syvetor.basis.net.ServerSwitcher
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.PreferenceStore
@@ -179,10 +181,26 @@ class ComponentProvider private constructor() {
             "prdId=" + AppConstants.productCode + "&userId=" + (accountProvider.getAccount().userId ?: "")
     }
 
+    /** 内购支付服务：默认是计费服务（替身，始终未支付），宿主可换成自己的 */
+    private var innerBuyService: ISyhInnerBuyService = InnerBuyBillingService()
+
+    fun getInnerBuyService(): ISyhInnerBuyService = innerBuyService
+
+    fun setInnerBuyService(service: ISyhInnerBuyService) {
+        innerBuyService = service
+    }
+
     /** 第三方内容 SDK（穿山甲短剧/内容）的启动：组件请宿主启动它，请过一次即视为就绪 */
     private val thirdSdkProvider = ThirdSdkProvider()
 
     fun getThirdSdkProvider(): ThirdSdkProvider = thirdSdkProvider
+
+    /** 资讯（dp 内容）：注册的第三方内容 SDK 组件的新闻服务 */
+    fun getDpProvider(): IThirdGGSdkService.NewsService = getThirdGGSdkService() as IThirdGGSdkService.NewsService
+
+    /** 沉浸式视频流：注册的第三方内容 SDK 组件的视频流服务 */
+    val drawService: IThirdGGSdkService.DrawService
+        get() = getThirdGGSdkService() as IThirdGGSdkService.DrawService
 
     class ThirdSdkProvider {
         @Volatile
@@ -200,6 +218,9 @@ class ComponentProvider private constructor() {
     private val mainService = MainService()
 
     fun getMainService(): MainService = mainService
+
+    /** 同 getMainService（会员页等按启动完成排队） */
+    fun launchService(): MainService = mainService
 
     /** 宿主壳的业务服务，由应用创建时设置 */
     var mainBusinessService: IMainBusinessService? = null

@@ -98,6 +98,16 @@ public class NetRequestHelper {
         return DeviceInfoUtils.buildDeviceInfo(context);
     }
 
+    /** 同 getHost（审核页拼网页地址用） */
+    public static String getBaseUrl(boolean allowSwitch) {
+        return getHost(allowSwitch);
+    }
+
+    /** 服务器地址补成以 / 结尾 */
+    public static String baseUrl(String host) {
+        return host.endsWith("/") ? host : host + "/";
+    }
+
     /** 页面和接口所在的服务器地址，以 / 结尾 */
     public static String getHost(boolean allowSwitch) {
         String url = getServerUrl(allowSwitch);

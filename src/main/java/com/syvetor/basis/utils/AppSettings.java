@@ -59,6 +59,12 @@ public class AppSettings {
         return num % 2 == 0;
     }
 
+    // 用户是否已同意隐私协议（未记录时视为同意）
+    public boolean isAgreed() {
+        Boolean agreed = LocalStore.INSTANCE.getAgreedPrivacy();
+        return agreed == null || agreed;
+    }
+
     public boolean getFlag() {
         if (memoryCache.containsKey(flagKey)) {
             return (boolean) memoryCache.get(flagKey);

@@ -50,6 +50,11 @@ public class WebViewSetup {
         }
     }
 
+    /** 网页接入埋点（同 WebViewUtils.setup） */
+    public static void configure(WebView webView) {
+        WebViewUtils.setup(webView);
+    }
+
     public static synchronized void setUserId(String userId) {
         try {
             pageProperties.put("userId", userId);

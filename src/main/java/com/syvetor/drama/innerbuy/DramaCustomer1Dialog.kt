@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouter
-import com.syvetor.drama.model.innerbuy.InnerBuyConfig.MemberGoods
+import com.syvetor.drama.model.UserInfo.MemberInfo.MemberGoods
 import com.syvetor.drama.util.DimenUtil
 import com.syvetor.vipgift.StringDecoder
 
@@ -92,7 +92,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         this.activity = activity
         val fragment = ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouter.getAgreementPath())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouter.agreementUrlPath)
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
             .navigation() as Fragment
         activity.supportFragmentManager.beginTransaction()

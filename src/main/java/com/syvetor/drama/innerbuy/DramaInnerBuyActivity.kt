@@ -27,7 +27,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
             innerBuyFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activityPageEntry).navigation() as DramaInnerBuyFragment as AbDramaInnerBuyFragment<*>
         }
-        innerBuyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
+        innerBuyFragment.mInnerBuyCallback = object : AbDramaInnerBuyFragment.InnerBuyCallback {
             override fun onBuyResult(fragment: Fragment, isSuccess: Boolean) {
                 this@DramaInnerBuyActivity.supportFragmentManager.beginTransaction()
                     .remove(innerBuyFragment as Fragment)
@@ -36,7 +36,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
                 onBackPressed()
             }
 
-        })
+        }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container_fl, innerBuyFragment as Fragment)
             .setMaxLifecycle(innerBuyFragment as Fragment, Lifecycle.State.RESUMED)

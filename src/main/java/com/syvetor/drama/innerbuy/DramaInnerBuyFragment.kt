@@ -404,7 +404,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         if (paySuccessDialog == null) {
             activity?.let { act ->
                 paySuccessDialog = DramaPaySuccessDialog(act).apply {
-                    setCloseRunnable {
+                    closeRunnable = Runnable {
                         onCloseCallback(true)
                     }
                 }
@@ -921,7 +921,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             }
 
             stayDialog?.apply {
-                setOnPayCallback {
+                onPayCallback = Runnable {
                     AnalyticsReporter.trackTypeFiftyFour(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -932,7 +932,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                         onConfirmClick(MemberGoods.PAY_TYPE_SECONDARY, inner)
                     }
                 }
-                setOnLeaveCallback {
+                onLeaveCallback = Runnable {
                     AnalyticsReporter.trackTypeFiftyFour(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -941,14 +941,14 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
                     onCloseCallback(false)
                 }
-                setOnCloseCallback {
+                onCloseCallback = Runnable {
                     AnalyticsReporter.trackTypeFiftyFour(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                setOnShowCallback {
+                onShowCallback = Runnable {
                     AnalyticsReporter.trackTypeFiftyThree(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -57,7 +58,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AnalyticsReporter
 import unnamed.LocalStore
 import unnamed.MainThreadDispatcher
-import unnamed.ResultCallback
+import unnamed.DataCallback
 
 class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), InnerBuyCallback {
     private val backView: View? by lazy { view?.findViewById(R.id.back_view) }
@@ -84,12 +85,14 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
     var activityPageEntry = ""
 
+    private val TAG = "DramaInnerBuyFragmentB"
+
     override fun layoutResID(): Int {
         return R.layout.gz_drama_inner_buy_fragment_b
     }
 
     override fun newBasePresenter(): InnerBuyPresenter {
-        return InnerBuyPresenter(this).apply { setCallback(this@DramaInnerBuyFragmentB) }
+        return InnerBuyPresenter(this).apply { callback = this@DramaInnerBuyFragmentB }
     }
 
     private var dramaCurPosition: Int = 0
@@ -115,7 +118,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
     private var isAgreeProtocol: Boolean = false
     private var selectedPayType: Int = 0
     private var touchTimeMillis: Long = 0L
-    private var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
+    internal var dramaInnerPlayStayDialog: DramaInnerPlayStayDialog? = null
     private var dramaPlayTipDialog: DramaPlayTipDialog? = null
 
 
@@ -126,11 +129,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             false,
             false)
     }
-    private val loadingPayV2DialogHandler: Handler by lazy { createLoadingPayV2DialogHandler() }
+    private val loadingPayV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private var loadingV2DialogTitleNew: String = ""
-    private val loadingV2DialogHandler: Handler by lazy { createLoadingV2DialogHandler() }
-    private val loadingV2DialogNoADHandler: Handler by lazy { createLoadingV2DialogNoADHandler() }
+    private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2Dialog: LoadingV2Dialog by lazy {
         val dialog = LoadingV2Dialog(requireContext(), R.color.color_000000)
         dialog.setCancelable(false)
@@ -197,10 +200,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT
+            selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
         }
@@ -220,12 +223,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                     }
                                 }
 
-                                dramaPlayTipDialog?.setCancelRunnable {
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
                                     AnalyticsReporter.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
 
 
-                                dramaPlayTipDialog?.setAgreeRunnable {
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
                                     AnalyticsReporter.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     isAgreeProtocol = true
                                     vProtocolSelect?.setBackgroundResource(R.drawable.drama_inner_buy_protocol_select)
@@ -235,7 +238,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 dramaPlayTipDialog?.show()
                             }
                         } else {
-                            dramaCustomer1Dialog?.showWithGoods(selectedGoodsConfig, activityPageEntry)
+                            dramaCustomer1Dialog?.showSecondPanel(selectedGoodsConfig, activityPageEntry)
                         }
                     } else {
                         onConfirmClick(selectedPayType, selectedGoodsConfig)
@@ -258,7 +261,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
         startConfirmBtnAnimator()
 
         activity?.let {
-            dramaCustomer1Dialog?.bind(it) {
+            dramaCustomer1Dialog?.showFirstPanel(it) {
                 onConfirmClick(
                     selectedPayType,
                     selectedGoodsConfig
@@ -276,23 +279,23 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
     private fun showDramaA() {
         dramaA?.apply {
-            cancelRequest(object : AdListener() {
-                override fun onShown() {
-                    super.onShown()
+            setAdListener(object : AdListener() {
+                override fun onAdShowed() {
+                    super.onAdShowed()
                 }
 
-                override fun onClicked() {
-                    super.onClicked()
+                override fun onAdClicked() {
+                    super.onAdClicked()
                 }
 
-                override fun onFail(msg: String) {
-                    super.onFail(msg)
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
                     hideLoading()
                     showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                override fun onClosed() {
-                    super.onClosed()
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     hideLoading()
                     loadInActivity(activity)
                     onCloseCallback(true)
@@ -332,7 +335,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
     }
 
     override fun carouselDramasCallback(
-        dramaItemList: List<DramaInfo?>,
+        dramaItemList: List<DramaInfo>,
         centerPosition: Int
     ) {
         if (dramaItemList.isNotEmpty()) {
@@ -375,8 +378,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             }
     }
 
-    override fun goodsListCallback(goodsList: List<UserInfo.MemberInfo.MemberGoods>) {
-        if (goodsList.isNotEmpty()) {
+    override fun goodsListCallback(goodsList: List<UserInfo.MemberInfo.MemberGoods>?) {
+        if (!goodsList.isNullOrEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
             setUpGoodsRecyclerView()
@@ -399,7 +402,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             MainThreadDispatcher.removeCallbacks(it)
         }
 
-        if (payType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT && !AppHelper.checkPermission(
+        if (payType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY && !AppHelper.checkPermission(
                 context
             )
         ) {
@@ -418,7 +421,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
         if (payType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_SECONDARY) {
             payMode = 2
-        } else if (payType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT) {
+        } else if (payType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY) {
             payMode = 1
         }
 
@@ -434,7 +437,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             TAG,
            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        presenter.orderWithCommodity(activity, goodsConfig.commodityId, this.payMode)
+        presenter.payWithCommodity(activity, goodsConfig.commodityId, this.payMode)
         showPayLoading()
     }
 
@@ -450,7 +453,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.queryPayResult("")
+                        presenter.pollOrderStatus("")
                     }
                 }
                 MainThreadDispatcher.postDelayed(onResumesCheckPayRunnable, 2000L)
@@ -560,7 +563,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -621,7 +624,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 dramaInnerPlayStayDialog?.setOpenNowPrice((if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice) ?: "")
                             }
 
-                            dramaInnerPlayStayDialog?.setOnCloseCallback {
+                            dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                                 AnalyticsReporter.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -629,7 +632,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 )
                             }
 
-                            dramaInnerPlayStayDialog?.setOnPayCallback {
+                            dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                                 AnalyticsReporter.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -641,7 +644,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 )
                             }
 
-                            dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                            dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                                 AnalyticsReporter.trackDialogClick(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -651,7 +654,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 showDramaA()
                             }
 
-                            dramaInnerPlayStayDialog?.setOnShowCallback {
+                            dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                                 AnalyticsReporter.trackDialogShow(
                                     activityPageEntry,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -768,7 +771,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                 selectedGoodsConfig?.let {
                     if (it.defaultPayType != 0) {
                         selectedPayType = it.resolvePayType()
-                        if (selectedPayType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT && !AppHelper.checkPermission(
+                        if (selectedPayType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY && !AppHelper.checkPermission(
                                 context
                             )
                         ) {
@@ -778,10 +781,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                         }
                     }
                 }
-                if (selectedPayType != UserInfo.MemberInfo.MemberGoods.PAY_TYPE_SECONDARY && selectedPayType != UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT) {
-                    selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT
+                if (selectedPayType != UserInfo.MemberInfo.MemberGoods.PAY_TYPE_SECONDARY && selectedPayType != UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY) {
+                    selectedPayType = UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY
                 }
-                if (selectedPayType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_WECHAT) {
+                if (selectedPayType == UserInfo.MemberInfo.MemberGoods.PAY_TYPE_PRIMARY) {
                     payWayTwoWechatCl?.performClick()
                 } else {
                     payWayTwoAlipayCl?.performClick()
@@ -1089,10 +1092,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
                     if (AppSettings.instance.checkVersionMatch()) {
                         if (position == 0) {
-                            holder.setExpireTimeCallback(GoodsExpireCallbackA(this@DramaInnerBuyFragmentB))
+                            holder.setExpireTimeCallback(GoodsBindPlayExpireTimeCallback(this@DramaInnerBuyFragmentB))
                         }
                     }
-                    holder.setExpireTimeCallback(GoodsExpireCallbackB(this@DramaInnerBuyFragmentB))
+                    holder.setExpireTimeCallback(GoodsBindExpireTimeCallback(this@DramaInnerBuyFragmentB))
                 }
 
                 override fun onCreateViewHolder(
@@ -1131,13 +1134,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
     class InnerBuyGoodsHolder : RecyclerView.ViewHolder {
 
         private var mBean: UserInfo.MemberInfo.MemberGoods? = null
-        private var expireTimeCallback: ResultCallback<String, Unit>? = null
+        private var expireTimeCallback: DataCallback<String, Unit>? = null
 
-        fun getExpireTimeCallback(): ResultCallback<String, Unit>? {
+        fun getExpireTimeCallback(): DataCallback<String, Unit>? {
             return expireTimeCallback
         }
 
-        fun setExpireTimeCallback(expireTimeCallback: ResultCallback<String, Unit>?) {
+        fun setExpireTimeCallback(expireTimeCallback: DataCallback<String, Unit>?) {
             this.expireTimeCallback = expireTimeCallback
         }
 
@@ -1295,7 +1298,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
     private var isPaySuccess = false
     override fun onBackPressed(): Boolean {
-        if (dramaCustomer1Dialog?.handleBackPressed() == true) {
+        if (dramaCustomer1Dialog?.dismissPanel() == true) {
             return true
         }
 
@@ -1325,23 +1328,23 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                     stayDialog?.setOpenNowPrice((if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice) ?: "")
                 }
 
-                stayDialog?.setOnPayCallback {
+                stayDialog?.onPayCallback = Runnable {
                     AnalyticsReporter.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     first?.let {
                         onConfirmClick(UserInfo.MemberInfo.MemberGoods.PAY_TYPE_SECONDARY, it)
                     }
                 }
 
-                stayDialog?.setOnLeaveCallback {
+                stayDialog?.onLeaveCallback = Runnable {
                     AnalyticsReporter.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
 
-                stayDialog?.setOnCloseCallback {
+                stayDialog?.onCloseCallback = Runnable {
                     AnalyticsReporter.trackDialogClick(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                stayDialog?.setOnShowCallback {
+                stayDialog?.onShowCallback = Runnable {
                     AnalyticsReporter.trackDialogShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }

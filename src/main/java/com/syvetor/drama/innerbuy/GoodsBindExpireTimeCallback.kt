@@ -2,8 +2,8 @@ package com.syvetor.drama.innerbuy
 
 import unnamed.DataCallback
 
-private class GoodsBindExpireTimeCallback(private val fragment: DramaInnerBuyFragmentB) :
-    DataCallback<String> {
+internal class GoodsBindExpireTimeCallback(private val fragment: DramaInnerBuyFragmentB) :
+    DataCallback<String, Unit> {
 
     override fun invoke(data: String) {
         fragment.stayDialog?.setExpireTime(data)

@@ -2,8 +2,8 @@ package com.syvetor.drama.innerbuy
 
 import unnamed.DataCallback
 
-private class GoodsBindPlayExpireTimeCallback(private val fragment: DramaInnerBuyFragmentB) :
-    DataCallback<String> {
+internal class GoodsBindPlayExpireTimeCallback(private val fragment: DramaInnerBuyFragmentB) :
+    DataCallback<String, Unit> {
 
     override fun invoke(data: String) {
         fragment.dramaInnerPlayStayDialog?.setExpireTime(data)

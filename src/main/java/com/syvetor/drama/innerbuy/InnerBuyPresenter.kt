@@ -36,7 +36,7 @@ class InnerBuyPresenter    (var callback: InnerBuyCallback?)
                 return@fetchRewardItems
             }
             // 先构建id列表
-            val ids = ArrayList<String>()
+            val ids = ArrayList<String?>()
             recommendList.forEach {
                 it.id?.takeIf { id -> id.isNotEmpty() }?.let { id -> ids.add(id) }
             }
@@ -199,15 +199,15 @@ class InnerBuyPresenter    (var callback: InnerBuyCallback?)
             }
     }
 
-    override fun onStart() {
+    override fun onResume() {
 
     }
 
-    override fun detachView() {
+    override fun onDestroy() {
         callback = null
     }
 
-    override fun onStop() {
+    override fun onPause() {
 
     }
 }

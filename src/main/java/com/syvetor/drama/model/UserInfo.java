@@ -110,6 +110,16 @@ public class UserInfo {
             @JSONField(name = "commodityName")
             public String commodityName;
 
+            /** 商品角标类型、角标文字、展示名（会员页 B） */
+            @JSONField(name = "tagType")
+            public String tagType;
+
+            @JSONField(name = "tagText")
+            public String tagText;
+
+            @JSONField(name = "displayName")
+            public String displayName;
+
             @JSONField(name = "prdName")
             public String prdName;
 

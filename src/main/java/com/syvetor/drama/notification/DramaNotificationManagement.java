@@ -212,7 +212,7 @@ public class DramaNotificationManagement {
 
     private Unit onSilentResult(Integer listenerCount) {
         if (listenerCount == 2) return null;
-        if (!com.syvetor.drama.util.DramaSettings.Companion.getInstance().isUserIdValid()) {
+        if (!com.syvetor.drama.util.AppSettings.Companion.getInstance().isUserIdValid()) {
             notifySilently();
         }
         return null;
@@ -225,7 +225,7 @@ public class DramaNotificationManagement {
 
     private Unit onSoundIfActiveResult(Integer listenerCount) {
         if (listenerCount == 2) return null;
-        if (!com.syvetor.drama.util.DramaSettings.Companion.getInstance().isUserIdValid()
+        if (!com.syvetor.drama.util.AppSettings.Companion.getInstance().isUserIdValid()
                 && hasActiveNotification()) {
             notifySilently();
         }
@@ -238,7 +238,7 @@ public class DramaNotificationManagement {
 
     private Unit onSoundResult(Integer listenerCount) {
         if (listenerCount == 2) return null;
-        if (!com.syvetor.drama.util.DramaSettings.Companion.getInstance().isUserIdValid()) {
+        if (!com.syvetor.drama.util.AppSettings.Companion.getInstance().isUserIdValid()) {
             notifyWithSound();
         }
         return null;
@@ -250,7 +250,7 @@ public class DramaNotificationManagement {
 
     private static Unit onCancelResult(Integer listenerCount) {
         if (listenerCount == 2) return null;
-        if (!com.syvetor.drama.util.DramaSettings.Companion.getInstance().isUserIdValid()) {
+        if (!com.syvetor.drama.util.AppSettings.Companion.getInstance().isUserIdValid()) {
             NotificationHelper.getInstance(AppHelper.getApplication()).cancel(NOTIFICATION_TAG, NOTIFICATION_ID);
         }
         return null;

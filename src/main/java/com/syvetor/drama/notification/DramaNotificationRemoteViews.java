@@ -70,7 +70,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         }
     }
 
-    private Unit onListLoaded(ResultCallback<Boolean> callback, List<DramaInfo> list) {
+    private Unit onListLoaded(ResultCallback<Boolean> callback, List<? extends DramaInfo> list) {
         DramaInfo drama;
         if (list == null || list.isEmpty() || (drama = list.get(0)) == null) {
             callback.onResult(false);
@@ -113,11 +113,11 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         String cover = "";
         if (drama.sourceType == 1) {
             if (drama.gzdpDrama != null) {
-                cover = drama.gzdpDrama.coverUrl;
+                cover = drama.gzdpDrama.coverImage;
             }
         } else {
-            if (drama.ksDrama != null && drama.ksDrama.coverInfo != null) {
-                cover = drama.ksDrama.coverInfo.url;
+            if (drama.ksDrama != null && drama.ksDrama.tubeInfo != null) {
+                cover = drama.ksDrama.tubeInfo.coverUrl;
             }
         }
         String coverUrl = cover;

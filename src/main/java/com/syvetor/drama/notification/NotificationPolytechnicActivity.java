@@ -17,7 +17,7 @@ import com.syvetor.drama.datacenter.DramaInfo;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.vipgift.StringDecoder;
 
-import kotlin.ilIllil1li;
+import kotlin.Unit;
 
 import unnamed.ActivityOrientationFixer;
 import unnamed.AdEventTracker;
@@ -35,7 +35,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
 
             IDramaNotificationRemoteViews dramaNotificationRemoteViews = DramaNotificationManagement.getInstance().getRemoteViews();
             if (dramaNotificationRemoteViews != null) {
-                AdEventTracker.trackEvent(dramaNotificationRemoteViews.category,dramaNotificationRemoteViews.action,StringDecoder.decode(new byte[]{}, new byte[]{}),dramaNotificationRemoteViews.label);
+                AdEventTracker.trackEvent(dramaNotificationRemoteViews.getTitle(),dramaNotificationRemoteViews.getSubTitle(),StringDecoder.decode(new byte[]{}, new byte[]{}),dramaNotificationRemoteViews.getLocalKey());
             }
 
             if(!ComponentProvider.Companion.getInstance().getUserService().isLoggedIn()){
@@ -68,7 +68,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 return handleId((String) o);
             }
 
-            public ilIllil1li handleId(String id) {
+            public Unit handleId(String id) {
                 if (id != null) {
                     Postcard postcard1 = ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(id)).withInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 1).withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!ActivityUtils.isActivityExistsInStack(DramaPlayActivity.class)) {

@@ -1,5 +1,7 @@
 package com.syvetor.drama.permission;
 
+import android.Manifest;
+
 import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -8,8 +10,10 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class CheckStoragePermissionHelper {
-    private static final String[] storagePermissions = new String[]{};
-    private static final String[] phoneStatePermissions = new String[]{};
+    // 存储+电话状态（checkStorageNeedPermission）
+    private static final String[] storagePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
+    // 仅存储，不含电话状态（checkStorageNotPhoneStateNeedPermission）
+    private static final String[] phoneStatePermissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private static final int requestCodeStorage = 0;
     private static final int requestCodePhoneState = 1;

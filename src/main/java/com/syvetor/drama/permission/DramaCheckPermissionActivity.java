@@ -122,11 +122,11 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     }
 
     void onStorageShowRationale(PermissionRequest request) {
-        request.li1llI1ll();
+        request.proceed();
     }
 
     void onStorageNotPhoneStateShowRationale(PermissionRequest request) {
-        request.li1llI1ll();
+        request.proceed();
     }
 
     void onStorageNeverAskAgain() {

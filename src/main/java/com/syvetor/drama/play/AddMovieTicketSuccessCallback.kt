@@ -16,7 +16,7 @@ class AddMovieTicketSuccessCallback(
             return
         }
         activity.successMovieTicketDramaDialog(
-            MovieTicketSuccessDialogCallback(
+            MovieTicketDialogCallback(
                 movieTicketBalanceBean,
                 activity,
                 episode

@@ -11,8 +11,8 @@ import com.syvetor.drama.model.RadarRedpack
         activity.presenter.loadRedpackAd(
             radarRedpackBean.activityType,
             p1,
-            ApplyRadarRedpackBeanLambda4_1(activity),
-            ApplyRadarRedpackBeanLambda4_2(activity, p2)
+            HideLoadingAction(activity),
+            StartWatchCallback(activity, p2)
         )
     }
 }

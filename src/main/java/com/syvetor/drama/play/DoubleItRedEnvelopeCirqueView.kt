@@ -49,16 +49,19 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
             style = Paint.Style.STROKE
 
             color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val sweepGradient = SweepGradient(
-                centerX,
-                centerY,
-                gradientColors,
-                null
-            )
-            val matrix = Matrix()
-            matrix.setRotate(-90f, centerX, centerY)
-            sweepGradient.setLocalMatrix(matrix)
-            shader = sweepGradient
+            // SweepGradient 至少要两种颜色，不够时只用纯色
+            if (gradientColors.size >= 2) {
+                val sweepGradient = SweepGradient(
+                    centerX,
+                    centerY,
+                    gradientColors,
+                    null
+                )
+                val matrix = Matrix()
+                matrix.setRotate(-90f, centerX, centerY)
+                sweepGradient.setLocalMatrix(matrix)
+                shader = sweepGradient
+            }
         }
     }
 
@@ -149,7 +152,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     }
 
     fun cancelSweep() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 }

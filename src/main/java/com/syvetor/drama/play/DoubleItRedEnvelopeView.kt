@@ -109,13 +109,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             alpha = 1f
             redPocketDialog.setProgressRedpackBean(redPocketBean)
 
-            EventBus.getDefault().post(CancelEvent(0))
+            EventBus.getDefault().post(PlayPosition(0))
             redPocketDialog.setCloseRunnable {
-                EventBus.getDefault().post(CancelEvent(1))
+                EventBus.getDefault().post(PlayPosition(1))
                 this.clickListener?.invoke(redPocketBean)
             }
             redPocketDialog.setGiveUpRunnable { location ->
-                EventBus.getDefault().post(CancelEvent(1))
+                EventBus.getDefault().post(PlayPosition(1))
                 exitCallback?.invoke(redPocketBean)
                 redPocketBean?.let {
                     DramaDataCenter.getInstance()
@@ -374,7 +374,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         startCallbackProvider?.invoke { reward ->
             if (reward != null) {
                 fun doubleItSuccessRedEnvelopeViewDone(location: IntArray?) {
-                    EventBus.getDefault().post(CancelEvent(1))
+                    EventBus.getDefault().post(PlayPosition(1))
                     DramaDataCenter.getInstance().queryUserBalance { _ ->
                         showFloatingText(tvBalanceNum.text.toString(), reward, location, 1f)
                     }
@@ -489,7 +489,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         tipAnimator?.cancel()
         balanceAnimator?.cancel()
         flAni.removeAllViews()
-        cirqueView.stopSweep()
+        cirqueView.cancelSweep()
         mainHandler.removeCallbacksAndMessages(null)
         balanceHandler.removeCallbacksAndMessages(null)
         shownCallback = null

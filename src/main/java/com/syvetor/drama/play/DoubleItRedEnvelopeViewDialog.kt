@@ -73,7 +73,7 @@ class DoubleItRedEnvelopeViewDialog constructor(context: Context) : NavBarColor0
     override fun onStart() {
         super.onStart()
         progressRedpackBean?.let {
-            val list = it.achieveCondition.activityChannel
+            val list = it.achieveCondition.circleAward
             if (list != null && list.isNotEmpty()) {
                 val double = list[list.size - 1]
                 val formatDouble = DecimalMath.formatDouble(double)

@@ -286,7 +286,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         override fun onBackRequested() = finish()
 
         override fun onProgressUpdated(progress: Int) {
-            showLoadingWithAni()
+            hideLoading()
         }
 
         override fun onEpisodeUnlocked(episode: DramaInfo.Episode) {
@@ -392,11 +392,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         whenCanUserMovieTicketGotoWithdrawPage = false
 
 
-        DramaDataCenter.getInstance().getTitle(CanUserMovieTicketCallback(this,episode,bean))
+        DramaDataCenter.getInstance().getTitle(MovieTicketVisibilityCallback(this,episode,bean))
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300).setListener(
-            HideMovieTicketListener(this)
+            UseMovieTicketAnimatorListener(this)
         ).start()
     }
 
@@ -408,24 +408,24 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         hideLoading()
 
         unlockDramaDialog.setOpenRunnable {
-            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketCallback(this,episode))
+            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda1_1(this,episode))
         }
         unlockDramaDialog.setGotoMemberRunnable(ArouterLaunchTask(this, episode))
 
         unlockDramaDialog.setCloseRunnable {
-            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketCloseCallback(this,episode))
+            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda3_1(this,episode))
         }
         EventTracker.trackStringValue(dramaItem, moduleName, moduleOrder, searchKeywords, com.syvetor.vipgift.l.li1llI1ll(byteArrayOf(), byteArrayOf()))
         pauseScanRedPacked()
-        DramaDataCenter.getInstance().checkDetailLoaded(CanNotUserMovieTicketLoadCallback(this,episode))
+        DramaDataCenter.getInstance().checkDetailLoaded(CanNotUserMovieTicketCallback(this,episode))
     }
 
     internal fun pauseScanRedPacked() {
-        DramaDataCenter.getInstance().getTitle(PauseScanRedPackedCallback)
+        DramaDataCenter.getInstance().getTitle(PauseScanCallback)
     }
 
     internal fun resumeScanRedPacked() {
-        DramaDataCenter.getInstance().getTitle(ResumeScanRedPackedCallback)
+        DramaDataCenter.getInstance().getTitle(ResumeScanRedPacketCallback)
     }
 
     /**
@@ -519,7 +519,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
     ) {
         dramaItem?.receiveFinishAwardNo = 1
         EventBus.getDefault().post(PlayPosition(0))
-        DramaDataCenter.getInstance().refreshIfStale(AddMovieTicketByOverSuccessCallback(this,bean))
+        DramaDataCenter.getInstance().refreshIfStale(MovieTicketOverSuccessCallback(this,bean))
     }
 
     override fun getActivity(): Activity {
@@ -528,8 +528,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
 
     /**==========================红包动画->start===================================*/
     internal var successMovieTicketDramaDialog: RedPocketDialogBase? = null
-    internal val successMovieTicketDramaDialog1: LotteryMovieTicketSuccessDialog by lazy { LotteryMovieTicketSuccessDialog(this) }
-    internal val successMovieTicketDramaDialog2: CommonMovieTicketSuccessDialog by lazy { CommonMovieTicketSuccessDialog(this) }
+    internal val successMovieTicketDramaDialog1: MovieTicketDialog by lazy { MovieTicketDialog(this) }
+    internal val successMovieTicketDramaDialog2: DramaSuccessDialog by lazy { DramaSuccessDialog(this) }
     private  val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy { findViewById(R.id.double_it_red_envelope_view_large_payouts_model) }
 
     override fun applyProgressRedpackBean(progressRedpack: ProgressRedpack) {
@@ -664,8 +664,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
             awardResult: AwardResult
     ) {
         val bean = WelfareData()
-        bean.message = awardResult.title
-        bean.title = awardResult.message
+        bean.message = awardResult.message
+        bean.title = awardResult.title
         bean.awardExp = awardResult.awardExp
         bean.userExp = awardResult.userExp
         bean.userLevel = awardResult.userLevel

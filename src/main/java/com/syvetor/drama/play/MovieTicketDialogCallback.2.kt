@@ -4,7 +4,8 @@ import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import unnamed.EventTracker
 
-internal class MovieTicketDialogCallback(private val activity: DramaPlayActivity) : (Boolean) -> Unit {
+// 与 MovieTicketDialogCallback.kt 同名的另一个回调，改名分开
+internal class MovieTicketDialogResumeCallback(private val activity: DramaPlayActivity) : (Boolean) -> Unit {
 
     override fun invoke(value: Boolean) {
         EventTracker.trackTwoStrings(

@@ -62,9 +62,9 @@ class SelectEpisodeDialog(
         val viewPager = findViewById<ViewPager2>(R.id.tab_episode_view_pager)
         val groupTicket = findViewById<Group?>(R.id.g_tickect)
         tvTitle?.text = dramaItem.gzdpDrama.title
-        tvTotal?.text = if (dramaItem.gzdpDrama.displayMode == 0) {
-            StringBuilder().append(dramaItem.gzdpDrama.totalEpisodes).append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
-        } else StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.totalEpisodes).append('\u96c6').toString()
+        tvTotal?.text = if (dramaItem.gzdpDrama.status == 0) {
+            StringBuilder().append(dramaItem.gzdpDrama.episodeTotal).append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+        } else StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.episodeTotal).append('\u96c6').toString()
         findViewById<View?>(R.id.ticket_content)?.let {
             it.setOnClickListener { view ->
                 dismiss()
@@ -73,7 +73,7 @@ class SelectEpisodeDialog(
                 DramaRouter.resolveLoginPath(DataCallback {
                     ARouter.getInstance()
                         .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.id)
+                        .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaItem.gzdpDrama.dramaId)
                         .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                         .navigation()
                 })
@@ -97,7 +97,7 @@ class SelectEpisodeDialog(
         val chunks = ListChunker.chunk(episodes, 21)
         val tabItems = ArrayList<TabItem>()
         var position = 0
-        val index = dramaItem.gzdpDrama.currentIndex
+        val index = dramaItem.gzdpDrama.currentEpisode
         for (tms in chunks) {
             val end = tms.size
             val start = tms[end - 1].index
@@ -108,12 +108,12 @@ class SelectEpisodeDialog(
                 position++
             }
             val fragment = TabEpisodePageFragment()
-            fragment.setEpisodes(ArrayList(tms))
-            fragment.setCurrentIndex(dramaItem.gzdpDrama.currentIndex)
-            fragment.setOnItemClickListener(DataCallback<DramaInfo.Episode?, Unit> {
+            fragment.episodes = ArrayList(tms)
+            fragment.currentIndex = dramaItem.gzdpDrama.currentEpisode
+            fragment.onItemClickListener = DataCallback<DramaInfo.Episode?, Unit> {
                 dismissNoAnimation()
                 onEpisodeClickListener.invoke(it)
-            })
+            }
             tabItems.add(TabItem(title, fragment))
         }
 

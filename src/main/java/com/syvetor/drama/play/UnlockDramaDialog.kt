@@ -59,7 +59,7 @@ class UnlockDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activi
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
-        DramaDataCenter.primaryListener.getCurrentEpisode { it: Int ->
+        DramaDataCenter.primaryListener.getCurrentEpisode { it: Int? ->
             tvUnlockitle?.text = "$it"
         }
     }

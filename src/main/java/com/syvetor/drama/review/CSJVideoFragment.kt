@@ -39,7 +39,7 @@ class CSJVideoFragment : LayoutBaseFragment() {
                     feeds: List<String>,
                     type: Int,
                     interactionType: Int,
-                    viewBinder: FeedAdView.ViewBinder,
+                    viewBinder: FeedAdView.ResultReporter,
                     options: Map<String, Any>
                 ) {
 

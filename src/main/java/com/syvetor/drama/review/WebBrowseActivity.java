@@ -54,7 +54,7 @@ public class WebBrowseActivity extends BaseTitleBarActivity implements NoteNavBa
     protected void initView() {
         noteWebView = findViewById(R.id.base_web_view);
         noteNavBar = findViewById(R.id.note_nav_bar);
-        noteNavBar.setNavListener(this);
+        noteNavBar.setListener(this);
 
 
         rootViewRl = findViewById(R.id.root_view_rl);

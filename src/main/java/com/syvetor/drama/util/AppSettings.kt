@@ -226,6 +226,11 @@ class AppSettings private constructor() {
         return containsCurrentVersion(sessionId)
     }
 
+    // 会员页 B：登录态开关（authToken 版本表）、订阅协议勾选开关（sessionId 版本表）；按字段名推断
+    fun isLoggedIn(): Boolean = isAuthTokenValid()
+
+    fun isProtocolEnabled(): Boolean = isSessionIdValid()
+
     fun isAppKeyValid(): Boolean {
         return containsCurrentVersion(appKey)
     }

@@ -15,7 +15,7 @@ import com.syvetor.basis.componentprovider.web.InjectJSContainer;
 import com.syvetor.basis.componentprovider.web.WebJsInterface;
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.drama.R;
-import com.syvetor.drama.constant.PageUrls;
+import com.syvetor.drama.constant.DramaRouter;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.play.DramaPlayActivity;
@@ -148,7 +148,7 @@ public class DramaWebInterface implements WebJsInterface {
             String color = jo.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long delay = jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             long skipDelay = jo.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 250);
-            if (PageUrls.INSTANCE.getSettingsPath().equals(url) || PageUrls.INSTANCE.getAboutPath().equals(url)) {
+            if (DramaRouter.INSTANCE.getSettingsPath().equals(url) || DramaRouter.INSTANCE.getAboutPath().equals(url)) {
                 if (!TextUtils.isEmpty(type)) {
                     ThreadUtils.runOnUiThreadDelayed(() -> {
 
@@ -159,7 +159,7 @@ public class DramaWebInterface implements WebJsInterface {
                         }
                     }, delay);
                 }
-            } else if (PageUrls.INSTANCE.getFeedbackPath().equals(url)) {
+            } else if (DramaRouter.INSTANCE.getFeedbackPath().equals(url)) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     Activity activity = ActivityUtils.getTopActivity();
                     if (activity == null) {

@@ -76,6 +76,11 @@ public abstract class AnimationDialog extends Dialog {
         content.postDelayed(this::callDismiss, out.getDuration());
     }
 
+    /** 不做退出动画，直接关闭 */
+    public void dismissNoAnimation() {
+        callDismiss();
+    }
+
     /** 真正关闭弹窗 */
     protected void callDismiss() {
         if (isShowing()) {

@@ -39,6 +39,11 @@ public class MainService implements IMainService {
         }
     }
 
+    /** 主界面显示后执行 runnable（已显示则马上排到主线程） */
+    public void onLaunchComplete(Runnable runnable) {
+        addLaunchCompleteListener(runnable);
+    }
+
     /** 主界面已显示：执行排队的任务 */
     public void onLaunchComplete() {
         List<Runnable> ready;

@@ -122,6 +122,15 @@ interface IThirdGGSdkService : IBasicIProvider {
             callback: BooleanIntListener<Fragment, FeedAdView.FeedAdListener, Unit>?
         )
 
+        /** 审核模式视频 tab 的叫法：同 loadQuizDrawWidget */
+        fun loadDrawWidget(
+            context: Context?,
+            enableRefresh: Boolean,
+            progressBarStyle: Int,
+            drawWidgetHandler: FeedAdView,
+            callback: BooleanIntListener<Fragment, FeedAdView.FeedAdListener, Unit>?
+        ) = loadQuizDrawWidget(context, enableRefresh, progressBarStyle, drawWidgetHandler, callback)
+
         fun setPersonalRec(isPersonRec: Boolean)
 
         fun isPersonalRec(): Boolean
@@ -134,5 +143,11 @@ interface IThirdGGSdkService : IBasicIProvider {
         fun loadContentFragment(context: Context?, contentItem: ContentItem?, callback: DataCallback<Fragment, Unit>?)
 
         fun loadChannelFragment(context: Context?, channelId: String?, contentItem: ContentItem?, callback: DataCallback<Fragment, Unit>?)
+
+        /** 审核模式资讯 tab 的叫法：同 loadChannelFragment / refreshDpFragment */
+        fun loadFragment(context: Context?, channelId: String?, contentItem: ContentItem?, callback: DataCallback<Fragment, Unit>?) =
+            loadChannelFragment(context, channelId, contentItem, callback)
+
+        fun setupFragment(dpFragment: Fragment, hasDivider: Boolean, spanCount: Int) = refreshDpFragment(dpFragment, hasDivider, spanCount)
     }
 }

@@ -202,11 +202,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                     EventTracker.trackType56(dramaItem, moduleName, moduleOrder, searchKeywords)
                     EventBus.getDefault().post(PlayPosition(0))
                     activity?.let { ac ->
-                        SelectEpisodeDialog.show(
+                        SelectEpisodeDialog.showDialog(
                             ac, dramaItem,
-                            {
-                                showAdIfNeededCallback = it
-                            },
+                            CSJDramaPlayFragmentDetailResultCallback(this@CSJDramaPlayFragment, dramaItem),
                             {
                                 resumeVideo()
                             },
@@ -419,7 +417,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             override fun onVideoContinue(map: Map<String, *>?) {
                 super.onVideoContinue(map)
-                cumulativeViewsMiss =
+                cumulativeViewsMiss +=
                     SystemClock.elapsedRealtime() - startPlayTimeByRecord
 
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()

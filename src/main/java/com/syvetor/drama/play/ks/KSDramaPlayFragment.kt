@@ -232,7 +232,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                             dramaPlayCallBack?.onEpisodeSelected(
                                 DramaInfo.Episode.create(
                                     drama.detail!!.episodeIndex,
-                                    drama.detail!!.allowed
+                                    !drama.detail!!.allowed
                                 )
                             )
                         }

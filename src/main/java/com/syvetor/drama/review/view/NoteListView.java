@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvetor.basis.base.decoration.RecycleViewDivider;
+import com.syvetor.drama.review.adapter.RecycleViewDivider;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.DensityUtils;
 import com.syvetor.drama.R;

@@ -46,4 +46,9 @@ public class NoteWebView extends DWebView {
         WebViewHelper.sendJsFlag(this, enabled);
     }
 
+    /** 登记给网页调用的 JS 对象（默认命名空间） */
+    public void addJavascriptInterface(Object object) {
+        addJavascriptObject(object, null);
+    }
+
 }

@@ -1,8 +1,0 @@
-package com.syvetor.drama.play
-
-import android.os.Handler
-import android.os.Looper
-
-object NoFullTipHandlerFactory : () -> Handler {
-    override fun invoke(): Handler = Handler(Looper.getMainLooper())
-}
