@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bytedance.sdk.dp.DPSdk;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
-import com.telmeno.core.base.services.ISdkConfigService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import unnamed.ContentItem;
-import unnamed.ServiceLocator;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,23 +45,6 @@ public class PangleCenterTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // Nothing in the app implements the ad SDK's config service yet; the request event needs one
-        ServiceLocator.getInstance().register(ISdkConfigService.class, new ISdkConfigService() {
-            @Override
-            public String getCity() {
-                return "";
-            }
-
-            @Override
-            public int getAdShowTimes(Context c) {
-                return 0;
-            }
-
-            @Override
-            public int getAdClickTimes(Context c) {
-                return 0;
-            }
-        });
         PangleProcess.start();
         DPSdk.reset();
         DPSdk.setNews("hot", Arrays.asList("h1", "h2"));
