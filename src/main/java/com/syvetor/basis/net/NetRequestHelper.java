@@ -110,8 +110,7 @@ public class NetRequestHelper {
 
     /** 页面和接口所在的服务器地址，以 / 结尾 */
     public static String getHost(boolean allowSwitch) {
-        String url = getServerUrl(allowSwitch);
-        return url.endsWith("/") ? url : url + "/";
+        return baseUrl(getServerUrl(allowSwitch));
     }
 
     public static boolean isTestServer() {

@@ -37,7 +37,7 @@ public class SensorsDataReporter {
             return;
         }
         NetRequest.builder(context)
-                .url(url(PATH_REPORT))
+                .url(NetRequestHelper.getHost(true) + PATH_REPORT)
                 .json(data)
                 .success(listener)
                 .fail(errorListener)
@@ -45,8 +45,4 @@ public class SensorsDataReporter {
                 .request();
     }
 
-    static String url(String path) {
-        String server = NetRequestHelper.getServerUrl(true);
-        return server.endsWith("/") ? server + path : server + "/" + path;
-    }
 }

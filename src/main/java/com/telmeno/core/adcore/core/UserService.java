@@ -46,11 +46,6 @@ public class UserService implements IUserService {
         }
     }
 
-    static String url(String path) {
-        String server = NetRequestHelper.getServerUrl(true);
-        return server.endsWith("/") ? server + path : server + "/" + path;
-    }
-
     /** 服务端答复里有 data 时取 data */
     private static JSONObject data(JSONObject response) {
         JSONObject data = response.optJSONObject("data");
@@ -60,7 +55,7 @@ public class UserService implements IUserService {
     private void post(String path, JSONObject body, Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
         NetRequest.builder(context)
-                .url(url(path))
+                .url(NetRequestHelper.getHost(true) + path)
                 .json(body)
                 .success(listener)
                 .fail(errorListener)

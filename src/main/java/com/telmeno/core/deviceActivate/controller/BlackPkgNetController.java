@@ -32,9 +32,8 @@ public class BlackPkgNetController {
             body.put("blackBox", blackBox == null ? "" : blackBox);
         } catch (JSONException ignored) {
         }
-        String server = NetRequestHelper.getServerUrl(true);
         NetRequest.builder(context)
-                .url(server.endsWith("/") ? server + PATH_BLACK_PKG : server + "/" + PATH_BLACK_PKG)
+                .url(NetRequestHelper.getHost(true) + PATH_BLACK_PKG)
                 .json(body)
                 .success(listener)
                 .fail(errorListener)

@@ -7,6 +7,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.syvetor.basis.net.NetRequestHelper;
 import com.telmeno.core.adcore.ad.data.pb.AdAutoStrategyProto;
 import com.telmeno.core.base.net.NetClient;
 import com.telmeno.core.base.net.NetRequest;
@@ -28,7 +29,7 @@ public class AdStrategyLoader {
 
     public void loadJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         NetRequest.builder(context)
-                .url(PositionConfigNetController.url(PATH_STRATEGY_JSON))
+                .url(NetRequestHelper.getHost(true) + PATH_STRATEGY_JSON)
                 .json(new JSONObject())
                 .success(listener)
                 .fail(errorListener)
@@ -39,7 +40,7 @@ public class AdStrategyLoader {
     public void loadProto(Response.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> listener,
                           Response.ErrorListener errorListener) {
         Request<AdAutoStrategyProto.AdAutoStrategyResponse> request = new Request<AdAutoStrategyProto.AdAutoStrategyResponse>(
-                Request.Method.GET, PositionConfigNetController.url(PATH_STRATEGY_PROTO), errorListener) {
+                Request.Method.GET, NetRequestHelper.getHost(true) + PATH_STRATEGY_PROTO, errorListener) {
             @Override
             protected Response<AdAutoStrategyProto.AdAutoStrategyResponse> parseNetworkResponse(NetworkResponse response) {
                 try {

@@ -28,11 +28,6 @@ public class PositionConfigNetController {
         this.context = context;
     }
 
-    static String url(String path) {
-        String server = NetRequestHelper.getServerUrl(true);
-        return server.endsWith("/") ? server + path : server + "/" + path;
-    }
-
     /** 请求广告位配置；服务端答复里有 data 时取 data */
     public void requestPositionConfig(AdRequest request, Response.Listener<PositionConfigBean> listener,
                                       Response.ErrorListener errorListener) {
@@ -72,7 +67,7 @@ public class PositionConfigNetController {
     private void post(String path, JSONObject body, Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
         NetRequest.builder(context)
-                .url(url(path))
+                .url(NetRequestHelper.getHost(true) + path)
                 .json(body)
                 .success(listener)
                 .fail(errorListener)

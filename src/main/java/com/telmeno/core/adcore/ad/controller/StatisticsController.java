@@ -57,7 +57,7 @@ public class StatisticsController {
             return;
         }
         NetRequest.builder(context)
-                .url(url(PATH_EVENT))
+                .url(NetRequestHelper.getHost(true) + PATH_EVENT)
                 .json(body)
                 .success(response -> {
                 })
@@ -66,8 +66,4 @@ public class StatisticsController {
                 .request();
     }
 
-    static String url(String path) {
-        String server = NetRequestHelper.getServerUrl(true);
-        return server.endsWith("/") ? server + path : server + "/" + path;
-    }
 }

@@ -48,7 +48,7 @@ public class StatCacheNetController implements ReportCallback {
         } catch (JSONException ignored) {
         }
         NetRequest.builder(context)
-                .url(url(PATH_UPLOAD))
+                .url(NetRequestHelper.getHost(true) + PATH_UPLOAD)
                 .json(body)
                 .success(response -> {
                 })
@@ -60,8 +60,4 @@ public class StatCacheNetController implements ReportCallback {
                 .request();
     }
 
-    static String url(String path) {
-        String server = NetRequestHelper.getServerUrl(true);
-        return server.endsWith("/") ? server + path : server + "/" + path;
-    }
 }
