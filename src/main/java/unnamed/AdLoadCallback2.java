@@ -19,7 +19,7 @@ public final class AdLoadCallback2 implements AdLoadListener2 {
     }
 
     @Override
-    public void onSuccess(PositionConfigBean positionConfigBean) {
+    public void onConfigLoaded(PositionConfigBean positionConfigBean) {
         if (positionConfigBean == null ||
                 positionConfigBean.getAdConfig() == null ||
                 positionConfigBean.getAdConfig().isEmpty()) {
@@ -43,7 +43,7 @@ public final class AdLoadCallback2 implements AdLoadListener2 {
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMsg) {
+    public void onConfigFailed(int errorCode, String errorMsg) {
         LogUtil.error(adSlot, position + errorMsg);
 
         StatisticsManager.getInstance(AdCoreContext.getApplication())
@@ -60,7 +60,7 @@ public final class AdLoadCallback2 implements AdLoadListener2 {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(message)) {
-                    listener.onFailure(errorCode, errorMsg);
+                    listener.onConfigFailed(errorCode, errorMsg);
                 } else {
                     listener.onResult(message);
                 }
@@ -79,11 +79,11 @@ public final class AdLoadCallback2 implements AdLoadListener2 {
     public static abstract class AdLoadAdapter implements AdLoadListener2 {
         @Deprecated
         @Override
-        public final void onSuccess(PositionConfigBean positionConfigBean) {
+        public final void onConfigLoaded(PositionConfigBean positionConfigBean) {
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMsg) {
+        public void onConfigFailed(int errorCode, String errorMsg) {
         }
 
         public abstract void onResult(String message);

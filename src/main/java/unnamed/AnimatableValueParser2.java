@@ -3,7 +3,14 @@ package unnamed;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableSplitDimensionPathValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,25 +22,26 @@ public class AnimatableValueParser2 {
     private AnimatableValueParser2() {
     }
 
-    public static AnimatableShapeValue parseAnimatableValue(JsonReader reader, LottieComposition composition) throws IOException {
-        List keyframes = new ArrayList<>();
+    public static AnimatablePathValue parseAnimatableValue(JsonReader reader, LottieComposition composition) throws IOException {
+        List<Keyframe<PointF>> keyframes = new ArrayList<>();
         if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                keyframes.add(KeyframeParser.parse(reader, composition));
+                keyframes.add(new PathKeyframe(composition, KeyframeParser.parse(reader, composition, Utils.dpScale(),
+                        PointFParser.INSTANCE, reader.peek() == JsonReader.Token.BEGIN_OBJECT, false)));
             }
             reader.endArray();
             KeyframeListParser.linkKeyframes(keyframes);
         } else {
-            keyframes.add(new Keyframe<>(JsonNumberReader.readPoint(reader, BezierHasher.getScale())));
+            keyframes.add(new Keyframe<>(JsonNumberReader.readPoint(reader, Utils.dpScale())));
         }
-        return new AnimatableShapeValue(keyframes);
+        return new AnimatablePathValue(keyframes);
     }
 
-    static AnimatablePathValue<PointF, PointF> parseCubicCurve(JsonReader reader, LottieComposition composition) throws IOException {
+    static AnimatableValue<PointF, PointF> parseCubicCurve(JsonReader reader, LottieComposition composition) throws IOException {
         AnimatableFloatValue inTangentX = null;
         AnimatableFloatValue inTangentY = null;
-        AnimatableShapeValue vertice = null;
+        AnimatablePathValue vertice = null;
         boolean hasExpression = false;
         reader.beginObject();
         while (reader.peek() != JsonReader.Token.END_OBJECT) {
@@ -72,6 +80,6 @@ public class AnimatableValueParser2 {
         if (vertice != null) {
             return vertice;
         }
-        return new SplitDimensionPathValue(inTangentX, inTangentY);
+        return new AnimatableSplitDimensionPathValue(inTangentX, inTangentY);
     }
 }

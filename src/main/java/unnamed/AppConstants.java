@@ -200,6 +200,9 @@ public class AppConstants {
 
     public static final String productCode = SharedConfig.getInstance().getConfig().getString("productCode");
 
+    /** 百度资讯（内容联盟）的 appsid，未配置时为空，审核模式不展示百度资讯 */
+    public static final String baiduNewsAppId = SharedConfig.getInstance().getConfig().getString("baiduNewsAppId");
+
     /** 会员页埋点里的事件来源，未配置时为空 */
     public static final String eventSource = SharedConfig.getInstance().getConfig().getString("eventSource");
 

@@ -14,6 +14,10 @@ public class BackgroundDispatcher extends HandlerThread {
         super("BackgroundDispatcher");
     }
 
+    public BackgroundDispatcher(String name) {
+        super(name);
+    }
+
     private synchronized Handler getHandler() {
         if (handler == null) {
             handler = new Handler(getLooper());

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +64,9 @@ public abstract class BaseKeyframeAnimation<K, A> {
      * Returns the keyframe that holds the current progress.
      */
     protected Keyframe<K> getCurrentKeyframe() {
-        com.airbnb.lottie.l1I1.li1llI1ll("");
+        L.beginSection("");
         Keyframe<K> keyframe = keyframeProvider.getCurrentKeyframe();
-        com.airbnb.lottie.l1I1.l("");
+        L.endSection("");
         return keyframe;
     }
 
@@ -75,7 +78,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
             return 0f;
         }
         Keyframe<K> keyframe = getCurrentKeyframe();
-        if (keyframe.isHold()) {
+        if (keyframe.isStatic()) {
             return 0f;
         }
         return (progress - keyframe.getStartProgress()) / (keyframe.getEndProgress() - keyframe.getStartProgress());
@@ -86,7 +89,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
      */
     protected float getInterpolatedProgress() {
         Keyframe<K> currentKeyframe = getCurrentKeyframe();
-        return currentKeyframe.isHold() ? 0f : currentKeyframe.interpolator.getInterpolation(getLinearProgress());
+        return currentKeyframe.isStatic() ? 0f : currentKeyframe.interpolator.getInterpolation(getLinearProgress());
     }
 
     /**
@@ -236,7 +239,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
 
         @Override
         public boolean containsProgress(float progress) {
-            return !keyframe.isHold();
+            return !keyframe.isStatic();
         }
 
         @Override
@@ -283,7 +286,7 @@ public abstract class BaseKeyframeAnimation<K, A> {
         @Override
         public boolean containsProgress(float progress) {
             if (this.currentKeyframe.containsProgress(progress)) {
-                return !this.currentKeyframe.isHold();
+                return !this.currentKeyframe.isStatic();
             } else {
                 this.currentKeyframe = findKeyframe(progress);
                 return true;

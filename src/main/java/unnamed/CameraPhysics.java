@@ -102,7 +102,7 @@ public class CameraPhysics
     {
         Matrix3.transformVector(matrix, this.gravityVector, this.forceVector);
         this.solver.buildRotationBetween(this.forceVector, this.inputVector, this.outputMatrix);
-        this.solver.rotationMatrixToVector(this.outputMatrix, result);
+        this.solver.matrixToAxisAngle(this.outputMatrix, result);
     }
 
     private double[] buildMatrixArray(Matrix3 matrix)

@@ -1,20 +1,21 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.content.BlurEffect;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
 class ContentParser {
 
-  static com.airbnb.lottie.model.content.li1llI1ll parseContents(JsonReader reader, LottieComposition composition) throws IOException {
-    com.airbnb.lottie.model.content.li1llI1ll group = null;
+  static BlurEffect parseContents(JsonReader reader, LottieComposition composition) throws IOException {
+    BlurEffect group = null;
     while (reader.hasNext()) {
       switch (reader.selectName(NAME_OPTIONS)) {
         case 0:
           reader.beginArray();
           while (reader.hasNext()) {
-            com.airbnb.lottie.model.content.li1llI1ll parsed = parseContent(reader, composition);
+            BlurEffect parsed = parseContent(reader, composition);
             if (parsed != null) {
               group = parsed;
             }
@@ -29,14 +30,14 @@ class ContentParser {
     return group;
   }
 
-  private static com.airbnb.lottie.model.content.li1llI1ll parseContent(
+  private static BlurEffect parseContent(
       JsonReader reader,
       LottieComposition composition) throws IOException {
     reader.beginObject();
 
     // the value is only parsed when the preceding type field is 0
     boolean isHidden = false;
-    com.airbnb.lottie.model.content.li1llI1ll content = null;
+    BlurEffect content = null;
     while (reader.hasNext()) {
       switch (reader.selectName(TYPE_OPTIONS)) {
         case 0:
@@ -45,8 +46,8 @@ class ContentParser {
         case 1:
           if (isHidden) {
             content =
-                new com.airbnb.lottie.model.content.li1llI1ll(
-                    AnimatableValueParser.parseValue(reader, composition));
+                new BlurEffect(
+                    AnimatableValueParser.parseFloat(reader, composition));
           } else {
             reader.skipValue();
           }

@@ -13,4 +13,12 @@ public class CrashReporter {
             }
         };
     }
+
+    /** 把一行日志留给崩溃上报（Bugly 的日志缓存）；出错时忽略 */
+    public static void log(String message) {
+        try {
+            com.tencent.bugly.crashreport.BuglyLog.i(CrashReporter.class.getSimpleName(), message);
+        } catch (RuntimeException ignored) {
+        }
+    }
 }

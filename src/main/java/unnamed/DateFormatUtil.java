@@ -16,7 +16,7 @@ public class DateFormatUtil {
 
 	private static synchronized SimpleDateFormat getFormatter(final String pattern, final Locale locale){
         final long start = System.currentTimeMillis();
-		ThreadLocal<SimpleDateFormat> formatHolder = formatCache.get(pattern);
+		ThreadLocal<SimpleDateFormat> formatHolder = formatCache.get(pattern + locale);
 		if(formatHolder == null){
 			formatHolder = new ThreadLocal<SimpleDateFormat>() {
 				@Override
@@ -39,7 +39,7 @@ public class DateFormatUtil {
 				}
 			};
 			if(formatHolder.get() != null){
-				formatCache.put(pattern, formatHolder);
+				formatCache.put(pattern + locale, formatHolder);
 			}
 		}
         final SimpleDateFormat format = formatHolder.get();

@@ -32,6 +32,7 @@ public class DateUtils2 {
         // HTTP日期格式
         SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'",
                 Locale.US);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
 
         try {
             return format.parse(dateString.trim());

@@ -17,7 +17,7 @@ public class DefaultLogger implements EventListener2 {
      * 构造函数，使用默认的日志目标初始化 {@link DefaultLogger}
      */
     public DefaultLogger() {
-        this.logTarget = LogTargets.getInstance().getDefaultTarget();
+        this.logTarget = LoggerFactory.getInstance().getLogTarget();
     }
 
     /**

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 /**
  * Represents a storage for cached images.
  */
@@ -17,7 +19,7 @@ public interface DiskCache2 {
 
     boolean put(String imageUri, Bitmap bitmap) throws IOException;
 
-    boolean write(String imageUri, InputStream imageStream, CacheOptions.WriteProgressListener listener) throws IOException;
+    boolean write(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException;
 
     boolean exists(String imageUri);
 

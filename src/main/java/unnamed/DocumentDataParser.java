@@ -6,7 +6,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 public class DocumentDataParser
-        implements ValueParser {
+        implements ValueParser<DocumentData> {
     public static final DocumentDataParser INSTANCE = new DocumentDataParser();
     private static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("", "", "", "", "", "", "",
             "", "", "", "");
@@ -14,7 +14,7 @@ public class DocumentDataParser
     public DocumentData parseDocumentData(JsonReader reader, float scale)
             throws IOException {
         DocumentData.Justification justification = DocumentData.Justification.CENTER;
-        reader.illIIl();
+        reader.beginObject();
         String text = null;
         String font = null;
 
@@ -27,19 +27,19 @@ public class DocumentDataParser
         int strokeColor = 0;
         float strokeWidth = 0f;
 
-        while (reader.l1I1()) {
-            switch (reader.li1llI1ll(PROPERTY_NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(PROPERTY_NAMES)) {
                 case 0:
-                    text = reader.IIIII();
+                    text = reader.nextString();
                     break;
                 case 1:
-                    font = reader.IIIII();
+                    font = reader.nextString();
                     break;
                 case 2:
-                    fontSize = (float) reader.lIIIiiI();
+                    fontSize = (float) reader.nextDouble();
                     break;
                 case 3:
-                    int justificationInt = reader.II1i();
+                    int justificationInt = reader.nextInt();
                     if (justificationInt > DocumentData.Justification.CENTER.ordinal()
                             || justificationInt < 0) {
                         justification = DocumentData.Justification.CENTER;
@@ -48,13 +48,13 @@ public class DocumentDataParser
                     }
                     break;
                 case 4:
-                    tracking = reader.II1i();
+                    tracking = reader.nextInt();
                     break;
                 case 5:
-                    lineHeight = (float) reader.lIIIiiI();
+                    lineHeight = (float) reader.nextDouble();
                     break;
                 case 6:
-                    baselineShift = (float) reader.lIIIiiI();
+                    baselineShift = (float) reader.nextDouble();
                     break;
                 case 7:
                     fillColor = JsonNumberReader.readColor(reader);
@@ -63,18 +63,18 @@ public class DocumentDataParser
                     strokeColor = JsonNumberReader.readColor(reader);
                     break;
                 case 9:
-                    strokeWidth = (float) reader.lIIIiiI();
+                    strokeWidth = (float) reader.nextDouble();
                     break;
                 case 10:
-                    strokeOverFill = reader.lIilIlI1();
+                    strokeOverFill = reader.nextBoolean();
                     break;
                 default:
-                    reader.ll1l11l();
-                    reader.iIlI();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.lIii1i();
+        reader.endObject();
 
         DocumentData documentData = new DocumentData(
                 text,
@@ -96,7 +96,7 @@ public class DocumentDataParser
     }
 
     @Override
-    public Object parse(JsonReader reader, float scale)
+    public DocumentData parse(JsonReader reader, float scale)
             throws IOException {
         DocumentData documentData = this.parseDocumentData(reader, scale);
         return documentData;

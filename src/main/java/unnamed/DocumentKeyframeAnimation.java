@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class DocumentKeyframeAnimation extends AbstractChain<DocumentData, DocumentData> {
+public class DocumentKeyframeAnimation extends AbstractChain<DocumentData> {
   @Override
   DocumentData getValueInternal(Keyframe<DocumentData> keyframe, float keyframeProgress) {
     return getDocumentData(keyframe, keyframeProgress);

@@ -5,14 +5,19 @@ import android.graphics.PointF;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.model.content.CircleShape;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
-public class EllipseContent implements KeyPathElementContent, PathContent, BaseKeyframeAnimation.AnimationListener {
+public class EllipseContent implements KeyPathElementContent, PathSource, BaseKeyframeAnimation.AnimationListener {
 
   private static final float ELLIPSE_CONTROL_POINT = 0.55228f;
   private final Path path = new Path();
@@ -36,8 +41,8 @@ public class EllipseContent implements KeyPathElementContent, PathContent, BaseK
     this.ellipseData = ellipseShape;
     layer.addAnimation(sizeAnimation);
     layer.addAnimation(positionAnimation);
-    sizeAnimation.addListener(this);
-    positionAnimation.addListener(this);
+    sizeAnimation.addUpdateListener(this);
+    positionAnimation.addUpdateListener(this);
   }
 
   @Override public void onValueChanged() {
@@ -113,14 +118,14 @@ public class EllipseContent implements KeyPathElementContent, PathContent, BaseK
 
   @Override public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
       KeyPath currentPartialKeyPath) {
-    MathUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
   }
 
-  @Override public <T> void setValueCallback(T property, AnimatableValue<T> callback) {
+  @Override public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
     if (property == LottieProperty.ELLIPSE_SIZE) {
-      sizeAnimation.setValueCallback((AnimatableValue<PointF>) callback);
+      sizeAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
     } else if (property == LottieProperty.POSITION) {
-      positionAnimation.setValueCallback((AnimatableValue<PointF>) callback);
+      positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
     }
   }
 }

@@ -6,6 +6,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public class FadeInBitmapDisplayer implements BitmapLoadListener {
 
@@ -28,11 +29,11 @@ public class FadeInBitmapDisplayer implements BitmapLoadListener {
 
 
     @Override
-    public void onLoadingComplete(Bitmap loadedBitmap, ImageRequestInfo imageAware, LoadedFrom loadedFrom) {
+    public void onLoadingComplete(Bitmap loadedBitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         imageAware.setImageBitmap(loadedBitmap);
         if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK) || (animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
                 || (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
-            fadeIn(imageAware.getView(), durationMs);
+            fadeIn(imageAware.getWrappedView(), durationMs);
         }
     }
 

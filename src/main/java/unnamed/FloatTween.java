@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.animation.Interpolator;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class FloatTween extends InterpolatedValueProvider<Float> {
   public FloatTween(Float f, Float f2) {
     super(f, f2);
@@ -13,6 +15,6 @@ public class FloatTween extends InterpolatedValueProvider<Float> {
 
   @Override
   Float interpolate(Float f, Float f2, float f3) {
-    return MathUtils.lerp(f.floatValue(), f2.floatValue(), f3);
+    return MiscUtils.lerp(f.floatValue(), f2.floatValue(), f3);
   }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class FontAssetLoader {
     public FontAssetLoader(Drawable.Callback callback, FontAssetDelegate delegate) {
         this.delegate = delegate;
         if (!(callback instanceof View)) {
-            ErrorLogger.log("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assetManager = null;
             return;
         }

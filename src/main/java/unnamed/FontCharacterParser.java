@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.content.ShapeGroup;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -12,63 +15,63 @@ class FontCharacterParser {
 
   }
 
-  private static final JsonReader.li1llI1ll NAMES = JsonReader.li1llI1ll.li1llI1ll("", "size", "", "style", "fFamily", "data");
-  private static final JsonReader.li1llI1ll SHAPES_NAME = JsonReader.li1llI1ll.li1llI1ll("shapes");
+  private static final JsonReader.Options NAMES = JsonReader.Options.of("", "size", "", "style", "fFamily", "data");
+  private static final JsonReader.Options SHAPES_NAME = JsonReader.Options.of("shapes");
 
-  static com.airbnb.lottie.model.illIIl parse(JsonReader reader, com.airbnb.lottie.l11i composition) throws IOException {
+  static FontCharacter parse(JsonReader reader, LottieComposition composition) throws IOException {
     char character = 0;
     double size = 0;
     double width = 0;
     String style = null;
     String family = null;
 
-    List<com.airbnb.lottie.model.content.lIIIiiI> shapes = new ArrayList<>();
+    List<ShapeGroup> shapes = new ArrayList<>();
 
-    reader.illIIl();
-    while (reader.l1I1()) {
-      switch (reader.li1llI1ll(NAMES)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          character = reader.IIIII().charAt(0);
+          character = reader.nextString().charAt(0);
           break;
         case 1:
-          size = reader.lIIIiiI();
+          size = reader.nextDouble();
           break;
         case 2:
-          width = reader.lIIIiiI();
+          width = reader.nextDouble();
           break;
         case 3:
-          style = reader.IIIII();
+          style = reader.nextString();
           break;
         case 4:
-          family = reader.IIIII();
+          family = reader.nextString();
           break;
         case 5:
-          reader.illIIl();
-          while (reader.l1I1()) {
-            switch (reader.li1llI1ll(SHAPES_NAME)) {
+          reader.beginObject();
+          while (reader.hasNext()) {
+            switch (reader.selectName(SHAPES_NAME)) {
               case 0:
-                reader.li1llI1ll();
-                while (reader.l1I1()) {
+                reader.beginArray();
+                while (reader.hasNext()) {
                   shapes.add(
-                      (com.airbnb.lottie.model.content.lIIIiiI) ContentParser.parse(reader, composition));
+                      (ShapeGroup) ShapeParser.parseShape(reader, composition));
                 }
-                reader.l();
+                reader.endArray();
                 break;
               default:
-                reader.ll1l11l();
-                reader.iIlI();
+                reader.skipName();
+                reader.skipValue();
             }
 
           }
-          reader.lIii1i();
+          reader.endObject();
           break;
         default:
-          reader.ll1l11l();
-          reader.iIlI();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    reader.lIii1i();
+    reader.endObject();
 
-    return new com.airbnb.lottie.model.illIIl(shapes, character, size, width, style, family);
+    return new FontCharacter(shapes, character, size, width, style, family);
   }
 }

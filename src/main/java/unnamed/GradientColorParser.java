@@ -4,19 +4,20 @@ import android.graphics.Color;
 
 import com.airbnb.lottie.model.content.GradientColor;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GradientColorParser implements ValueParser {
+public class GradientColorParser implements ValueParser<GradientColor> {
   private int colorPoints;
 
   public GradientColorParser(int colorPoints) {
     this.colorPoints = colorPoints;
   }
 
-  @Override public Object parse(JsonReader reader, float scale) throws IOException {
+  @Override public GradientColor parse(JsonReader reader, float scale) throws IOException {
     return parseGradientColor(reader, scale);
   }
 
@@ -110,8 +111,8 @@ public class GradientColorParser implements ValueParser {
       double p2 = positions[i];
       if (positions[i] >= position) {
         double progress = (position - p1) / (p2 - p1);
-        progress = MathUtils.clamp(progress, 0, 1);
-        return (int) (MathUtils.lerp(opacities[i - 1], opacities[i], progress) * 255);
+        progress = MiscUtils.clamp(progress, 0, 1);
+        return (int) (MiscUtils.lerp(opacities[i - 1], opacities[i], progress) * 255);
       }
     }
     return (int) (opacities[positions.length - 1] * 255);

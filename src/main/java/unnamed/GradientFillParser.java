@@ -3,9 +3,13 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 import com.airbnb.lottie.model.content.GradientFill;
 import com.airbnb.lottie.model.content.GradientType;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -25,62 +29,62 @@ class GradientFillParser {
             throws IOException {
         String name = null;
         GradientType gradientType = null;
-        ShapeKeyframeAnimation2 color = null;
-        IntegerKeyframeAnimation opacity = null;
-        PointFKeyframeAnimation startPoint = null;
-        PointFKeyframeAnimation endPoint = null;
+        AnimatableGradientColorValue color = null;
+        AnimatableIntegerValue opacity = null;
+        AnimatablePointValue startPoint = null;
+        AnimatablePointValue endPoint = null;
         Path.FillType fillType = Path.FillType.WINDING;
         boolean hidden = false;
 
-        while (reader.l1I1()) {
+        while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.IIIII();
+                    name = reader.nextString();
                     break;
                 case 1:
                     int points = -1;
-                    reader.illIIl();
-                    while (reader.l1I1()) {
+                    reader.beginObject();
+                    while (reader.hasNext()) {
                         switch (reader.selectName(ARRAY_NAMES)) {
                             case 0:
-                                points = reader.II1i();
+                                points = reader.nextInt();
                                 continue;
                             case 1:
-                                color = ValueParser.parseGradientColor(reader, composition, points);
+                                color = AnimatableValueParser.parseGradientColor(reader, composition, points);
                                 continue;
                             default:
-                                reader.ll1l11l();
-                                reader.iIlI();
+                                reader.skipName();
+                                reader.skipValue();
                         }
                     }
-                    reader.lIii1i();
+                    reader.endObject();
                     break;
                 case 2:
-                    opacity = ValueParser.parseInteger(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 3:
-                    gradientType = reader.II1i() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+                    gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
                     break;
                 case 4:
-                    startPoint = ValueParser.parsePoint(reader, composition);
+                    startPoint = AnimatableValueParser.parsePoint(reader, composition);
                     break;
                 case 5:
-                    endPoint = ValueParser.parsePoint(reader, composition);
+                    endPoint = AnimatableValueParser.parsePoint(reader, composition);
                     break;
                 case 6:
-                    fillType = reader.II1i() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
+                    fillType = reader.nextInt() == 1 ? Path.FillType.WINDING : Path.FillType.EVEN_ODD;
                     break;
                 case 7:
-                    hidden = reader.lIilIlI1();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.ll1l11l();
-                    reader.iIlI();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
 
         if (opacity == null) {
-            opacity = new IntegerKeyframeAnimation(Collections.singletonList(new Keyframe<>(100)));
+            opacity = new AnimatableIntegerValue(Collections.singletonList(new Keyframe<>(100)));
         }
 
         return new GradientFill(name, gradientType, fillType, color, opacity, startPoint, endPoint, null, null, hidden);

@@ -4,6 +4,7 @@ import android.opengl.GLES10;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class ImageSizeUtils {
 	
@@ -24,7 +25,7 @@ public final class ImageSizeUtils {
 	}
 
 	
-	public static ImageSize computeImageSize(ImageRequestInfo imageInfo, ImageSize targetSize) {
+	public static ImageSize computeImageSize(ImageAware imageInfo, ImageSize targetSize) {
 		int rotation = imageInfo.getWidth();
 		int width = (rotation > 0) ? rotation : targetSize.getWidth();
 

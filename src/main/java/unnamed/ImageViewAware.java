@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
-public class ImageViewAware extends ImageAware {
+public class ImageViewAware extends ViewAware {
     public ImageViewAware(ImageView imageView) {
         super(imageView);
     }
@@ -58,7 +60,7 @@ public class ImageViewAware extends ImageAware {
     }
 
     @Override
-    protected void displayDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
         if ((drawable instanceof AnimationDrawable)) {
             ((AnimationDrawable) drawable).start();
@@ -66,7 +68,7 @@ public class ImageViewAware extends ImageAware {
     }
 
     @Override
-    protected void displayBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 
@@ -80,7 +82,7 @@ public class ImageViewAware extends ImageAware {
                 value = fieldValue;
             }
         } catch (Exception e) {
-            Logger4.error( e);
+            L.e(e);
         }
         return value;
     }

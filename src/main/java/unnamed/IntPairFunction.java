@@ -11,8 +11,8 @@ public interface IntPairFunction<T> {
 
         }
 
-        public static <T> IntPairFunction<T> of(IntMapper<? extends T> futures) {
-            Checks.checkNotNull(futures);
+        public static <T> IntPairFunction<T> of(IntObjMapper<? extends T> futures) {
+            Preconditions.checkNotNull(futures);
             return new IntPairFunction<T>() {
                 @Override
                 public T apply(int ordinal, int count) {

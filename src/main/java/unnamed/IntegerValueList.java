@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class IntegerValueList
@@ -9,7 +11,7 @@ public class IntegerValueList
     }
 
     @Override
-    public BaseKeyframeAnimation<Integer, Integer> createEvaluator() {
-        return new IntegerKeyframeEvaluator(this.values);
+    public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
+        return new IntegerValueAnimation(this.values);
     }
 }

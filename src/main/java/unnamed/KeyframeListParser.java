@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.PathKeyframe;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ class KeyframeListParser {
       if (keyframe.endValue == null && nextKeyframe.startValue != null) {
         keyframe.endValue = nextKeyframe.startValue;
         if (keyframe instanceof PathKeyframe) {
-          ((PathKeyframe) keyframe).updatePath();
+          ((PathKeyframe) keyframe).createPath();
         }
       }
     }

@@ -7,7 +7,11 @@ import android.view.animation.LinearInterpolator;
 import androidx.collection.SparseArrayCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -17,8 +21,8 @@ class KeyframeParser {
     private static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
     private static SparseArrayCompat<WeakReference<Interpolator>> interpolatorCache;
 
-    static JsonReader.li1llI1ll propertyNames = JsonReader.li1llI1ll.li1llI1ll("", "", "", "", "", "", "", "");
-    static JsonReader.li1llI1ll pointNames = JsonReader.li1llI1ll.li1llI1ll("", "");
+    static JsonReader.Options propertyNames = JsonReader.Options.of("", "", "", "", "", "", "", "");
+    static JsonReader.Options pointNames = JsonReader.Options.of("", "");
 
     private static SparseArrayCompat<WeakReference<Interpolator>> getInterpolatorCache() {
         if (interpolatorCache == null) {
@@ -39,7 +43,7 @@ class KeyframeParser {
         }
     }
 
-    static <T> Keyframe<T> parse(JsonReader reader, com.airbnb.lottie.l11i composition, float scale, ValueParser<T> valueParser,
+    static <T> Keyframe<T> parse(JsonReader reader, LottieComposition composition, float scale, ValueParser<T> valueParser,
                                  boolean animated, boolean useSpatial) throws IOException {
         if (animated && useSpatial) {
             return parseSplitKeyframe(composition, reader, scale, valueParser);
@@ -50,7 +54,7 @@ class KeyframeParser {
         }
     }
 
-    private static <T> Keyframe<T> parseKeyframe(com.airbnb.lottie.l11i composition, JsonReader reader, float scale,
+    private static <T> Keyframe<T> parseKeyframe(LottieComposition composition, JsonReader reader, float scale,
                                                  ValueParser<T> valueParser) throws IOException {
         float startFrame = 0;
         T startValue = null;
@@ -64,11 +68,11 @@ class KeyframeParser {
         PointF inTangent = null;
         PointF outTangent = null;
 
-        reader.illIIl();
-        while (reader.l1I1()) {
-            switch (reader.li1llI1ll(propertyNames)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(propertyNames)) {
                 case 0:
-                    startFrame = (float) reader.lIIIiiI();
+                    startFrame = (float) reader.nextDouble();
                     break;
                 case 1:
                     startValue = valueParser.parse(reader, scale);
@@ -83,7 +87,7 @@ class KeyframeParser {
                     cp2 = JsonNumberReader.parsePoint(reader, 1.0f);
                     break;
                 case 5:
-                    hold = reader.II1i() == 1;
+                    hold = reader.nextInt() == 1;
                     break;
                 case 6:
                     inTangent = JsonNumberReader.parsePoint(reader, scale);
@@ -92,11 +96,11 @@ class KeyframeParser {
                     outTangent = JsonNumberReader.parsePoint(reader, scale);
                     break;
                 default:
-                    reader.iIlI();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.lIii1i();
+        reader.endObject();
 
         if (hold) {
             interpolator = LINEAR_INTERPOLATOR;
@@ -112,12 +116,12 @@ class KeyframeParser {
         Keyframe<T> keyframe =
                 new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
 
-        keyframe.inTangent = inTangent;
-        keyframe.outTangent = outTangent;
+        keyframe.pathCp1 = inTangent;
+        keyframe.pathCp2 = outTangent;
         return keyframe;
     }
 
-    private static <T> Keyframe<T> parseSplitKeyframe(com.airbnb.lottie.l11i composition, JsonReader reader, float scale,
+    private static <T> Keyframe<T> parseSplitKeyframe(LottieComposition composition, JsonReader reader, float scale,
                                                       ValueParser<T> valueParser) throws IOException {
         float startFrame = 0f;
         T startValue = null;
@@ -136,11 +140,11 @@ class KeyframeParser {
         PointF outTangent = null;
         boolean hold = false;
 
-        reader.illIIl();
-        while (reader.l1I1()) {
-            switch (reader.li1llI1ll(propertyNames)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(propertyNames)) {
                 case 0:
-                    startFrame = (float) reader.lIIIiiI();
+                    startFrame = (float) reader.nextDouble();
                     break;
                 case 1:
                     startValue = valueParser.parse(reader, scale);
@@ -149,103 +153,103 @@ class KeyframeParser {
                     endValue = valueParser.parse(reader, scale);
                     break;
                 case 3:
-                    if (reader.i1l111II() == JsonReader.Token.BEGIN_OBJECT) {
-                        reader.illIIl();
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                        reader.beginObject();
                         float x1 = 0f;
                         float y1 = 0f;
                         float x2 = 0f;
                         float y2 = 0f;
-                        while (reader.l1I1()) {
-                            switch (reader.li1llI1ll(pointNames)) {
+                        while (reader.hasNext()) {
+                            switch (reader.selectName(pointNames)) {
                                 case 0:
-                                    if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                        x1 = x2 = (float) reader.lIIIiiI();
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                                        x1 = x2 = (float) reader.nextDouble();
                                     } else {
-                                        reader.li1llI1ll();
-                                        x1 = (float) reader.lIIIiiI();
-                                        if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                            x2 = (float) reader.lIIIiiI();
+                                        reader.beginArray();
+                                        x1 = (float) reader.nextDouble();
+                                        if (reader.peek() == JsonReader.Token.NUMBER) {
+                                            x2 = (float) reader.nextDouble();
                                         } else {
                                             x2 = x1;
                                         }
-                                        reader.l();
+                                        reader.endArray();
                                     }
                                     break;
                                 case 1:
-                                    if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                        y1 = y2 = (float) reader.lIIIiiI();
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                                        y1 = y2 = (float) reader.nextDouble();
                                     } else {
-                                        reader.li1llI1ll();
-                                        y1 = (float) reader.lIIIiiI();
-                                        if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                            y2 = (float) reader.lIIIiiI();
+                                        reader.beginArray();
+                                        y1 = (float) reader.nextDouble();
+                                        if (reader.peek() == JsonReader.Token.NUMBER) {
+                                            y2 = (float) reader.nextDouble();
                                         } else {
                                             y2 = y1;
                                         }
-                                        reader.l();
+                                        reader.endArray();
                                     }
                                     break;
                                 default:
-                                    reader.iIlI();
+                                    reader.skipValue();
                             }
                         }
                         xCp1 = new PointF(x1, y1);
                         xCp2 = new PointF(x2, y2);
-                        reader.lIii1i();
+                        reader.endObject();
                     } else {
                         cp1 = JsonNumberReader.parsePoint(reader, scale);
                     }
                     break;
                 case 4:
-                    if (reader.i1l111II() == JsonReader.Token.BEGIN_OBJECT) {
-                        reader.illIIl();
+                    if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                        reader.beginObject();
                         float x1 = 0f;
                         float y1 = 0f;
                         float x2 = 0f;
                         float y2 = 0f;
-                        while (reader.l1I1()) {
-                            switch (reader.li1llI1ll(pointNames)) {
+                        while (reader.hasNext()) {
+                            switch (reader.selectName(pointNames)) {
                                 case 0:
-                                    if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                        x1 = x2 = (float) reader.lIIIiiI();
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                                        x1 = x2 = (float) reader.nextDouble();
                                     } else {
-                                        reader.li1llI1ll();
-                                        x1 = (float) reader.lIIIiiI();
-                                        if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                            x2 = (float) reader.lIIIiiI();
+                                        reader.beginArray();
+                                        x1 = (float) reader.nextDouble();
+                                        if (reader.peek() == JsonReader.Token.NUMBER) {
+                                            x2 = (float) reader.nextDouble();
                                         } else {
                                             x2 = x1;
                                         }
-                                        reader.l();
+                                        reader.endArray();
                                     }
                                     break;
                                 case 1:
-                                    if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                        y1 = y2 = (float) reader.lIIIiiI();
+                                    if (reader.peek() == JsonReader.Token.NUMBER) {
+                                        y1 = y2 = (float) reader.nextDouble();
                                     } else {
-                                        reader.li1llI1ll();
-                                        y1 = (float) reader.lIIIiiI();
-                                        if (reader.i1l111II() == JsonReader.Token.NUMBER) {
-                                            y2 = (float) reader.lIIIiiI();
+                                        reader.beginArray();
+                                        y1 = (float) reader.nextDouble();
+                                        if (reader.peek() == JsonReader.Token.NUMBER) {
+                                            y2 = (float) reader.nextDouble();
                                         } else {
                                             y2 = y1;
                                         }
-                                        reader.l();
+                                        reader.endArray();
                                     }
                                     break;
                                 default:
-                                    reader.iIlI();
+                                    reader.skipValue();
                             }
                         }
                         yCp1 = new PointF(x1, y1);
                         yCp2 = new PointF(x2, y2);
-                        reader.lIii1i();
+                        reader.endObject();
                     } else {
                         cp2 = JsonNumberReader.parsePoint(reader, scale);
                     }
                     break;
                 case 5:
-                    hold = reader.II1i() == 1;
+                    hold = reader.nextInt() == 1;
                     break;
                 case 6:
                     inTangent = JsonNumberReader.parsePoint(reader, scale);
@@ -254,11 +258,11 @@ class KeyframeParser {
                     outTangent = JsonNumberReader.parsePoint(reader, scale);
                     break;
                 default:
-                    reader.iIlI();
+                    reader.skipValue();
                     break;
             }
         }
-        reader.lIii1i();
+        reader.endObject();
 
         Interpolator interpolator = null;
         Interpolator xInterpolator = null;
@@ -285,19 +289,19 @@ class KeyframeParser {
                     new Keyframe<>(composition, startValue, endValue, interpolator, startFrame, null);
         }
 
-        keyframe.inTangent = inTangent;
-        keyframe.outTangent = outTangent;
+        keyframe.pathCp1 = inTangent;
+        keyframe.pathCp2 = outTangent;
         return keyframe;
     }
 
     private static Interpolator createInterpolator(PointF cp1, PointF cp2) {
-        cp1.x = MathUtils.clamp(cp1.x, -1f, 1f);
+        cp1.x = MiscUtils.clamp(cp1.x, -1f, 1f);
 
-        cp1.y = MathUtils.clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE);
-        cp2.x = MathUtils.clamp(cp2.x, -1f, 1f);
-        cp2.y = MathUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
+        cp1.y = MiscUtils.clamp(cp1.y, -MAX_CP_VALUE, MAX_CP_VALUE);
+        cp2.x = MiscUtils.clamp(cp2.x, -1f, 1f);
+        cp2.y = MiscUtils.clamp(cp2.y, -MAX_CP_VALUE, MAX_CP_VALUE);
 
-        int hash = BezierHasher.hash(cp1.x, cp1.y, cp2.x, cp2.y);
+        int hash = Utils.hashFor(cp1.x, cp1.y, cp2.x, cp2.y);
         WeakReference<Interpolator> interpolatorRef = getCachedInterpolator(hash);
 
         Interpolator interpolator = null;

@@ -5,28 +5,28 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-public class LottieLogger implements com.airbnb.lottie.II1i {
+public class LottieLogger implements com.airbnb.lottie.LottieLogger {
   private static final Set<String> messages = new HashSet<>();
 
   @Override
-  public void li1llI1ll(String message) {
-    li1llI1ll(message, null);
+  public void debug(String message) {
+    debug(message, null);
   }
 
   @Override
-  public void li1llI1ll(String message, Throwable throwable) {
-    if (com.airbnb.lottie.l1I1.li1llI1ll) {
+  public void debug(String message, Throwable throwable) {
+    if (com.airbnb.lottie.L.DBG) {
       Log.d("LOTTIE", message, throwable);
     }
   }
 
   @Override
-  public void l(String message) {
-    l(message, null);
+  public void warning(String message) {
+    warning(message, null);
   }
 
   @Override
-  public void l(String message, Throwable throwable) {
+  public void warning(String message, Throwable throwable) {
     // each warning is logged only once
     if (messages.contains(message)) {
       return;
@@ -36,8 +36,8 @@ public class LottieLogger implements com.airbnb.lottie.II1i {
   }
 
   @Override
-  public void illIIl(String message, Throwable throwable) {
-    if (com.airbnb.lottie.l1I1.li1llI1ll) {
+  public void error(String message, Throwable throwable) {
+    if (com.airbnb.lottie.L.DBG) {
       Log.d("LOTTIE", message, throwable);
     }
   }

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.model.content.ShapeData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MaskAnimations {
     private final List<Mask> masks;
-    private final List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.IIIII, Path>> maskPathAnimations;
+    private final List<BaseKeyframeAnimation<ShapeData, Path>> maskPathAnimations;
     private final List<BaseKeyframeAnimation<Integer, Integer>> maskOpacityAnimations;
 
     public MaskAnimations(List<Mask> masks) {
@@ -17,8 +19,8 @@ public class MaskAnimations {
         maskPathAnimations = new ArrayList<>(masks.size());
         maskOpacityAnimations = new ArrayList<>(masks.size());
         for (int i = 0; i < masks.size(); i++) {
-            maskPathAnimations.add(masks.get(i).l().li1llI1ll());
-            maskOpacityAnimations.add(masks.get(i).illIIl().li1llI1ll());
+            maskPathAnimations.add(masks.get(i).getMaskPath().createAnimation());
+            maskOpacityAnimations.add(masks.get(i).getOpacity().createAnimation());
         }
     }
 
@@ -26,7 +28,7 @@ public class MaskAnimations {
         return masks;
     }
 
-    public List<BaseKeyframeAnimation<com.airbnb.lottie.model.content.IIIII, Path>> getMaskPathAnimations() {
+    public List<BaseKeyframeAnimation<ShapeData, Path>> getMaskPathAnimations() {
         return maskPathAnimations;
     }
 

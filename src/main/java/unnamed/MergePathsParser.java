@@ -6,7 +6,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 
 class MergePathsParser {
-    private static final JsonReader.li1llI1ll NAMES = JsonReader.li1llI1ll.li1llI1ll("", "mm", "");
+    private static final JsonReader.Options NAMES = JsonReader.Options.of("", "mm", "");
 
     private MergePathsParser() {
     }
@@ -16,20 +16,20 @@ class MergePathsParser {
         MergePaths.MergePathsMode mode = null;
         boolean hidden = false;
 
-        while (reader.l1I1()) {
-            switch (reader.li1llI1ll(NAMES)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
-                    name = reader.IIIII();
+                    name = reader.nextString();
                     break;
                 case 1:
-                    mode = MergePaths.MergePathsMode.forId(reader.II1i());
+                    mode = MergePaths.MergePathsMode.forId(reader.nextInt());
                     break;
                 case 2:
-                    hidden = reader.lIilIlI1();
+                    hidden = reader.nextBoolean();
                     break;
                 default:
-                    reader.ll1l11l();
-                    reader.iIlI();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
         return new MergePaths(name, mode, hidden);

@@ -102,7 +102,7 @@ public class NetworkEventListener extends EventListener {
     public void secureConnectEnd(Call call, Handshake handshake) {
         long l = System.currentTimeMillis();
         super.secureConnectEnd(call, handshake);
-        Tracer.secureEstablished(this.requestUrl);
+        Tracer.tick(this.requestUrl);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1698116270935L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class NetworkEventListener extends EventListener {
     public void callEnd(Call call) {
         long l = System.currentTimeMillis();
         super.callEnd(call);
-        Tracer.complete(this.requestUrl);
+        Tracer.lapMark(this.requestUrl);
         long elapsed = System.currentTimeMillis() - l;
         if (elapsed > 1698116270935L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -72,7 +72,7 @@ public final class OptionalDouble {
     return transform.apply(this);
   }
 
-  public OptionalDouble filter(DoublePredicate predicate) {
+  public OptionalDouble filter(DoublePredicate2 predicate) {
     if (!isPresent()) {
       return this;
     } else {
@@ -80,11 +80,11 @@ public final class OptionalDouble {
     }
   }
 
-  public OptionalDouble filterNot(DoublePredicate predicate) {
-    return filter(DoublePredicate.Util.negate(predicate));
+  public OptionalDouble filterNot(DoublePredicate2 predicate) {
+    return filter(DoublePredicate2.DoublePredicates.negate(predicate));
   }
 
-  public OptionalDouble map(DoubleUnaryOperator mapper) {
+  public OptionalDouble map(DoubleMapping mapper) {
     if (!isPresent()) {
       return empty();
     } else {

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.model.content.ShapeData;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class PathKeyframeAnimation extends ValueList<ShapeData, Path> {
     super(keyframes);
   }
 
-  @Override public BaseKeyframeAnimation<ShapeData, Path> createValueAnimation() {
+  @Override public BaseKeyframeAnimation<ShapeData, Path> createAnimation() {
     return new PathEvaluator(values);
   }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.syvetor.drama.permission.DramaCheckPermissionActivity.PermissionCallback;
+
 public interface PermissionHelper {
     void requestPermissionsFor(FragmentHost fragmentHost, String[] permissions, PermissionCallback callback);
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class PointFAnimation extends InterpolatedValueProvider<PointF> {
 
     private final PointF tempPoint = new PointF();
@@ -18,8 +20,8 @@ public class PointFAnimation extends InterpolatedValueProvider<PointF> {
     @Override
     PointF interpolate(PointF start, PointF end, float fraction) {
         tempPoint.set(
-                MathUtils.lerp(start.x, end.x, fraction)
-                ,MathUtils.lerp(start.y, end.y, fraction)
+                MiscUtils.lerp(start.x, end.x, fraction)
+                ,MiscUtils.lerp(start.y, end.y, fraction)
         );
         return tempPoint;
     }

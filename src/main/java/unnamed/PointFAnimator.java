@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class PointFAnimator extends AnimatableValue<PointF>
 {
     private final PointF currentPoint = new PointF();
@@ -24,8 +26,8 @@ public class PointFAnimator extends AnimatableValue<PointF>
     public final PointF interpolateValue(RangeValue<PointF> RangeValue)
     {
         currentPoint.set(
-                MathUtils.lerp(RangeValue.getStartValue().x, RangeValue.getEndValue().x, RangeValue.getEndY()),
-                MathUtils.lerp(RangeValue.getStartValue().y, RangeValue.getEndValue().y, RangeValue.getEndY()));
+                MiscUtils.lerp(RangeValue.getStartValue().x, RangeValue.getEndValue().x, RangeValue.getEndY()),
+                MiscUtils.lerp(RangeValue.getStartValue().y, RangeValue.getEndValue().y, RangeValue.getEndY()));
         PointF xy = getDefaultValue(RangeValue);
         currentPoint.offset(xy.x, xy.y);
         return currentPoint;

@@ -6,11 +6,11 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-public class PointFParser implements ValueParser {
+public class PointFParser implements ValueParser<PointF> {
     public static final PointFParser INSTANCE = new PointFParser();
 
     @Override
-    public Object parse(JsonReader jsonReader, float f) throws IOException {
+    public PointF parse(JsonReader jsonReader, float f) throws IOException {
         return parsePoint(jsonReader, f);
     }
 

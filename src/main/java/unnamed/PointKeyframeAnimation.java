@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 public class PointKeyframeAnimation extends AbstractChain<PointF> {
@@ -12,12 +14,12 @@ public class PointKeyframeAnimation extends AbstractChain<PointF> {
   }
 
   @Override
-  protected Object getValueSplitDimensions(Keyframe<PointF> keyframe, float keyframeProgress, float xProgress, float yProgress) {
+  protected PointF getValueSplitDimensions(Keyframe<PointF> keyframe, float keyframeProgress, float xProgress, float yProgress) {
     return interpolateValue(keyframe, keyframeProgress, xProgress, yProgress);
   }
 
   @Override
-  public Object getValueInternal(Keyframe<PointF> keyframe, float keyframeProgress) {
+  PointF getValueInternal(Keyframe<PointF> keyframe, float keyframeProgress) {
     return getValue(keyframe, keyframeProgress);
   }
 
@@ -33,8 +35,8 @@ public class PointKeyframeAnimation extends AbstractChain<PointF> {
     PointF endPoint = keyframe.endValue;
     if (valueCallback != null) {
       PointF value =
-          valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, startPoint,
-              endPoint, keyframeProgress, getLinearCurrentKeyframeProgress(),
+          valueCallback.interpolateValue(keyframe.startFrame, keyframe.endFrame, startPoint,
+              endPoint, keyframeProgress, getLinearProgress(),
               getProgress());
       if (value != null) {
         return value;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.model.content.PolystarShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -20,7 +22,7 @@ class PolystarShapeParser {
     String name = null;
     PolystarShape.Type type = null;
     AnimatableFloatValue points = null;
-    AnimatablePathValue<PointF, PointF> position = null;
+    AnimatableValue<PointF, PointF> position = null;
     AnimatableFloatValue rotation = null;
     AnimatableFloatValue innerRadius = null;
     AnimatableFloatValue outerRadius = null;
@@ -28,13 +30,13 @@ class PolystarShapeParser {
     AnimatableFloatValue outerRoundedness = null;
     boolean hidden = false;
 
-    while (reader.l1I1()) {
+    while (reader.hasNext()) {
       switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.IIIII();
+          name = reader.nextString();
           break;
         case 1:
-          type = PolystarShape.Type.forValue(reader.II1i());
+          type = PolystarShape.Type.forValue(reader.nextInt());
           break;
         case 2:
           points = AnimatableValueParser.parseFloat(reader, composition, false);
@@ -58,11 +60,11 @@ class PolystarShapeParser {
           innerRoundedness = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
-          hidden = reader.lIilIlI1();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.ll1l11l();
-          reader.iIlI();
+          reader.skipName();
+          reader.skipValue();
       }
     }
 

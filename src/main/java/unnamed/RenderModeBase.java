@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RenderModeBase extends com.telmeno.core.base.common.l {
+public class RenderModeBase extends IndexedValue {
 
 	public static final int MODE_THREE = 3;
 	public static final int MODE_TWO = 2;

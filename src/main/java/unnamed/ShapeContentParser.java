@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.CircleShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -12,25 +16,25 @@ import java.io.IOException;
 class ShapeContentParser {
   private ShapeContentParser() {}
 
-  private static final JsonReader.li1llI1ll NAMES = JsonReader.li1llI1ll.li1llI1ll(
+  private static final JsonReader.Options NAMES = JsonReader.Options.of(
       "", // 0
       "", // 1
       "", //2
       "", // 3
       ""); // 4
 
-  static com.airbnb.lottie.model.content.l parse(
-        JsonReader reader, com.airbnb.lottie.l11i composition, int howManyAnimatables) throws IOException {
+  static CircleShape parse(
+        JsonReader reader, LottieComposition composition, int howManyAnimatables) throws IOException {
     String name = null;
-    PointPair<PointF, PointF> position = null;
-    PointFKeyframeAnimation size = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatablePointValue size = null;
     boolean reversed = howManyAnimatables == 3;
     boolean hidden = false;
 
-    while (reader.l1I1()) {
-      switch (reader.li1llI1ll(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.IIIII();
+          name = reader.nextString();
           break;
         case 1:
           position = AnimatableValueParser2.parseCubicCurve(reader, composition);
@@ -39,16 +43,16 @@ class ShapeContentParser {
           size = AnimatableValueParser.parsePoint(reader, composition);
           break;
         case 3:
-          reversed = reader.II1i() == 3;
+          reversed = reader.nextInt() == 3;
           break;
         case 4:
-          hidden = reader.lIilIlI1();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.ll1l11l();
-          reader.iIlI();
+          reader.skipName();
+          reader.skipValue();
       }
     }
-    return new com.airbnb.lottie.model.content.l(name, position, size, reversed, hidden);
+    return new CircleShape(name, position, size, reversed, hidden);
   }
 }

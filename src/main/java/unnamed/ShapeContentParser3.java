@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.content.RectangleShape;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -13,17 +18,17 @@ class ShapeContentParser3 {
   private ShapeContentParser3() {
   }
 
-  static com.airbnb.lottie.model.content.l11i parse(JsonReader reader, com.airbnb.lottie.l11i composition)
+  static RectangleShape parse(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
-    AnimatablePathValue<PointF, PointF> position = null;
-    PointFKeyframeAnimation rotation = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatablePointValue rotation = null;
     AnimatableFloatValue scale = null;
     boolean hidden = false;
-    while (reader.l1I1()) {
-      switch (reader.li1llI1ll(NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAMES)) {
         case 0:
-          name = reader.IIIII();
+          name = reader.nextString();
           break;
         case 1:
           position = AnimatableValueParser2.parseCubicCurve(reader, composition);
@@ -35,12 +40,12 @@ class ShapeContentParser3 {
           scale = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 4:
-          hidden = reader.lIilIlI1();
+          hidden = reader.nextBoolean();
           break;
         default:
-          reader.iIlI();
+          reader.skipValue();
       }
     }
-    return new com.airbnb.lottie.model.content.l11i(name, position, rotation, scale, hidden);
+    return new RectangleShape(name, position, rotation, scale, hidden);
   }
 }

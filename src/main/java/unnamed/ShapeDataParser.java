@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextProperties;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -11,8 +15,8 @@ public class ShapeDataParser {
     private ShapeDataParser() {
     }
 
-    public static ShapeData parse(JsonReader reader, com.airbnb.lottie.l11i composition) throws IOException {
-        ShapeData shapeData = null;
+    public static AnimatableTextProperties parse(JsonReader reader, LottieComposition composition) throws IOException {
+        AnimatableTextProperties shapeData = null;
         reader.beginObject();
         while (reader.hasNext()) {
             if (reader.selectName(NAMES_FIELD) != 0) {
@@ -24,23 +28,23 @@ public class ShapeDataParser {
         }
         reader.endObject();
         if (shapeData == null) {
-            return new ShapeData(null, null, null, null);
+            return new AnimatableTextProperties(null, null, null, null);
         }
         return shapeData;
     }
 
-    private static ShapeData parseFields(JsonReader reader, com.airbnb.lottie.l11i composition) throws IOException {
+    private static AnimatableTextProperties parseFields(JsonReader reader, LottieComposition composition) throws IOException {
         AnimatableFloatValue animatableFloatValue = null;
-        PathValue pathValue = null;
-        PathValue pathValue2 = null;
+        AnimatableColorValue pathValue = null;
+        AnimatableColorValue pathValue2 = null;
         AnimatableFloatValue animatableFloatValue3 = null;
         reader.beginObject();
         while (reader.hasNext()) {
             int index = reader.selectName(PROPERTIES_FIELD);
             if (index == 0) {
-                pathValue2 = AnimatableValueParser.parsePath(reader, composition);
+                pathValue2 = AnimatableValueParser.parseColor(reader, composition);
             } else if (index == 1) {
-                pathValue = AnimatableValueParser.parsePath(reader, composition);
+                pathValue = AnimatableValueParser.parseColor(reader, composition);
             } else if (index == 2) {
                 animatableFloatValue = AnimatableValueParser.parseFloat(reader, composition);
             } else if (index != 3) {
@@ -51,6 +55,6 @@ public class ShapeDataParser {
             }
         }
         reader.endObject();
-        return new ShapeData(pathValue2, pathValue, animatableFloatValue, animatableFloatValue3);
+        return new AnimatableTextProperties(pathValue2, pathValue, animatableFloatValue, animatableFloatValue3);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class ShapeKeyframeAnimation extends AbstractChain<GradientColor> {
     private final GradientColor shapeData;
 
     @Override
-    GradientColor getValue(Keyframe<GradientColor> keyframe,
+    GradientColor getValueInternal(Keyframe<GradientColor> keyframe,
                            float ratio) {
         return interpolateShape(keyframe, ratio);
     }

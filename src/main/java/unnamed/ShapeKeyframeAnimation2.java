@@ -1,18 +1,19 @@
 package unnamed;
 
-import com.airbnb.lottie.model.content.lIii1i;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 
-public class ShapeKeyframeAnimation2 extends ValueList<lIii1i, lIii1i> {
+public class ShapeKeyframeAnimation2 extends ValueList<GradientColor, GradientColor> {
 
 
-    public ShapeKeyframeAnimation2(List<Keyframe<lIii1i>> keyframes) {
+    public ShapeKeyframeAnimation2(List<Keyframe<GradientColor>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public BaseKeyframeAnimation<lIii1i, lIii1i> createAnimation() {
+    public BaseKeyframeAnimation<GradientColor, GradientColor> createAnimation() {
         return new ShapeKeyframeAnimation(values);
     }
 

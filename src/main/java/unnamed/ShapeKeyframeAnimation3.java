@@ -1,16 +1,20 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
+
 import java.util.List;
 
-public class ShapeKeyframeAnimation3 extends AbstractChain {
+public class ShapeKeyframeAnimation3 extends AbstractChain<ScaleXY> {
   // Reuse the same object so we don't allocate every time setProgress is called.
   private final ScaleXY tempShapeData = new ScaleXY();
 
-  @Override public Object getValueInternal(Keyframe keyframe, float keyframeProgress) {
+  @Override ScaleXY getValueInternal(Keyframe<ScaleXY> keyframe, float keyframeProgress) {
     return interpolateShape(keyframe, keyframeProgress);
   }
 
-  public ShapeKeyframeAnimation3(List keyframes) {
+  public ShapeKeyframeAnimation3(List<Keyframe<ScaleXY>> keyframes) {
     super(keyframes);
   }
 
@@ -24,13 +28,13 @@ public class ShapeKeyframeAnimation3 extends AbstractChain {
 
     if (valueCallback != null) {
       ScaleXY result =
-          (ScaleXY) valueCallback.interpolateValue(keyframe.startFrame, keyframe.endFrame, start, end, keyframeProgress,
-              getInterpolatedKeyframeProgress(), getProgress());
+          valueCallback.interpolateValue(keyframe.startFrame, keyframe.endFrame, start, end, keyframeProgress,
+              getInterpolatedProgress(), getProgress());
       if (result != null) {
         return result;
       }
     }
-    tempShapeData.set(MathHelper.lerp(start.getScaleX(), end.getScaleX(), keyframeProgress),MathHelper.lerp(start.getScaleY(), end.getScaleY(), keyframeProgress));
+    tempShapeData.set(MiscUtils.lerp(start.getScaleX(), end.getScaleX(), keyframeProgress),MiscUtils.lerp(start.getScaleY(), end.getScaleY(), keyframeProgress));
 
     return tempShapeData;
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Logger;
 
 import java.io.IOException;
 
@@ -13,22 +14,22 @@ class ShapeParser {
   static com.airbnb.lottie.model.content.ContentModel parseShape(
       JsonReader reader, com.airbnb.lottie.LottieComposition composition)
       throws IOException {
-    reader.illIIl();
+    reader.beginObject();
 
     String type = null;
     int matchType = 2;
     typeLoop:
-    while (reader.l1I1()) {
-      switch (reader.li1llI1ll(NAME_OPTIONS)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(NAME_OPTIONS)) {
         case 0:
-          type = reader.IIIII();
+          type = reader.nextString();
           break typeLoop;
         case 1:
-          matchType = reader.II1i();
+          matchType = reader.nextInt();
           break;
         default:
-          reader.ll1l11l();
-          reader.iIlI();
+          reader.skipName();
+          reader.skipValue();
       }
     }
     if (type == null) {
@@ -72,7 +73,7 @@ class ShapeParser {
         break;
       case "mm":
         content = MergePathsParser.parse(reader);
-        composition.li1llI1ll("Animation contains merge paths. Merge paths are only " +
+        composition.addWarning("Animation contains merge paths. Merge paths are only " +
             "supported on KitKat+ and must be manually enabled by calling " +
             "enableMergePathsForKitKatAndAbove().");
         break;
@@ -80,12 +81,12 @@ class ShapeParser {
         content = ShapeContentParser2.parse(reader, composition);
         break;
       default:
-        ErrorLogger.warning("Unknown shape type " + type);
+        Logger.warning("Unknown shape type " + type);
     }
-    while (reader.l1I1()) {
-      reader.iIlI();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
-    reader.lIii1i();
+    reader.endObject();
     return content;
   }
 }

@@ -3,13 +3,15 @@ package unnamed;
 import android.graphics.Path;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
 import java.util.List;
 
-public class ShapePathContent implements PathSource, BaseKeyframeAnimation.ValueChangedListener {
+public class ShapePathContent implements PathSource, BaseKeyframeAnimation.AnimationListener {
   private boolean pathDirty;
   private final String name;
   private final LottieDrawable drawable;
@@ -25,7 +27,7 @@ public class ShapePathContent implements PathSource, BaseKeyframeAnimation.Value
     this.drawable = drawable;
     this.animation = shape.getShapePath().createAnimation();
     layer.addAnimation(animation);
-    animation.addListener(this);
+    animation.addUpdateListener(this);
   }
 
   @Override public void onValueChanged() {
@@ -37,7 +39,7 @@ public class ShapePathContent implements PathSource, BaseKeyframeAnimation.Value
     drawable.invalidateSelf();
   }
 
-  @Override public void registerTrimPaths(List<Content> simultaneousTrims,
+  @Override public void setContents(List<Content> simultaneousTrims,
       List<Content> sequentialTrims) {
     for (int i = 0; i < simultaneousTrims.size(); i++) {
       Content content = simultaneousTrims.get(i);

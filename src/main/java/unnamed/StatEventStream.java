@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
+
 import java.util.List;
 
 public class StatEventStream
@@ -13,7 +16,7 @@ public class StatEventStream
     }
 
     @Override
-    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createStream() {
+    public BaseKeyframeAnimation<ScaleXY, ScaleXY> createAnimation() {
         return new ShapeKeyframeAnimation3(this.values);
     }
 }

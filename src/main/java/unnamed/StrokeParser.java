@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,10 +24,10 @@ class StrokeParser {
   static ShapeStroke parse(
       JsonReader reader, LottieComposition composition) throws IOException {
     String name = null;
-    PathValue width = null;
+    AnimatableColorValue width = null;
     AnimatableFloatValue floatValue = null;
     AnimatableFloatValue offset = null;
-    IntegerKeyframeAnimation opacity = null;
+    AnimatableIntegerValue opacity = null;
     ShapeStroke.LineCapType capType = null;
     ShapeStroke.LineJoinType joinType = null;
     float miterLimit = 0f;
@@ -36,10 +40,10 @@ class StrokeParser {
           name = reader.nextString();
           break;
         case 1:
-          width = AnimatableValueParser.parseFloat(reader, composition);
+          width = AnimatableValueParser.parseColor(reader, composition);
           break;
         case 2:
-          floatValue = AnimatableValueParser.parseFloatValue(reader, composition);
+          floatValue = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 3:
           opacity = AnimatableValueParser.parseInteger(reader, composition);
@@ -68,7 +72,7 @@ class StrokeParser {
                   n = reader.nextString();
                   break;
                 case 1:
-                  val = AnimatableValueParser.parseFloatValue(reader, composition);
+                  val = AnimatableValueParser.parseFloat(reader, composition);
                   break;
                 default:
                   reader.skipName();
@@ -100,7 +104,7 @@ class StrokeParser {
     }
 
     if (opacity == null) {
-      opacity = new IntegerKeyframeAnimation(
+      opacity = new AnimatableIntegerValue(
           Collections.singletonList(new Keyframe<>(100)));
     }
 

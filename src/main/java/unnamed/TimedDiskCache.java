@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,15 +18,15 @@ public class TimedDiskCache extends BaseDiskCache {
     private final Map<File, Long> fileTimes;
 
     public TimedDiskCache(File cacheDir, long maxAgeSeconds) {
-        this(cacheDir, null, com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createFileNameGenerator(), maxAgeSeconds);
+        this(cacheDir, null, DefaultConfigurationFactory.createFileNameGenerator()::generate, maxAgeSeconds);
     }
 
     public TimedDiskCache(File cacheDir, File fallbackDir, long maxAgeSeconds) {
-        this(cacheDir, fallbackDir, com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createFileNameGenerator(), maxAgeSeconds);
+        this(cacheDir, fallbackDir, DefaultConfigurationFactory.createFileNameGenerator()::generate, maxAgeSeconds);
     }
 
     public TimedDiskCache(File cacheDir, File fallbackDir, StringConverter keyGenerator, long maxAgeSeconds) {
-        super(cacheDir, fallbackDir, keyGenerator);
+        super(cacheDir, fallbackDir, keyGenerator::convert);
         this.fileTimes = Collections.synchronizedMap(new HashMap<File, Long>());
         this.expireMillis = maxAgeSeconds * 1000;
     }
@@ -51,7 +55,7 @@ public class TimedDiskCache extends BaseDiskCache {
     }
 
     @Override
-    public boolean save(String imageUri, InputStream inputStream, CacheOptions.WriteProgressListener listener) throws IOException {
+    public boolean save(String imageUri, InputStream inputStream, IoUtils.CopyListener listener) throws IOException {
         boolean result = super.save(imageUri, inputStream, listener);
         updateTimestamp(imageUri);
         return result;

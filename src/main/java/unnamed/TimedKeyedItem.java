@@ -9,4 +9,9 @@ public class TimedKeyedItem {
     public long getKsContentPageId() {
         return ksContentPageId;
     }
+
+    /** 应用的渠道号（查询按渠道下发的配置用） */
+    public String getChannelId() {
+        return ChannelReader.getChannel(com.syvetor.basis.utils.AppHelper.getApplication());
+    }
 }

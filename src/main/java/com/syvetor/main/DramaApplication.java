@@ -3,7 +3,10 @@ package com.syvetor.main;
 import android.app.Application;
 
 import com.hh.pangle.provider.ThirdGGSdkService;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.config.bean.ActivityConfig;
+import com.syvetor.drama.router.DramaMainBusinessService;
+import com.syvetor.drama.router.DramaWebBusinessService;
 import com.syvetor.syhsdk.AdSdkManager;
 import com.telmeno.core.adcore.core.AdConfig;
 import com.telmeno.core.adcore.core.AdCoreContext;
@@ -37,6 +40,10 @@ public class DramaApplication extends Application {
         activityConfig.targetActivity = MainActivity.class;
         AdCoreContext.init(this, (AdConfig) AdSdkManager.getInstance().getAdSdk(activityConfig));
         AppBootstrap.getInstance().initialize(activityConfig);
+
+        // 宿主壳的业务服务（前后台、启动参数、权限检查、首页）与短剧的网页 JS 接口
+        ComponentProvider.getInstance().setMainBusinessService(new DramaMainBusinessService());
+        ComponentProvider.getInstance().setWebBusinessService(new DramaWebBusinessService());
 
         // 第三方内容 SDK 组件（短剧、视频流、资讯）：注册后由 ComponentProvider 交给业务
         ThirdGGSdkService thirdGGSdkService = new ThirdGGSdkService();

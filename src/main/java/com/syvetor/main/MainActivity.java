@@ -28,6 +28,8 @@ public class MainActivity extends AppCompatActivity {
         }
         shell.handleIntent(this, getIntent());
         if (savedInstanceState == null) {
+            // 启动时的权限检查（要申请时由业务服务打开申请页）
+            shell.checkPermission(null);
             showMainFragment(shell);
         }
     }

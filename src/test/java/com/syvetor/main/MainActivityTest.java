@@ -90,7 +90,7 @@ public class MainActivityTest {
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertSame(given[0], shown);
         assertTrue(shown.isResumed());
-        assertEquals(Arrays.asList("handleIntent", "createFragment", "loadMainFragment", "dispatchIntentData"), calls);
+        assertEquals(Arrays.asList("handleIntent", "checkPermission", "createFragment", "loadMainFragment", "dispatchIntentData"), calls);
         assertEquals(Arrays.asList("ready", "launched"), ran);
 
         // once launched, later work runs at once (on the main thread)

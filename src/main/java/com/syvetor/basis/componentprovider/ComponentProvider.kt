@@ -9,6 +9,7 @@ import com.syvetor.basis.componentprovider.config.bean.AdParams
 import com.syvetor.basis.componentprovider.config.bean.ValidCache
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.MainService
+import com.syvetor.basis.componentprovider.web.IWebBusinessService
 import com.syvetor.basis.componentprovider.push.IPushService
 import com.syvetor.basis.componentprovider.storage.AdController
 import com.syvetor.basis.componentprovider.storage.EngineAdController
@@ -21,13 +22,17 @@ import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.PreferenceStore
 import com.syvetor.main.LaunchActivity
 import com.telmeno.core.adcore.ad.loader.HighEcpmAdLoader
+import com.telmeno.core.base.services.IUserService
+import com.telmeno.core.base.services.ServiceLocator
 import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache
+import com.telmeno.core.contentsdk.baidu.BaiduNewsService
 import com.telmeno.core.debugtools.model.DebugModel
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import unnamed.AppConstants
 import unnamed.DataCallback
 import unnamed.DramaInfo
+import unnamed.ResultCallback
 
 /**
  * 组件服务中心：各组件按 id 注册自己的 provider，业务从这里取服务。
@@ -63,11 +68,17 @@ class ComponentProvider private constructor() {
         override fun getDebugProvider() = debugProvider
     }
 
-    /** 前后台切换交给实现了 IAppStateService 的已注册组件；有一个不允许跳转即不跳转。 */
+    /** 前后台切换交给实现了 IAppStateService 的已注册组件与宿主壳的业务服务；有一个不允许跳转即不跳转。 */
     private val appStateService = object : IAppStateService {
         override fun isNavigationBlocked() = stateServices().any { it.isNavigationBlocked() }
-        override fun onAppForeground() = stateServices().forEach { it.onAppForeground() }
-        override fun onAppBackground() = stateServices().forEach { it.onAppBackground() }
+        override fun onAppForeground() {
+            stateServices().forEach { it.onAppForeground() }
+            mainBusinessService?.onAppForeground()
+        }
+        override fun onAppBackground() {
+            stateServices().forEach { it.onAppBackground() }
+            mainBusinessService?.onAppBackground()
+        }
         private fun stateServices() = providers.values.filterIsInstance<IAppStateService>()
     }
 
@@ -94,6 +105,9 @@ class ComponentProvider private constructor() {
     fun getPushService(): IPushService = HostServices.PUSH
 
     fun getModuleService(): HostServices.Services = HostServices.SERVICES
+
+    /** 宿主的基础配置（设备标识等） */
+    fun getBaseService(): HostServices.Config = HostServices.CONFIG
 
     fun getVipService(): IVipService = vipService
 
@@ -123,6 +137,36 @@ class ComponentProvider private constructor() {
         fun getAccount(): AccountInfo = SyhStorage.parseInfo() ?: AccountInfo()
 
         fun getUserId(): String? = getAccount().userId
+    }
+
+    /** 用户（设备）登录：有登录结果即已登录 */
+    private val userService = UserService()
+
+    fun getUserService(): UserService = userService
+
+    class UserService {
+        private val loginCallbacks = CopyOnWriteArrayList<ResultCallback<Boolean>>()
+
+        fun isLoggedIn(): Boolean = ServiceLocator.get(IUserService::class.java)?.wxUserInfo != null
+
+        /** 再登录一次，结果（成功 true）交给 callback，直到 removeCallback */
+        fun addLoginCallback(callback: ResultCallback<Boolean>) {
+            loginCallbacks.add(callback)
+            val service = ServiceLocator.get(IUserService::class.java)
+            if (service == null) {
+                notifyLogin(false)
+                return
+            }
+            service.loginByAdHead({ notifyLogin(it != null) }, { notifyLogin(false) })
+        }
+
+        fun removeCallback(callback: ResultCallback<Boolean>) {
+            loginCallbacks.remove(callback)
+        }
+
+        private fun notifyLogin(success: Boolean) {
+            loginCallbacks.forEach { it.onResult(success) }
+        }
     }
 
     /** 短剧内容：由短剧 SDK 组件设置，未设置时没有短剧 */
@@ -198,6 +242,9 @@ class ComponentProvider private constructor() {
     /** 资讯（dp 内容）：注册的第三方内容 SDK 组件的新闻服务 */
     fun getDpProvider(): IThirdGGSdkService.NewsService = getThirdGGSdkService() as IThirdGGSdkService.NewsService
 
+    /** 资讯服务（百度内容联盟）：审核模式资讯 tab 的频道与频道页 */
+    val newsService: BaiduNewsService by lazy { BaiduNewsService() }
+
     /** 沉浸式视频流：注册的第三方内容 SDK 组件的视频流服务 */
     val drawService: IThirdGGSdkService.DrawService
         get() = getThirdGGSdkService() as IThirdGGSdkService.DrawService
@@ -224,6 +271,9 @@ class ComponentProvider private constructor() {
 
     /** 宿主壳的业务服务，由应用创建时设置 */
     var mainBusinessService: IMainBusinessService? = null
+
+    /** 业务组件的网页服务（给应用内网页的 JS 接口），由应用创建时设置 */
+    var webBusinessService: IWebBusinessService? = null
 
     /** 应用配置里的功能开关 */
     private val featureConfig = FeatureConfig()

@@ -7,6 +7,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.net.NetRequestHelper
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.datacenter.DramaDataCenter
+import com.syvetor.drama.web.DramaWindowHolder
 import com.syvetor.vipgift.StringDecoder
 import unnamed.AppConstants
 
@@ -65,8 +66,9 @@ object DramaRouter {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), true
                     ).navigation()
                 } else if (DramaDataCenter.getInstance().isWindowTitle(title)) {
-                    // 悬浮网页窗口随网页层接入（web/DramaWindowHolder）：
-                    // activity?.let { DramaWindowHolder.getInstance().show(it) }
+                    activity?.let {
+                        DramaWindowHolder.getInstance().show(it)
+                    }
                 }
             } else {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(

@@ -19,6 +19,7 @@ import com.syvetor.drama.model.WelfareData
 import com.syvetor.drama.util.DecimalMath
 import com.syvetor.drama.util.TimeSync
 import com.syvetor.drama.util.UserStatusCache
+import com.syvetor.drama.web.DramaWindowHolder
 import com.syvetor.vipgift.StringDecoder
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -156,9 +157,9 @@ class DramaDataCenter {
             // 3) 已有请求进行中，作为等待者加入队列
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             MainThreadDispatcher.postOrRunNow({
-                // 二次检查：等待期间如果请求已完成并满足新鲜条件，直接通知
-                if (!loading.get() && isRecentlyFetched(Long.MAX_VALUE)) {
-                    MainThreadDispatcher.post { callback(true) }
+                // 二次检查：等待期间请求已结束（队列已回调过），按是否取到过配置直接通知
+                if (!loading.get()) {
+                    MainThreadDispatcher.post { callback(isRecentlyFetched(Long.MAX_VALUE)) }
                 } else {
                     pendingCallbacks.add(callback)
                 }
@@ -998,9 +999,9 @@ class DramaDataCenter {
         getTitle { type -> isLotteryAndLevelWithdraw(containsWithdrawMarker(type), userLevel) }
     }
 
-    // 提现标记下领奖后打开悬浮网页窗口（web/DramaWindowHolder），窗口随网页层接入：
-    // DramaWindowHolder.lazyInstance.show()
+    // 提现标记下领奖后打开悬浮网页窗口
     private fun showWithdrawWindow() {
+        DramaWindowHolder.lazyInstance.show()
     }
 
     // ======================= 经验与等级 =======================

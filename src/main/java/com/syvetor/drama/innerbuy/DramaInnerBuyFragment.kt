@@ -51,6 +51,8 @@ import unnamed.MainThreadDispatcher
 
 class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), InnerBuyCallback {
 
+    private val TAG = "DramaInnerBuyFragment"
+
     private val backView: View? by lazy {
         view?.findViewById(R.id.back_view)
     }
@@ -170,9 +172,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
     }
 
     override fun newBasePresenter(): InnerBuyPresenter {
-        return InnerBuyPresenter(this).apply {
-            setCallback(this@DramaInnerBuyFragment)
-        }
+        return InnerBuyPresenter(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,13 +188,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
         LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry)
 
-        ComponentProvider.getLaunch().getCompleteNotifier()
-            .addListener {
+        ComponentProvider.getInstance().launchService().onLaunchComplete {
                 AnalyticsReporter.trackSimpleEvent(activityPageEntry)
             }
 
         backView?.setOnClickListener {
-            if (AppSettings.getInstance().isOptimizeExitVersion == true && !isHadShowStayDialog && !isPaySuccess) {
+            if (AppSettings.getInstance().checkVersionMatch() && !isHadShowStayDialog && !isPaySuccess) {
                 isHadShowStayDialog = true
                 showStayDialog()
             } else {
@@ -202,7 +201,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             }
         }
         customerServiceView?.setOnClickListener {
-            ToastUtils2.openUrl(DramaRouter.getSharePath(), null)
+            ToastUtils2.openUrl(DramaRouter.sharePath, null)
         }
         payWayOneAlipayCl?.setOnClickListener {
             selectedPayType = MemberGoods.PAY_TYPE_SECONDARY
@@ -223,7 +222,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         confirmTv?.setOnClickListener {
             AnalyticsReporter.trackModelEventType3(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
-                if (it.memberType == 1 && AppSettings.getInstance().isVersionMatchAndCanShowCustomerService) {
+                if (it.memberType == 1 && AppSettings.getInstance().isCarrierValid()) {
                     dramaCustomer1Dialog?.showSecondPanel(selectedGoodsConfig, activityPageEntry)
                     return@setOnClickListener
                 }
@@ -276,7 +275,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
             // 播放队列延时3秒执行
-            ComponentProvider.getLaunch().getCompleteNotifier().addListener { startDramaLoop() }
+            ComponentProvider.getInstance().launchService().onLaunchComplete { startDramaLoop() }
         } else {
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -304,8 +303,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
     private var touchTimeMillis = 0L
 
-    override fun goodsListCallback(goodsList: List<MemberGoods>) {
-        if (goodsList.isNotEmpty()) {
+    override fun goodsListCallback(goodsList: List<MemberGoods>?) {
+        if (!goodsList.isNullOrEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
             setUpGoodsRecyclerView()
@@ -452,7 +451,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         } ?: ""
         confirmTv?.text = "$priceStr" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (goodsConfig.memberType == 1) {
-            if (AppSettings.getInstance().isVersionMatchAndCanShowCustomerService) {
+            if (AppSettings.getInstance().isCarrierValid()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
                 protocolTextTv?.visibility = View.VISIBLE
@@ -472,7 +471,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         } else {
             productDescTv?.visibility = View.GONE
         }
-        ComponentProvider.getLaunch().getCompleteNotifier().addListener {
+        ComponentProvider.getInstance().launchService().onLaunchComplete {
             AnalyticsReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
         }
     }
@@ -565,7 +564,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                     if (dramaCurPosition < mDramaItemList.size) {
                         mDramaItemList[dramaCurPosition].let { mBean ->
                             dramaNameTv?.text = mBean.title ?: ""
-                            dramaDescTv?.text = mBean.subTitle ?: ""
+                            dramaDescTv?.text = mBean.coverUrl ?: ""
                             dramaCoverBgIv?.let { dramaCoverBgIv ->
                                 if (!TextUtils.isEmpty(mBean.logoUrl)) {
                                     blurHelper?.showCached(dramaCoverBgIv, mBean.logoUrl.orEmpty())
@@ -648,7 +647,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
         private var mBean: MemberGoods? = null
         private var timberDisposable: Disposable? = null
-        var expireTimeCallback: DataCallback<String>? = null
+        var expireTimeCallback: ((String) -> Unit)? = null
         fun onBind(bean: MemberGoods) {
             mBean = bean
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.icon) {
@@ -675,7 +674,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         }
 
         fun onViewAttachedToWindow() {
-            if (AppSettings.getInstance().isOptimizeExitVersion == true) {
+            if (AppSettings.getInstance().checkVersionMatch()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()
@@ -755,7 +754,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                             paint.flags = 0
                             text = timberText
                         }
-                        if (AppSettings.getInstance().isOptimizeExitVersion == true) {
+                        if (AppSettings.getInstance().checkVersionMatch()) {
                             expireTimeCallback?.invoke(timberText)
                         }
                     } else {
@@ -763,7 +762,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                             paint.flags = 0
                             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
-                        if (AppSettings.getInstance().isOptimizeExitVersion == true) {
+                        if (AppSettings.getInstance().checkVersionMatch()) {
                             expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         timberDisposable?.dispose()
@@ -806,10 +805,10 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                 val coverUrl = drama.logoUrl
                 if (!TextUtils.isEmpty(coverUrl)) {
                     coverRiv?.let { coverRiv ->
-                        blurHelper?.loadCover(itemView.context, coverRiv, coverUrl)
+                        blurHelper?.loadBlurred(itemView.context, coverRiv, coverUrl)
                     }
                 }
-                playCountTv?.text = DecimalMath.formatPlayCount(drama.playCount)
+                playCountTv?.text = DecimalMath.formatCount(drama.heatNum)
             }
         }
 
@@ -824,7 +823,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
     private fun setUpGoodsRecyclerView() {
         goodsRecyclerView?.run {
-            layoutManager = InnerBuyGoodsLayoutManager(context)
+            layoutManager = GoodsLayoutManager(context)
             addItemDecoration(GridSpaceItemDecoration2(3,
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12),
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12)))
@@ -851,8 +850,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
                     holder.onBind(mGoodsList[position])
 
-                    if (AppSettings.getInstance().isOptimizeExitVersion == true && position == 0) {
-                        holder.expireTimeCallback = InnerBuyExpireCallback(this@DramaInnerBuyFragment)
+                    if (AppSettings.getInstance().checkVersionMatch() && position == 0) {
+                        holder.expireTimeCallback = SetUpGoodsRecyclerViewCallback(this@DramaInnerBuyFragment)
                     }
                 }
 
@@ -877,7 +876,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             return true
         }
 
-        if (AppSettings.getInstance().isOptimizeExitVersion == true && !isHadShowStayDialog && !isPaySuccess) {
+        if (AppSettings.getInstance().checkVersionMatch() && !isHadShowStayDialog && !isPaySuccess) {
             isHadShowStayDialog = true
             showStayDialog()
             return true
@@ -892,7 +891,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
         AnalyticsReporter.trackTypeFiftyOne(activityPageEntry)
-        mInnerBuyCallback?.onInnerBuyClosed(this@DramaInnerBuyFragment, isPaySuccess)
+        mInnerBuyCallback?.onBuyResult(this@DramaInnerBuyFragment, isPaySuccess)
     }
 
     interface OnInnerBuyCloseListener {
@@ -900,7 +899,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
     }
 
     /** 挽留弹窗 */
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    internal var stayDialog: DramaInnerBuyStayDialog? = null
 
     private fun showStayDialog() {
         if (stayDialog == null) {

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import com.syvetor.basis.componentprovider.storage.AdStateListener
+import com.syvetor.basis.componentprovider.storage.AdListener
 import com.syvetor.basis.componentprovider.config.bean.AdRequestConfig
 import com.syvetor.basis.componentprovider.config.bean.ValidCache
 import com.syvetor.basis.utils.AppHelper
@@ -200,20 +200,19 @@ class AdPreloader {
     /** 拉取广告并展示。 */
     fun showAd(activity: Activity, cache: ValidCache, currentEpisode: Int, maxEpisode: Int,
                onResult: DataCallback<String?, Unit>) {
-        adManager.cancelRequest(object : AdStateListener() {
-            override fun onLoadFail() {
-                super.onLoadFail()
+        adManager.setAdListener(object : AdListener() {
+            // 拉到即展示
+            override fun onAdLoaded() {
                 adManager.loadWithTag(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 refresh(false)
             }
 
-            override fun onLoadError(error: String?) {
-                super.onLoadError(error)
+            override fun onAdFailed(msg: String?) {
                 onResult.invoke(null)
             }
 
-            override fun onLoadSuccess() {
-                super.onLoadSuccess()
+            // 看完关闭后领奖
+            override fun onAdClosed() {
                 DramaDataCenter.getInstance().loadBalanceDefault(currentEpisode, if (maxEpisode == 0) 1 else maxEpisode,
                     1, DataCallback { taskId -> onResult.invoke(taskId) })
             }

@@ -8,7 +8,7 @@ import unnamed.DataCallback
 class AddMovieTicketSuccessCallback(
     private val movieTicketBalanceBean: WelfareData,
     private val activity: DramaPlayActivity,
-    private val episode: DramaInfo.Episode?
+    private val episode: DramaInfo.Episode
 ) : DataCallback<String?, Unit> {
 
     override fun invoke(id: String?) {

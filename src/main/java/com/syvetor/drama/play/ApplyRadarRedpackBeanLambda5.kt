@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder
     override fun invoke(p1: String?) {
         run {
             if (p1 == null) return@run
-            unnamed.EventTracker.trackDramaEvent(
+            unnamed.EventTracker.trackTwoValues(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,

@@ -8,10 +8,9 @@ class ClickDoubleBalanceCallback(
     val ivRedPocketPosition: IntArray
 ) : (UserInfo.BalanceInfo) -> Unit {
     override fun invoke(it: UserInfo.BalanceInfo) {
-        DoubleItRedEnvelopeView.playRedEnvelopeAnimation(
-            view,
+        view.showFloatingText(
             com.syvetor.drama.util.DecimalMath.subtractPrecise(
-                    it.balance,
+                    it.showBalance,
                     addBalance
                 ).toString(),
             addBalance,

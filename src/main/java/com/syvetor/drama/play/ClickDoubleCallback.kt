@@ -7,7 +7,7 @@ class ClickDoubleCallback(
     val position: IntArray
 ) : (String?) -> Unit {
     override fun invoke(it: String?) {
-        view.resultCallback?.invoke(it)
+        view.toastCallback?.invoke(it)
         if (it != null) {
             DramaDataCenter.primaryListener.loadSavedInfo(
                 ClickDoubleBalanceCallback(

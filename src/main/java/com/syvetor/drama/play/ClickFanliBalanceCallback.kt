@@ -2,11 +2,11 @@ package com.syvetor.drama.play
 
 class ClickFanliBalanceCallback(private val view: RadarRedPacketsView) : (String) -> Unit {
     override fun invoke(addBalance: String) {
-        view.fanliSuccessDialog.setAddBalance(addBalance)
-        view.fanliSuccessDialog.setCloseRunnable(ClickFanliCloseAction(view, addBalance))
-        view.fanliSuccessDialog.setWatchVideoRunnable(ClickFanliWatchAction(view, addBalance))
-        view.successCallback?.invoke(addBalance)
-        view.stopAnimations()
-        view.fanliSuccessDialog.show()
+        view.doubleItDialog.addBalance = addBalance
+        view.doubleItDialog.closeRunnable = ClickFanliCloseAction(view, addBalance)
+        view.doubleItDialog.watchVideoRunnable = ClickFanliWatchAction(view, addBalance)
+        view.addBalanceCallback?.invoke(addBalance)
+        view.pauseCirque()
+        view.doubleItDialog.show()
     }
 }

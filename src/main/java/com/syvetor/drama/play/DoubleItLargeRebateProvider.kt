@@ -6,6 +6,6 @@ import unnamed.ViewProvider
 
 internal class DoubleItLargeRebateProvider(private val activity: DramaPlayActivity) : ViewProvider<RadarRedPacketsView?>, Lambda<RadarRedPacketsView?>(0) {
     override fun invoke(): RadarRedPacketsView? {
-        return activity.findViewById(R.id.double_it_red_envelope_view2)
+        return activity.findViewById(R.id.radar_red_packets_view)
     }
 }

@@ -24,7 +24,9 @@ import com.syvetor.drama.util.ViewLocationUtil
 import com.syvetor.vipgift.StringDecoder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
+import unnamed.DataCallback
 import unnamed.MainThreadDispatcher
+import unnamed.ViewProvider
 import java.util.LinkedHashSet
 
 class DoubleItRedEnvelopeView @JvmOverloads constructor(
@@ -49,13 +51,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private val cirqueView by lazy { findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view) }
     private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle) }
     private val tvNoFullTip by lazy { findViewById<TextView>(R.id.tv_no_full_tip) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
+    internal val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
     private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
     private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
     private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
     private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
     private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
+    internal val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
 
     private val tvNoFullTipArrow by lazy { findViewById<View>(R.id.tv_no_full_tip_arrow) }
     private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip) }
@@ -107,19 +109,20 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun onSuccessClick() {
         if (currentCount == maxCount) {
             alpha = 1f
-            redPocketDialog.setProgressRedpackBean(redPocketBean)
+            redPocketDialog.progressRedpackBean = redPocketBean
 
             EventBus.getDefault().post(PlayPosition(0))
-            redPocketDialog.setCloseRunnable {
+            redPocketDialog.closeRunnable = ViewProvider {
                 EventBus.getDefault().post(PlayPosition(1))
                 this.clickListener?.invoke(redPocketBean)
             }
-            redPocketDialog.setGiveUpRunnable { location ->
+            // 放弃翻倍：领基础奖励
+            redPocketDialog.giveUpRunnable = DataCallback { location ->
                 EventBus.getDefault().post(PlayPosition(1))
                 exitCallback?.invoke(redPocketBean)
                 redPocketBean?.let {
                     DramaDataCenter.getInstance()
-                        .grantRedPocketService(it.redpackId, -1, 0) { reward ->
+                        .loadBalance(it.activityType, -1, 0, null) { reward ->
                             if (reward != null) {
                                 showFloatingText(tvBalanceNum.text.toString(), reward, location, 1f)
                             }
@@ -127,7 +130,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 }
             }
 
-            redPocketDialog.setWatchVideoRunnable {
+            redPocketDialog.watchVideoRunnable = ViewProvider {
                 secondCallback?.invoke(redPocketBean)
                 startWatchVideo()
             }
@@ -194,7 +197,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private var tipAnimator: AnimatorSet? = null
     private var balanceAnimator: AnimatorSet? = null
     private val shownViews = LinkedHashSet<View>()
-    private fun showFloatingText(
+    internal fun showFloatingText(
         balanceAmount: String,
         earnAmount: String,
         reward_tasks: IntArray?,
@@ -373,25 +376,22 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun startWatchVideo() {
         startCallbackProvider?.invoke { reward ->
             if (reward != null) {
-                fun doubleItSuccessRedEnvelopeViewDone(location: IntArray?) {
-                    EventBus.getDefault().post(PlayPosition(1))
-                    DramaDataCenter.getInstance().queryUserBalance { _ ->
-                        showFloatingText(tvBalanceNum.text.toString(), reward, location, 1f)
-                    }
-                    dismissCallback?.invoke()
-                }
-
-                successDialog.setProgressRedpackBean(redPocketBean)
-                successDialog.setCloseRunnable { location ->
-                    doubleItSuccessRedEnvelopeViewDone(location)
-                }
-                successDialog.setGoRunnable { location ->
-                    doubleItSuccessRedEnvelopeViewDone(location)
-                }
+                successDialog.progressRedpackBean = redPocketBean
+                successDialog.closeRunnable = StartWatchVideoCancelCallback(this, reward)
+                successDialog.goRunnable = StartWatchVideoSuccessCallback(this, reward)
                 readyCallback?.invoke()
                 successDialog.show()
             }
         }
+    }
+
+    /** 翻倍成功弹窗关掉：继续播放，余额加上翻倍的奖励 */
+    internal fun doubleItSuccessRedEnvelopeViewDone(location: IntArray?, reward: String) {
+        EventBus.getDefault().post(PlayPosition(1))
+        DramaDataCenter.getInstance().loadSavedInfo { balance ->
+            showFloatingText(balance.showBalance, reward, location, 1f)
+        }
+        dismissCallback?.invoke()
     }
 
     /**
@@ -400,10 +400,10 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     fun start(bean: ProgressRedpack?) {
         redPocketBean = bean
         if (bean != null && bean.status == 0) {
-            bean.progress?.apply {
+            bean.achieveCondition?.apply {
                 this@DoubleItRedEnvelopeView.visibility = VISIBLE
-                maxCount = totalCount
-                currentCount = finishedCount
+                maxCount = requireCircles
+                currentCount = currCircle
                 tvCircle.text = "$currentCount/$maxCount"
                 tvNoFullTip.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (maxCount - currentCount) +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -414,7 +414,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 ivFullTip.visibility = INVISIBLE
                 ivFullTipBg.visibility = INVISIBLE
                 tvFullTip.visibility = INVISIBLE
-                cirqueView.runSweep(roundSeconds, maxCount - currentCount - 1, {
+                cirqueView.runSweep(circleTime, maxCount - currentCount - 1, {
                     currentCount += 1
                     showBalanceNum(this)
                     tvCircle.visibility = VISIBLE
@@ -453,15 +453,16 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         }
     }
 
-    private fun showBalanceNum(progress: ProgressRedpack.Progress?) {
+    /** 转完一圈：展示这一圈的奖励并上报本圈 */
+    private fun showBalanceNum(progress: ProgressRedpack.ProgressAchieveCondition?) {
         progress?.apply {
             if (currentCount < maxCount) {
-                DramaDataCenter.getInstance().queryUserBalance { balance ->
+                DramaDataCenter.getInstance().loadSavedInfo { balance ->
                     this@DoubleItRedEnvelopeView.alpha = 0.6f
                     DramaDataCenter.getInstance()
-                        .receiveReward(rewardList[currentCount - 1].toString()) { reward ->
+                        .fetchRate(circleAward[currentCount - 1].toString()) { reward ->
                             showFloatingText(
-                                tvBalanceNum.text.toString(),
+                                balance.showBalance,
                                 reward.toString(),
                                 ViewLocationUtil.getViewBounds(ivRedPocket),
                                 1f
@@ -471,7 +472,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             }
             redPocketBean?.let {
                 DramaDataCenter.getInstance()
-                    .grantRedPocketService(it.redpackId, currentCount, 0) { message ->
+                    .loadBalance(it.activityType, currentCount, 0, null) { message ->
                         toastCallback?.invoke(message)
                     }
             }

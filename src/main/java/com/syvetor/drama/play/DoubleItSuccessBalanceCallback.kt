@@ -8,9 +8,8 @@ class DoubleItSuccessBalanceCallback(
         val addBalance: String,
         val position: IntArray) : (UserInfo.BalanceInfo) -> Unit {
     override fun invoke(newInfo: UserInfo.BalanceInfo) {
-        DoubleItRedEnvelopeView.playRedEnvelopeAnimation(
-                view,
-                DecimalMath.subtractPrecise(newInfo.balance, addBalance).toString(),
+        view.showFloatingText(
+                DecimalMath.subtractPrecise(newInfo.showBalance, addBalance).toString(),
                 addBalance,
                 position,
                 1f,

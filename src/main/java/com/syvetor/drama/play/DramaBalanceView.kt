@@ -19,7 +19,7 @@ class DramaBalanceView @JvmOverloads constructor(
 
     init {
         // Pick the balance view variant once the data center reports the mode
-        DramaDataCenter.getPrimaryListener().addListener { success, windowType ->
+        DramaDataCenter.getPrimaryListener().checkLotteryWithdrawWithLevel { success, windowType ->
             if (success && windowType == 2) {
                 val view = DramaBalanceView2(context)
                 child = view

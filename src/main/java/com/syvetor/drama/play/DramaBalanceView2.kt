@@ -77,7 +77,20 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attr: Attrib
         inflate(context, R.layout.gz_drama_balance_2, this)
     }
 
-    override fun refresh() {
+    /** 刷新余额、召唤券和头像 */
+    override fun playAnimation() {
+        refresh()
+    }
+
+    override fun stopAnimation() {
+        runningAnimators.values.forEach { it.cancel() }
+    }
+
+    override fun playFlyAnimation(animRoot: ViewGroup, startRect: IntArray?, endRect: IntArray?, data: WelfareData) {
+        showSuccessMovieTicketAni(animRoot, startRect, endRect, data)
+    }
+
+    fun refresh() {
         // 展示红包余额
         DramaDataCenter.getInstance().loadSavedInfo { info ->
             tvBalanceNum.text = info.showBalance
@@ -89,7 +102,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attr: Attrib
             tvTicketNum.text = tickets.toString()
         }
 
-        UserDataSync.getLazyInstance().loadUserInfo(true) {
+        UserDataSync.getInstance().loadUserInfo(true) {
             it?.apply {
                 if (unionId.isNullOrEmpty()) {
                     clickTrackOnly = false
@@ -112,11 +125,12 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attr: Attrib
                 return@setOnClickListener
             }
 
-            val currentPageId = ComponentProvider.getInstance().getProvider().getPageInfo().getCurrentPageId()
-            val isFiltered = ChannelFilter.isFiltered(context)
+            // 当前所在页面
+            val currentPageId = ActivityUtils.getTopActivity()?.javaClass?.name
+            val isFiltered = ChannelFilter.isBlockedChannel(context)
 
             if (!isFiltered || StringDecoder.decode(byteArrayOf(), byteArrayOf()) != currentPageId) {
-                UserDataSync.getLazyInstance().requestUserInfo { refresh() }
+                UserDataSync.getInstance().syncUserInfo { refresh() }
             } else {
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -134,7 +148,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attr: Attrib
         }
     }
 
-    override fun showWithdrawHint() {
+    fun showWithdrawHint() {
 
         DramaDataCenter.getInstance().fetchCachedWithdrawInfo { withdraw ->
 
@@ -183,7 +197,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attr: Attrib
         else -> R.drawable.drama_next_withdraw_hint_point
     }
 
-    override fun showSuccessMovieTicketAni(
+    fun showSuccessMovieTicketAni(
         rootView: ViewGroup,
         frontWalletLocation: IntArray?,
         frontRedPocketLocation: IntArray?,

@@ -6,6 +6,6 @@ import unnamed.ViewProvider
 
 internal class DramaBalanceViewProvider(private val activity: DramaPlayActivity) : ViewProvider<RedPocketAnimation?>, Lambda<RedPocketAnimation?>(0) {
     override fun invoke(): RedPocketAnimation? {
-        return activity.findViewById(R.id.drama_balance_view)
+        return activity.findViewById(R.id.id_drama_balance_layout_detail)
     }
 }

@@ -23,7 +23,7 @@ class DramaPlayCallBackImpl internal constructor(private val activity: DramaPlay
     }
 
     override fun onEpisodeUnlocked(episode: DramaInfo.Episode) {
-        DramaDataCenter.getInstance().refreshForced(EpisodeUnlockedCallback(activity, episode))
+        DramaDataCenter.getInstance().refreshForced(RewardArrivedCallback(activity, episode))
     }
 
     override fun onRefreshRequested() {
@@ -52,8 +52,8 @@ class DramaPlayCallBackImpl internal constructor(private val activity: DramaPlay
             UserStatusCache.whenVipAndType { isVip: Boolean, _: Int, _: Int ->
                 if (isVip) {
                     activity.dramaItem?.let {
-                        UserStatusCache.setVipStatus(false)
-                        (activity.presenter as DramaPlayPresenter).loadReceiveAward(it, episodeIndex)
+                        UserStatusCache.vipStatus = false
+                        activity.presenter.loadReceiveAward(it, episodeIndex)
                     }
                 }
             }
@@ -68,10 +68,10 @@ class DramaPlayCallBackImpl internal constructor(private val activity: DramaPlay
 
         private fun showDramaOverDialog(activity: DramaPlayActivity) {
             EventBus.getDefault().post(PlayPosition(0))
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 notifyDialogClosed()
             }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 navigateAndFinish(activity)
             }
             activity.dramaOverDramaDialog.show()
@@ -90,5 +90,15 @@ class DramaPlayCallBackImpl internal constructor(private val activity: DramaPlay
             ).navigation()
             activity.finish()
         }
+    }
+}
+
+/**
+ * 最后一集播完（onDramaUpdated）后拿到用户模式：记下这部剧，弹出“看完了”弹窗
+ */
+internal class DramaUpdateCallback(private val dramaItem: DramaInfo, private val activity: DramaPlayActivity) : (String?) -> Unit {
+    override fun invoke(title: String?) {
+        activity.dramaItem = dramaItem
+        DramaPlayCallBackImpl.showOverDialog(activity)
     }
 }

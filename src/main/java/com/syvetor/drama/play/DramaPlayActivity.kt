@@ -208,14 +208,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
      * 给播放页设置回调和会话 id
      */
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
     internal fun successMovieTicketDramaDialog(iil: (RedPocketDialogBase) -> Unit) {
-        DramaDataCenter.getInstance().checkLotteryWithdrawWithLevel { t: Boolean?, _: String? ->
+        DramaDataCenter.getInstance().checkLotteryWithdrawWithLevel { t, _ ->
             if (t == true) {
                 if (successMovieTicketDramaDialog1.isShowing()) {
                     return@checkLotteryWithdrawWithLevel
@@ -251,62 +251,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         }
     }
 
-    // 播放页回调
-    private var dramaPlayCallBack = object : DramaPlayCallBack {
-        override fun onUnlockRequired() {
-            pauseScanRedPacked()
-        }
-
-        override fun onDramaFinished() {
-            resumeScanRedPacked()
-        }
-
-        override fun onEpisodeChanged(index: Int) {
-            dramaItem?.setPlayIndex(index)
-        }
-
-        override fun onEpisodeSelected(episode: DramaInfo.Episode) {
-            unlockDramaDialog.refreshData(episode)
-        }
-
-        override fun onDramaChanged(drama: DramaInfo) {
-            dramaItem = drama
-        }
-
-        override fun onRefreshRequested() {
-            if (dramaSourceType == 1) {
-                if (csjDramaPlayFragment?.isFirstEpisode() == true) {
-                    unlockDramaDialog.showUnLockViewPro()
-                } else {
-                    unlockDramaDialog.hideUnLockViewPro()
-                }
-            }
-        }
-
-        override fun onBackRequested() = finish()
-
-        override fun onProgressUpdated(progress: Int) {
-            hideLoading()
-        }
-
-        override fun onEpisodeUnlocked(episode: DramaInfo.Episode) {
-            unlockDramaDialog.closeVisible()
-            flUseMovieTicketLotteryAndLevelWithdrawUser.visibility = View.GONE
-            hideLoading()
-            resumeScanRedPacked()
-            dramaBalanceView.refreshAwardViewDataTaskCount()
-        }
-
-        override fun onDramaUpdated(drama: DramaInfo) {
-            dramaItem = drama
-            if (csjDramaPlayFragment != null) {
-                Handler().post {
-                    dramaItem?.setPlayIndex(csjDramaPlayFragment!!.getPlayIndex())
-                }
-            }
-            resumeScanRedPacked()
-        }
-    }
+    // 播放页回调：各事件的处理在 DramaPlayCallBackImpl
+    private var dramaPlayCallBack: DramaPlayCallBack = DramaPlayCallBackImpl(this)
 
     override fun statusBarMColor(): Int {
         return R.color.color_000000
@@ -325,6 +271,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
     }
 
     internal val dramaBalanceView: RedPocketAnimation by lazy { findViewById(R.id.id_drama_balance_layout_detail) }
+
+    /** 同包的回调类取 presenter（基类里的字段是 protected） */
+    internal val presenter: DramaPlayPresenter
+        get() = super.presenter
 
     override fun newBasePresenter(): DramaPlayPresenter {
         return DramaPlayPresenter(this)
@@ -407,12 +357,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         EventBus.getDefault().post(PlayPosition(0))
         hideLoading()
 
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda1_1(this,episode))
         }
-        unlockDramaDialog.setGotoMemberRunnable(ArouterLaunchTask(this, episode))
+        unlockDramaDialog.gotoMemberRunnable = ArouterLaunchTask(this, episode)
 
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda3_1(this,episode))
         }
         EventTracker.trackStringValue(dramaItem, moduleName, moduleOrder, searchKeywords, com.syvetor.vipgift.l.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -503,7 +453,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
      * 圈存失败
      */
     override fun addMovieTicketError(
-        message: String,
+        message: String?,
         index: Int,
         lastEpisode:DramaInfo.Episode
     ) {
@@ -534,126 +484,57 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
 
     override fun applyProgressRedpackBean(progressRedpack: ProgressRedpack) {
         MainThreadDispatcher.run {
-            doubleItRedEnvelopeViewLargePayoutsModel.setDismissAction {
+            val view = doubleItRedEnvelopeViewLargePayoutsModel
+            view.dismissCallback = {
                 doubleItRedEnvelopeViewLargePayoutsModel.visibility = View.GONE
                 doubleItRedEnvelopeViewLargeRebateModel.visibility = View.VISIBLE
                 doubleItRedEnvelopeViewLargeRebateModel.resumeRadar()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setClickCallback { _ ->
-                unlockDramaDialog.openVip()
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setAwardCallback {
-                doubleItRedEnvelopeViewLargeRebateModel.setRedPacketData(it)
-                return@setAwardCallback doubleItRedEnvelopeViewLargeRebateModel
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setBalanceChangedCallback {
-                doubleItRedEnvelopeViewLargeRebateModel.addBalanceWithoutAd(it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setSuccessCallback {
-                successMovieTicketDramaDialog(
-                    SuccessCallback3(
-                        this,
-                        this
-                    )
-                )
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setAwardTextCallback {
-                successMovieTicketDramaDialog(
-                    SuccessCallback4(
-                        this,
-                        this, it
-                    )
-                )
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setProgressFinishedAction {
-                flUseMovieTicketLotteryAndLevelWithdrawUser.visibility =
-                    View.GONE
-                flUseMovieTicketCommonUser.visibility =
-                    View.GONE
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setGoAction {
-                DramaRouter.checkLoginAndOpen(this)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setFullTipAction {
-                unlockDramaDialog.openVip()
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.setCacheCallback {
-                presenter.cacheRedpack(it)
-            }
-            doubleItRedEnvelopeViewLargePayoutsModel.progressRedpack = progressRedpack
+            view.clickListener = ProgressRedpackTrack3(this)
+            view.shownCallback = ProgressRedpackTrack4(this)
+            view.exitCallback = ProgressRedpackTrack5(this)
+            view.secondCallback = ProgressRedpackTrack6(this)
+            view.readyCallback = ProgressRedpackTrack7(this)
+            view.emptyCallback = ProgressRedpackTrack8(this)
+            view.giveUpCallback = ProgressRedpackTrack9(this)
+            view.toastCallback = ProgressRedpackTrack10(this)
+            view.setStartCallbackProvider(ProgressRedpackLoader(this, progressRedpack))
+            view.start(progressRedpack)
         }
     }
 
     private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy { findViewById(R.id.radar_red_packets_view) }
-    override fun applyRadarRedpackBean(radarRedpack: RadarRedpack) {
+    override fun applyRadarRedpackBean(radarRedpack: RadarRedpack?) {
+        radarRedpack ?: return
         MainThreadDispatcher.run {
-            doubleItRedEnvelopeViewLargeRebateModel.setBalanceChangedCallback(
-                SuccessCallback1(
-                    this
-                )
-            )
-            doubleItRedEnvelopeViewLargeRebateModel.setProgressFinishedAction(
-                SuccessCallback2(
-                    this
-                )
-            )
-            doubleItRedEnvelopeViewLargeRebateModel.setClickFanliCallback {
+            val view = doubleItRedEnvelopeViewLargeRebateModel
+            view.balanceCallback = ApplyRadarRedpackBeanLambda4(this, radarRedpack)
+            view.closeCallback = ApplyRadarRedpackBeanLambda5(this)
+            view.awardTextCallback = ApplyRadarRedpackBeanLambda6(this)
+            view.awardCallback = ApplyRadarRedpackBeanLambda7(this)
+            view.addBalanceCallback = ApplyRadarRedpackBeanLambda8(this)
+            view.clickFanliCallback = RadarRedpackAdLoader(this)
+            view.balanceChangedCallback = RadarRedpackLoader(this)
+            view.progressFinishedAction = RadarRedpackPresenterCallback(this)
+            view.fullTipAction = RadarRedpackTrack10(this)
+            view.goAction = {
+                ApplyRadarRedpackBeanLambda9(this).invoke()
                 DramaRouter.checkLoginAndOpen(this)
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setBalanceCallback { _, _ ->
-                unlockDramaDialog.openVip()
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setAddBalanceCallback(
-                SuccessCallback5(
-                    this
-                )
-            )
-            doubleItRedEnvelopeViewLargeRebateModel.setSuccessCallback(
-                SuccessCallback6(
-                    this
-                )
-            )
-            doubleItRedEnvelopeViewLargeRebateModel.setAwardCallback {
-                doubleItRedEnvelopeViewLargePayoutsModel.setRedPacketData(
-                    it
-                )
-                return@setAwardCallback doubleItRedEnvelopeViewLargePayoutsModel
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setAwardTextCallback(
-                SuccessCallback7(
-                    this
-                )
-            )
-            doubleItRedEnvelopeViewLargeRebateModel.setGoAction {
-                DramaRouter.checkLoginAndOpen(this)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setDismissAction {
-                doubleItRedEnvelopeViewLargeRebateModel.clearRedPacketData()
+            view.dismissAction = {
+                RadarRedpackTrack11(this).invoke()
                 doubleItRedEnvelopeViewLargePayoutsModel.visibility = View.VISIBLE
                 doubleItRedEnvelopeViewLargeRebateModel.visibility = View.GONE
-                doubleItRedEnvelopeViewLargePayoutsModel.resume()
+                doubleItRedEnvelopeViewLargePayoutsModel.resumeCirque()
             }
-            doubleItRedEnvelopeViewLargeRebateModel.setFullTipAction {
-                unlockDramaDialog.openVip()
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setWholeRadarClickCallback { _, _, accumulatedNumber ->
-                presenter.receiveAward(accumulatedNumber, null)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setVideoRewardCallback { _, _, _ ->
-                showLoadingWithAni()
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setVideoResultCallback { _, _, _ ->
-                hideLoading()
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setBalanceClickCallback(SuccessCallback9(this))
-            doubleItRedEnvelopeViewLargeRebateModel.setCloseCallback(SuccessCallback10(this))
-            doubleItRedEnvelopeViewLargeRebateModel.setWatchCallback { videoStart, videoResult ->
-                presenter.watchVideo(videoStart, videoResult)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setCacheCallback {
-                presenter.cacheRedpack(it)
-            }
-            doubleItRedEnvelopeViewLargeRebateModel.setRedPacketData(radarRedpack)
+            view.onRedPacketCallback = ApplyRadarRedpackCallback12(this)
+            view.startVideoCallback = ApplyRadarRedpackCallback13(this)
+            view.resultCallback = ApplyRadarRedpackCallback14(this)
+            view.onWatchCallback = ApplyRadarRedpackCallback15(this)
+            view.successCallback = ApplyRadarRedpackCallback16(this)
+            view.balanceClickCallback = ApplyRadarRedpackCallback17(this)
+            view.cacheCallback = ApplyRadarRedpackCallback18(this)
+            view.showBalanceNum(radarRedpack)
         }
     }
 
@@ -664,15 +545,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
             awardResult: AwardResult
     ) {
         val bean = WelfareData()
-        bean.message = awardResult.message
-        bean.title = awardResult.title
+        // AwardResult 的 title 是奖励金额、message 是余额（DramaDataCenter.onAward），WelfareData 正相反（loadPage）
+        bean.message = awardResult.title
+        bean.title = awardResult.message
         bean.awardExp = awardResult.awardExp
         bean.userExp = awardResult.userExp
         bean.userLevel = awardResult.userLevel
         bean.awardBalance = awardResult.awardBalance
         bean.balance = awardResult.balance
         bean.totalBalance = awardResult.totalBalance
-        bean.extraInfo = awardResult.extraInfo
+        bean.dramaInfo = awardResult.extraInfo
         bean.taskCount = awardResult.rewardType
         successMovieTicketDramaDialog(
             ReceiveAward1SuccessCallback(
@@ -722,7 +604,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
     override fun onResume() {
         super.onResume()
         dramaBalanceView.playAnimation()
-        doubleItRedEnvelopeViewLargePayoutsModel.resume()
+        doubleItRedEnvelopeViewLargePayoutsModel.resumeCirque()
         doubleItRedEnvelopeViewLargeRebateModel.resumeRadar()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
@@ -739,7 +621,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
 
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.pause()
+        doubleItRedEnvelopeViewLargePayoutsModel.pauseCirque()
         doubleItRedEnvelopeViewLargeRebateModel.pauseRadar()
     }
 
@@ -761,8 +643,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         }
         flAni.removeAllViews()
         animations.clear()
-        doubleItRedEnvelopeViewLargePayoutsModel.destroy()
-        doubleItRedEnvelopeViewLargeRebateModel.destroy()
+        doubleItRedEnvelopeViewLargePayoutsModel.release()
+        doubleItRedEnvelopeViewLargeRebateModel.release()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)

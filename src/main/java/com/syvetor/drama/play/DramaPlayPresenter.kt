@@ -11,8 +11,6 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.AnalyticsTracker
 import unnamed.HomePresenterBase
 import unnamed.LocalStore
-import unnamed.ResultCallback
-import unnamed.ViewProvider
 
 class DramaPlayPresenter(
     var view: DramaRewardListener?
@@ -21,28 +19,28 @@ class DramaPlayPresenter(
     private val normalLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val vipLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val adLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val radarLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
@@ -67,7 +65,7 @@ class DramaPlayPresenter(
     override fun onPause() {
     }
 
-    override fun onDetach() {
+    override fun onDestroy() {
         view = null
     }
 
@@ -81,14 +79,16 @@ class DramaPlayPresenter(
                 }
                 return@getTitle
             }
-            DramaDataCenter.instance.fetchBalance { coupon, total ->
+            DramaDataCenter.instance.fetchOrWait { _ ->
+                val coupon = DramaDataCenter.instance.getCurrMovieTicket()
+                val total = DramaDataCenter.instance.getTotalMovieTicket()
                 if (coupon == -1 || total == -1) {
                     if (coupon > 0) {
                         view?.canUserMovieTicket(episode, welfareData)
                     } else {
                         view?.canNotUserMovieTicket(episode)
                     }
-                    return@fetchBalance
+                    return@fetchOrWait
                 }
                 if (coupon > 0) {
                     view?.canUserMovieTicket(episode, welfareData)
@@ -103,29 +103,29 @@ class DramaPlayPresenter(
         dramaInfo: DramaInfo,
         current: Int,
         episode: DramaInfo.Episode,
-        onResult: ResultCallback<Boolean, Unit>
+        onResult: (Boolean) -> Unit
     ) {
         val loader = pickMovieTicketLoader()
-        loader.cancelRequest(object : AdListener() {
-            override fun onFailed(reason: String) {
-                super.onFailed(reason)
+        loader.setAdListener(object : AdListener() {
+            override fun onAdFailed(reason: String?) {
+                super.onAdFailed(reason)
                 onResult.invoke(false)
                 view?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), current, episode)
             }
 
-            override fun onSuccess() {
-                super.onSuccess()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 onResult.invoke(true)
                 loader.loadWithTag(view?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
 
-            override fun onReward() {
-                super.onReward()
+            override fun onRewardVerified() {
+                super.onRewardVerified()
                 unlockWithTicket(dramaInfo, current, episode.index)
             }
 
-            override fun onClose() {
-                super.onClose()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 submitProgressRedpack()
             }
         })
@@ -146,11 +146,11 @@ class DramaPlayPresenter(
 
     fun awardMovieTicket(dramaInfo: DramaInfo, requestTime: Long, current: Int, episodeKey: String, sign: String, awardType: Int) {
         DramaDataCenter.instance.requestPlayInfo(dramaInfo, requestTime, current, 3, episodeKey, sign, awardType, { awardMovieTicket ->
-            DramaDataCenter.instance.fetchBalance { currMovieTicket, totalMovieTicket ->
+            DramaDataCenter.instance.fetchOrWait { _ ->
                 val welfareData = WelfareData()
                 welfareData.awardMovieTicket = awardMovieTicket
-                welfareData.currMovieTicket = currMovieTicket
-                welfareData.totalMovieTicket = totalMovieTicket
+                welfareData.currMovieTicket = DramaDataCenter.instance.getCurrMovieTicket()
+                welfareData.totalMovieTicket = DramaDataCenter.instance.getTotalMovieTicket()
                 welfareData.dramaInfo = dramaInfo
                 view?.addMovieTicketByOverSuccess(welfareData, current)
             }
@@ -176,14 +176,14 @@ class DramaPlayPresenter(
     fun submitProgressRedpack() {
         val loader = pickMovieTicketLoader()
         loader?.let {
-            val adInfo = it.getRequest().getAdPosition()
+            val adInfo = it.getRequest().getKey()
             adInfo?.let { info ->
                 if (lastProgressRedpackId == info) {
                     return
                 }
                 val params = AdParams()
                 params.setContext(view?.getActivity())
-                params.setAdPosition(info)
+                params.setKey(info)
                 TipController(params).showIfReady()
                 lastProgressRedpackId = info
             }
@@ -193,14 +193,14 @@ class DramaPlayPresenter(
     fun submitRadarRedpack() {
         val loader = pickRadarLoader()
         loader?.let {
-            val adInfo = it.getRequest().getAdPosition()
+            val adInfo = it.getRequest().getKey()
             adInfo?.let { info ->
                 if (lastRadarRedpackId == info) {
                     return
                 }
                 val params = AdParams()
                 params.setContext(view?.getActivity())
-                params.setAdPosition(info)
+                params.setKey(info)
                 TipController(params).showIfReady()
                 lastRadarRedpackId = info
             }
@@ -215,25 +215,25 @@ class DramaPlayPresenter(
         return null
     }
 
-    fun loadRedpackAd(adType: Int, position: Int, showAd: ViewProvider<Unit>, onResult: ResultCallback<String?, Unit>) {
+    fun loadRedpackAd(adType: Int, position: Int, showAd: () -> Unit, onResult: (String?) -> Unit) {
         val loader = pickRadarLoader()
         loader?.let {
-            it.cancelRequest(object : AdListener() {
-                override fun onFailed(reason: String) {
-                    super.onFailed(reason)
+            it.setAdListener(object : AdListener() {
+                override fun onAdFailed(reason: String?) {
+                    super.onAdFailed(reason)
                     if (view != null) {
                         onResult.invoke(null)
                     }
                 }
 
-                override fun onSuccess() {
-                    super.onSuccess()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     showAd.invoke()
                     it.loadWithTag(view?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                override fun onReward() {
-                    super.onReward()
+                override fun onRewardVerified() {
+                    super.onRewardVerified()
                     DramaDataCenter.instance.loadBalanceDefault(adType, position, 1) { balanceBean ->
                         if (view != null) {
                             onResult.invoke(balanceBean)
@@ -241,8 +241,8 @@ class DramaPlayPresenter(
                     }
                 }
 
-                override fun onClose() {
-                    super.onClose()
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     submitRadarRedpack()
                 }
             })
@@ -269,17 +269,17 @@ class DramaPlayPresenter(
         }
     }
 
-    fun loadAdWithCallback(onResult: ResultCallback<TipController?, Unit>) {
+    fun loadAdWithCallback(onResult: (TipController?) -> Unit) {
         val loader = pickRadarLoader()
         loader?.let {
-            it.cancelRequest(object : AdListener() {
-                override fun onFailed(reason: String) {
-                    super.onFailed(reason)
+            it.setAdListener(object : AdListener() {
+                override fun onAdFailed(reason: String?) {
+                    super.onAdFailed(reason)
                     onResult.invoke(null)
                 }
 
-                override fun onSuccess() {
-                    super.onSuccess()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     onResult.invoke(it)
                 }
             })

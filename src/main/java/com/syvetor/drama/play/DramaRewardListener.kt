@@ -39,5 +39,5 @@ interface DramaRewardListener {
 
     /**
      * 可以使用电影票*/
-    fun canUserMovieTicket(episode: Episode, ticketData: WelfareData)
+    fun canUserMovieTicket(episode: Episode, ticketData: WelfareData?)
 }

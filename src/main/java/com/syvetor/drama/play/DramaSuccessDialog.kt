@@ -45,8 +45,7 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
     // Invoked on dismiss with the red pocket bounds and the ticket bounds
     private var resultCallback: ((IntArray?, IntArray?) -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.gz_drama_success_movie_ticket_drama_dialog2
+    override fun getLayoutResource(): Int = R.layout.gz_drama_success_movie_ticket_drama_dialog2
 
     override fun init() {
         super.init()
@@ -116,7 +115,7 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
             autoCloseTime?.visibility = View.GONE
         }
         DramaDataCenter.getInstance().getPrice {
-            balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (model.dramaBalance.balance.ratio * it).toInt()
+            balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (it ?: 0.0).toInt()
         }
 
         if (model.isVipUser) {
@@ -216,7 +215,7 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
         return null
     }
 
-    override fun onDismiss() {
+    override fun callDismiss() {
         countdownDisposable?.dispose()
         if (expBalanceGroup?.visibility == View.VISIBLE) {
             moveTicketImage?.let {
@@ -233,11 +232,11 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
         }
 
         resultCallback?.invoke(pocketBounds, ticketBounds)
-        super.onDismiss()
+        super.callDismiss()
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onAfterShow() {
+        super.onAfterShow()
 
         if (expBalanceGroup?.visibility == View.VISIBLE) {
             moveTicketImage?.let {

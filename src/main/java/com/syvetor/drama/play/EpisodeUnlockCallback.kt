@@ -11,7 +11,7 @@ internal class EpisodeUnlockCallback(private val activity: DramaPlayActivity,
             activity.dramaRewardArrived(episode, null)
         } else {
             activity.showLoading("")
-            activity.presenter.loadDramaEpisode(episode, null)
+            activity.presenter.checkMovieTicketEligibility(episode, null)
         }
     }
 }

@@ -7,6 +7,6 @@ import unnamed.ViewProvider
 
 internal class FlAniProvider(private val activity: DramaPlayActivity) : ViewProvider<FrameLayout?>, Lambda<FrameLayout?>(0) {
     override fun invoke(): FrameLayout? {
-        return activity.findViewById(R.id.fl_drama_play_ani)
+        return activity.findViewById(R.id.fl_ani)
     }
 }

@@ -8,6 +8,6 @@ import unnamed.ViewProvider
 internal class FlUseMovieTicketLotteryAndLevelWithdrawUserProvider(private val activity: DramaPlayActivity) :
     ViewProvider<ViewGroup?>, Lambda<ViewGroup?>(0) {
     override fun invoke(): ViewGroup? {
-        return activity.findViewById(R.id.fl_use_movie_ticket_lotteryAndLevelWithdraw_user)
+        return activity.findViewById(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 }

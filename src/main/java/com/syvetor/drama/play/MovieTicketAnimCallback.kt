@@ -9,7 +9,7 @@ import unnamed.BooleanIntListener
 internal class MovieTicketAnimCallback(var activity: DramaPlayActivity, var movieTicketBalanceBean: WelfareData, var episode: DramaInfo.Episode) :
     BooleanIntListener<IntArray?, IntArray?, Unit> {
     override fun invoke(location: IntArray?, endLocation: IntArray?) {
-        activity.getDramaBalanceView().showBalance(activity.getFlAni() as ViewGroup?, location, endLocation, movieTicketBalanceBean)
-        DramaDataCenter.getInstance().checkWithdrawAvailable(MovieTicketBalanceCallback(movieTicketBalanceBean, activity, episode))
+        activity.dramaBalanceView.playFlyAnimation(activity.flAni, location, endLocation, movieTicketBalanceBean)
+        DramaDataCenter.getInstance().verifyWithdrawAccess(MovieTicketBalanceCallback(movieTicketBalanceBean, activity, episode))
     }
 }

@@ -15,7 +15,7 @@ internal class MovieTicketBalanceCallback(
                     movieTicketBalanceBean, WithdrawInfoCallback(activity, episode, movieTicketBalanceBean))
         } else {
             EventBus.getDefault().post(PlayPosition(1))
-            (activity.getPresenter() as DramaPlayPresenter).checkMovieTicketEligibility(episode, movieTicketBalanceBean)
+            activity.presenter.checkMovieTicketEligibility(episode, movieTicketBalanceBean)
         }
     }
 }

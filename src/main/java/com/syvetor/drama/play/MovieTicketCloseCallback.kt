@@ -16,6 +16,6 @@ internal class MovieTicketCloseCallback(
         EventTracker.trackTwoStrings(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         EventBus.getDefault().post(PlayPosition(1))
-        (activity.getPresenter() as DramaPlayPresenter).checkMovieTicketEligibility(episode, movieTicketBalanceBean)
+        activity.presenter.checkMovieTicketEligibility(episode, movieTicketBalanceBean)
     }
 }

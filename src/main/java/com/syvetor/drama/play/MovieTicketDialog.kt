@@ -54,7 +54,7 @@ class MovieTicketDialog(activity: Activity) : RedPocketDialogBase(activity) {
     private var redPocketRect: IntArray? = null
     private var callback: ((IntArray?, IntArray?) -> Unit)? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResource(): Int {
         return R.layout.gz_drama_success_movie_ticket_drama_dialog
     }
 
@@ -273,7 +273,7 @@ class MovieTicketDialog(activity: Activity) : RedPocketDialogBase(activity) {
         } else null
     }
 
-    override fun onBeforeShow() {
+    override fun callDismiss() {
         if (balanceTicketGroup?.visibility == View.VISIBLE || balanceExpGroup?.visibility == View.VISIBLE) {
             moveTicketImage?.let {
                 moveTicketRect = measureViewRect(it)
@@ -293,7 +293,7 @@ class MovieTicketDialog(activity: Activity) : RedPocketDialogBase(activity) {
             } else {
                 callback?.invoke(moveTicketRect, redPocketRect)
             }
-            super.onBeforeShow()
+            super.callDismiss()
         }
     }
 }

@@ -29,27 +29,25 @@ internal class MovieTicketDialogShowCallback(
                 movieTicketBalanceBean.isVipUser = true
             }
         }
-        successMovieTicketDramaDialog.setBalanceBean(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.redPocketInfo = movieTicketBalanceBean
         var dramaBalanceViewAnimCallback =
             MovieTicketAnimCallback(activity, movieTicketBalanceBean, episode)
-        val sourceValid = AppSettings.getInstance().isSourceValid
-        successMovieTicketDramaDialog.setDismissCallback(
-            MovieTicketDialogCallbackA(
+        val sourceValid = AppSettings.getInstance().isSourceValid()
+        successMovieTicketDramaDialog.dismissCallback =
+            MovieTicketWithdrawGuideListener(
                 activity, sourceValid, playAddMovieTicketAnim, episode, movieTicketBalanceBean, dramaBalanceViewAnimCallback
             )
-        )
-        successMovieTicketDramaDialog.setShowCallback(
-            MovieTicketDialogCallbackB(
+        successMovieTicketDramaDialog.showCallback =
+            MovieTicketWithdrawGuideFallbackListener(
                 playAddMovieTicketAnim, activity, sourceValid, episode, movieTicketBalanceBean, dramaBalanceViewAnimCallback
             )
-        )
         EventBus.getDefault().post(PlayPosition(0))
-        EventTracker.trackTwoValues(
+        EventTracker.trackStringValue(
             activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, if (sourceValid) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         successMovieTicketDramaDialog.show()
         if (playAddMovieTicketAnim.element) {
-            activity.getDramaBalanceView().showBalance(activity.getFlAni() as ViewGroup?, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.playFlyAnimation(activity.flAni, null, null, movieTicketBalanceBean)
             AnalyticsTracker.reportClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity.dramaItem

@@ -17,12 +17,12 @@ internal class MovieTicketISeeCallback(
             EventTracker.trackTwoStrings(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             activity.whenCanUserMovieTicketGotoWithdrawPage = true
-            (activity.getPresenter() as DramaPlayPresenter).checkMovieTicketEligibility(episode, movieTicketBalanceBean)
+            activity.presenter.checkMovieTicketEligibility(episode, movieTicketBalanceBean)
         } else {
             EventTracker.trackTwoStrings(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             EventBus.getDefault().post(PlayPosition(1))
-            (activity.getPresenter() as DramaPlayPresenter).checkMovieTicketEligibility(episode, movieTicketBalanceBean)
+            activity.presenter.checkMovieTicketEligibility(episode, movieTicketBalanceBean)
         }
     }
 }

@@ -30,14 +30,14 @@ class MovieTicketOverSuccessCallback(
                 return
             }
             movieTicketBalanceBean.hasReceivedGift = true
-            activity.successMovieTicketDramaDialog {
-                this.redPocketInfo = movieTicketBalanceBean
-                this.dismissCallback = { location, size ->
+            activity.successMovieTicketDramaDialog { dialog ->
+                dialog.redPocketInfo = movieTicketBalanceBean
+                dialog.dismissCallback = { location, size ->
                     EventBus.getDefault().post(PlayPosition(1))
-                    activity.dramaBalanceView.playBalanceAnimation(activity.flAni, location, size, movieTicketBalanceBean)
+                    activity.dramaBalanceView.playFlyAnimation(activity.flAni, location, size, movieTicketBalanceBean)
                 }
-                this.showCallback = { location, size ->
-                    activity.dramaBalanceView.playBalanceAnimation(activity.flAni, location, size, movieTicketBalanceBean)
+                dialog.showCallback = { location, size ->
+                    activity.dramaBalanceView.playFlyAnimation(activity.flAni, location, size, movieTicketBalanceBean)
                     MainThreadDispatcher.postDelayed({
                         ARouter.getInstance()
                             .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -48,7 +48,7 @@ class MovieTicketOverSuccessCallback(
                         activity.finish()
                     }, 1000)
                 }
-                this.show()
+                dialog.show()
             }
         }
     }

@@ -12,15 +12,15 @@ internal class MovieTicketVisibilityCallback(private val activity: DramaPlayActi
                                              private val episode: DramaInfo.Episode,
                                              private val addMovieTicketSuccessMovieTicketBalanceBean: WelfareData?
 ) : Lambda<Unit>(1),
-    DataCallback<String, Unit> {
-    override fun invoke(maskedPhone: String) {
+    DataCallback<String?, Unit> {
+    override fun invoke(maskedPhone: String?) {
         if (DramaDataCenter.getInstance().containsWithdrawMarker(
                 maskedPhone
             )
         ) {
             activity.flUseMovieTicketLotteryAndLevelWithdrawUser.visibility = View.VISIBLE
             activity.flUseMovieTicketCommonUser.visibility = View.INVISIBLE
-            DramaDataCenter.getInstance().getCurrentEpisode { currentEpisodeIndex: Int ->
+            DramaDataCenter.getInstance().getCurrentEpisode { currentEpisodeIndex: Int? ->
                 activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode.index + StringDecoder.decode(
                     byteArrayOf(), byteArrayOf())
                 addMovieTicketSuccessMovieTicketBalanceBean?.let {
@@ -30,7 +30,7 @@ internal class MovieTicketVisibilityCallback(private val activity: DramaPlayActi
                             val maxIndex =
                                 addMovieTicketSuccessMovieTicketBalanceBean.currUnlockEpisodes.get(it - 1)
                             // Consecutive episodes are shown as a range, others one after another
-                            if (maxIndex - minIndex == currentEpisodeIndex - 1) {
+                            if (maxIndex - minIndex == (currentEpisodeIndex ?: 0) - 1) {
                                 activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser.text = StringDecoder.decode(
                                     byteArrayOf(), byteArrayOf())
                                 .plus(minIndex).plus("-").plus(maxIndex) + StringDecoder.decode(

@@ -14,9 +14,9 @@ class MovieTicketWithdrawGuideFallbackListener(
     private val unLockDramaDialogOptimizeGroup: Boolean,
     private val episode: DramaInfo.Episode,
     private val movieTicketBalanceBean: WelfareData,
-    private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit,
-) : (IntArray, IntArray) -> Unit {
-    override fun invoke(redPacketLocation: IntArray, redPacketSize: IntArray) {
+    private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit,
+) : (IntArray?, IntArray?) -> Unit {
+    override fun invoke(redPacketLocation: IntArray?, redPacketSize: IntArray?) {
         if (isWithdrawGuideTest3.element) {
             EventTracker.trackTwoStrings(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             AnalyticsTracker.reportClickDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)

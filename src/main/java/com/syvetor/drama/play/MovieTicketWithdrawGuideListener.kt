@@ -14,14 +14,14 @@ class MovieTicketWithdrawGuideListener(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaInfo.Episode,
     private val movieTicketBalanceBean: WelfareData,
-    private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit,
-) : (IntArray, IntArray) -> Unit {
-    override fun invoke(redPacketLocation: IntArray, redPacketSize: IntArray) {
+    private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit,
+) : (IntArray?, IntArray?) -> Unit {
+    override fun invoke(redPacketLocation: IntArray?, redPacketSize: IntArray?) {
         EventTracker.trackTwoStrings(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (isWithdrawGuideTest3.element) {
             AnalyticsTracker.reportClickDetail(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
             EventBus.getDefault().post(PlayPosition(1))
-            (activity.presenter as DramaPlayPresenter).run {
+            activity.presenter.run {
                 checkMovieTicketEligibility(episode, movieTicketBalanceBean)
             }
         } else {

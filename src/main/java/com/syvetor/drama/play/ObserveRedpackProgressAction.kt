@@ -5,6 +5,6 @@ import unnamed.ViewProvider
 class ObserveRedpackProgressAction(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
 
     override fun invoke() {
-        (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).observeRedpackProgress()
+        activity.presenter.observeRedpackProgress()
     }
 }

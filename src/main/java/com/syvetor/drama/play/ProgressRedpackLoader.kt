@@ -10,12 +10,12 @@ import unnamed.ViewProvider
 class ProgressRedpackLoader(
     private val activity: DramaPlayActivity,
     private val progressRedpackBean: ProgressRedpack
-) : DataCallback<DataCallback<String, Unit>, Unit> {
+) : DataCallback<(String?) -> Unit, Unit> {
 
-    override fun invoke(startWatchVideoFunctionIt: DataCallback<String, Unit>) {
+    override fun invoke(startWatchVideoFunctionIt: (String?) -> Unit) {
 
         activity.showLoadingWithAni()
-        (DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).loadRedpackAd(
+        activity.presenter.loadRedpackAd(
             progressRedpackBean.activityType,
             -2,
             object : ViewProvider<Unit> {
@@ -33,8 +33,8 @@ class ProgressRedpackLoader(
                                 byteArrayOf()
                             )
                         )
-                        activity.getLoadingV2DialogNoADHandler().removeCallbacksAndMessages(null)
-                        val handler = activity.getLoadingV2DialogNoADHandler()
+                        activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+                        val handler = activity.loadingV2DialogNoADHandler
                         handler.postDelayed({
                             activity.hideLoading()
                         }, 1000L)

@@ -32,7 +32,10 @@ import com.syvetor.drama.util.ViewLocationUtil
 import com.syvetor.vipgift.StringDecoder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import org.greenrobot.eventbus.EventBus
+import unnamed.DataCallback
 import unnamed.MainThreadDispatcher
+import unnamed.TripleCallback
+import unnamed.ViewProvider
 
 /**
  * 雷达红包控件
@@ -47,12 +50,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val radarCirqueImage: ImageView by lazy { findViewById(R.id.iv_radar_red_envelope_cirque_view) }
     private val circleTextView: TextView by lazy { findViewById(R.id.tv_circle) }
     private val balanceNumTextView: TextView by lazy { findViewById(R.id.tv_balance_num) }
-    private val balanceAddTextView: TextView by lazy { findViewById(R.id.tv_balance_add) }
+    internal val balanceAddTextView: TextView by lazy { findViewById(R.id.tv_balance_add) }
     private val llBalanceNum: View by lazy { findViewById(R.id.ll_balance_num) }
     private val llBalanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val flAniLayout: ViewGroup by lazy { findViewById(R.id.fl_ani) }
+    internal val flAniLayout: ViewGroup by lazy { findViewById(R.id.fl_ani) }
     private val ivBalanceNum: View by lazy { findViewById(R.id.iv_balance_num) }
-    private val ivRedPocket: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
+    internal val ivRedPocket: ImageView by lazy { findViewById(R.id.iv_red_pocket) }
     private val ivFullTip: View by lazy { findViewById(R.id.iv_full_tip) }
     private val tvFullTip: View by lazy { findViewById(R.id.tv_full_tip) }
     private val ivRadarCenterAni: View by lazy { findViewById(R.id.iv_radar_red_pocket_center_ani) }
@@ -77,7 +80,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     var addBalanceCallback: ((String) -> Unit)? = null
     var cacheCallback: ((ValidCache) -> Unit)? = null
 
-    private var progress = 0
+    internal var progress = 0
     private var maxProgress = 0
     private var hasStartedBalanceCheck = false
 
@@ -89,17 +92,17 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private val llBalanceNumHandler: Handler by lazy { Handler() }
 
     private var isDestroyed = false
-    private var flyingRedPocketView: ImageView? = null
-    private var centerLightView: ImageView? = null
-    private var lottieView: LottieAnimationView? = null
-    private var bigPocketAnimatorSet: AnimatorSet? = null
-    private var ringAnimatorSet: AnimatorSet? = null
+    internal var flyingRedPocketView: ImageView? = null
+    internal var centerLightView: ImageView? = null
+    internal var lottieView: LottieAnimationView? = null
+    internal var bigPocketAnimatorSet: AnimatorSet? = null
+    internal var ringAnimatorSet: AnimatorSet? = null
     private var redPacketData: RadarRedpack? = null
 
     // Data Dialogs
-    private val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
-    private val bigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
-    private val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
+    internal val doubleItDialog: DoubleItRedEnvelopeView2Dialog by lazy { DoubleItRedEnvelopeView2Dialog(context) }
+    internal val bigViewDialog: RadarRedPacketsBigViewDialog by lazy { RadarRedPacketsBigViewDialog(context) }
+    internal val fanliSuccessDialog: FanliSuccessRedEnvelopeViewDialog by lazy { FanliSuccessRedEnvelopeViewDialog(context) }
     private val bigLightSize = DimenUtil.getDimenPixelSize(R.dimen.gz_dp_638)
 
     init {
@@ -117,9 +120,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     }
 
     private fun handleFanliClick() {
-        if (AdPreloader.instance.isRecentlyFetched()) {
+        if (AdPreloader.getInstance().hasPendingAd()) {
             setAlpha(1F)
-            AdPreloader.instance.showIfReady(true)
+            AdPreloader.getInstance().refresh(true)
             return
         }
         if (progress > 0) {
@@ -127,9 +130,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
             val callback = clickFanliCallback
             if (callback != null) {
                 callback.invoke { info ->
-                    if (info != null && info.adInfo.onResume() != null) {
-                        val displayPrice = DecimalMath.divide(info.adInfo.price, 1000.0)
-                        DramaDataCenter.instance.reportReward(displayPrice.toString(), { })
+                    val ad = info?.adInfo?.data
+                    if (ad != null) {
+                        val displayPrice = DecimalMath.divideDefault(ad.ecpm, 1000.0)
+                        reportReward(displayPrice.toString()) { award -> award?.let(ClickFanliBalanceCallback(this)) }
                     } else {
                         resumeCirque()
                     }
@@ -150,12 +154,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
         doubleItCirqueView.resume()
     }
 
-    private fun pauseCirque() {
+    internal fun pauseCirque() {
         doubleItCirqueView.pause()
         EventBus.getDefault().post(PlayPosition(0))
     }
 
-    private fun resumeCirque() {
+    internal fun resumeCirque() {
         doubleItCirqueView.resume()
         EventBus.getDefault().post(PlayPosition(1))
     }
@@ -163,9 +167,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun showTestRedPacket() {
         setVisibility(VISIBLE)
         showBigRedPocket(true, { startLoc, onClose, onGo ->
-            bigViewDialog.setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            bigViewDialog.setGoRunnable { onGo() }
-            bigViewDialog.setCloseRunnable { onClose() }
+            bigViewDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            bigViewDialog.goRunnable = DataCallback { onGo() }
+            bigViewDialog.closeRunnable = DataCallback { onClose() }
             bigViewDialog.xy(startLoc)
             bigViewDialog.show()
         }, {
@@ -177,7 +181,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     //region Balance animation
 
-    private fun showBalanceAnimation(
+    internal fun showBalanceAnimation(
             targetBalance: String,
             addAmount: String,
             startLoc: IntArray?,
@@ -271,21 +275,21 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     //region Double callback
 
-    private fun onDoubleItSuccess(startLoc: IntArray?, addBalance: String) {
+    internal fun onDoubleItSuccess(startLoc: IntArray?, addBalance: String) {
         resumeCirque()
-        DramaDataCenter.instance.queryBalance { info ->
-            val afterBalance = DecimalMath.format(DecimalMath.sumPrecise(info.balance, addBalance).toString())
+        DramaDataCenter.instance.loadSavedInfo { info ->
+            val afterBalance = DecimalMath.formatNumericString(DecimalMath.addPrecise(info.showBalance, addBalance).toString())
             showBalanceAnimation(afterBalance, addBalance, startLoc, 1F)
         }
         advanceProgress()
-        AdPreloader.instance.showIfReady()
+        AdPreloader.getInstance().refresh()
     }
 
     //endregion
 
     //region Big red pocket animation
 
-    private fun showBigRedPocket(enableButton: Boolean, onOpenCallback: ((IntArray, () -> Unit, () -> Unit) -> Unit)?, onCancelCallback: (() -> Unit)?) {
+    internal fun showBigRedPocket(enableButton: Boolean, onOpenCallback: ((IntArray, ViewProvider<Unit>, ViewProvider<Unit>) -> Unit)?, onCancelCallback: (() -> Unit)?) {
         // 显示大红包动画：飞行、旋转、打开等
         flAniLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         bigPocketAnimatorSet?.cancel()
@@ -395,7 +399,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
-                                    onOpenCallback?.invoke(centerRect, { onCancelCallback?.invoke() }, { onCancelCallback?.invoke() })
+                                    // 关弹窗时：红包飞回原处，或直接复原
+                                    val restore = { onCancelCallback?.invoke(); Unit }
+                                    onOpenCallback?.invoke(
+                                        centerRect,
+                                        RedPocketFlyAction(this@RadarRedPacketsView, centerEndX, redPocketStartX, centerEndY, redPocketStartY, restore),
+                                        RedPocketRestoreAction(restore, this@RadarRedPacketsView)
+                                    )
                                 }
                             })
                         }
@@ -468,11 +478,12 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     //region Watch video
 
-    private fun startWatchBigVideo(cache: ValidCache, enableButton: Boolean, onFinish: () -> Unit) {
+    /** 看高价缓存的激励视频，看完的奖励交给 [WatchBigAwardCallback] */
+    internal fun startWatchBigVideo(cache: ValidCache, active: Boolean, onFinish: ViewProvider<Unit>) {
         val data = redPacketData
         if (data != null) {
             val topActivity: Activity = ActivityUtils.getTopActivity()
-            AdPreloader.instance.watchBigVideo(topActivity, cache, data.id, progress) { onFinish() }
+            AdPreloader.getInstance().showAd(topActivity, cache, data.activityId, progress, WatchBigAwardCallback(onFinish, this, cache, active))
         }
     }
 
@@ -483,13 +494,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 if (number == null) {
                     resumeCirque()
                 } else {
-                    fanliSuccessDialog.setAwardNumber(number)
+                    fanliSuccessDialog.awardNumber = number
 
-                    fanliSuccessDialog.setCloseRunnable {
+                    fanliSuccessDialog.closeRunnable = {
                         val closeCallback = closeCallback
                         closeCallback?.invoke(number)
                     }
-                    fanliSuccessDialog.setGoRunnable { position ->
+                    fanliSuccessDialog.goRunnable = { position ->
                         onDoubleItSuccess(position, number)
                     }
 
@@ -565,26 +576,27 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
         }
         if (!hasStartedBalanceCheck) {
-            AdPreloader.instance.setOnCacheReady {
-                if (it.isEmpty()) {
+            // 有高价缓存时换成大红包；首个新缓存交给 cacheCallback
+            AdPreloader.getInstance().onCacheListChanged = DataCallback {
+                if (it.isNullOrEmpty()) {
                     setClose()
                 } else {
                     ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                 }
             }
-            AdPreloader.instance.setOnCacheListChanged(cacheCallback)
-            AdPreloader.instance.setOnLoadResult { success, validCache, onFinish ->
-                if (isDestroyed) {
-                    return@setOnLoadResult
+            AdPreloader.getInstance().onCacheReady = DataCallback { cache -> cache?.let { cacheCallback?.invoke(it) } }
+            AdPreloader.getInstance().onLoadResult = TripleCallback { success, validCache, onFinish ->
+                if (isDestroyed || validCache == null) {
+                    return@TripleCallback
                 }
                 LogUtils.log(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 pauseCirque()
-                DramaDataCenter.instance.reportReward(
-                        DecimalMath.subtractPrecise(validCache.price.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
-                ) { startWatchBigVideo(validCache, success, onFinish) }
+                reportReward(
+                        DecimalMath.subtractPrecise(validCache.adId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                ) { award -> award?.let(StartAwardTextCallback(this, success, validCache, onFinish ?: ViewProvider { })) }
             }
             MainThreadDispatcher.postDelayed({
-                AdPreloader.instance.startListening()
+                AdPreloader.getInstance().startListening()
             }, 1000)
             hasStartedBalanceCheck = true
         }
@@ -592,7 +604,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
 
 
-    private fun showBalanceNumFor(condition: RadarRedpack.AchieveCondition) {
+    /** 把广告价格报给服务端换成奖励，回调奖励金额 */
+    private fun reportReward(price: String, callback: (String?) -> Unit) {
+        val data = redPacketData ?: return
+        DramaDataCenter.instance.loadBalance(data.activityType, progress, 0, price, callback)
+    }
+
+    private fun showBalanceNumFor(condition: RadarRedpack.RadarAchieveCondition) {
         val info = redPacketData
         if (info != null) {
             val balanceChanged = balanceChangedCallback
@@ -616,7 +634,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         flAniLayout.removeAllViews()
         flAniLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         doubleItCirqueView.destory()
-        AdPreloader.instance.release()
+        AdPreloader.getInstance().stopListening()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         balanceCallback = null
@@ -706,7 +724,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 DecimalMath.addPrecise(
                         targetBalance,
                         DecimalMath.multiplyPrecise(addAmount, it.animatedValue.toString()).toString()
-                )
+                ).toString()
         val diff = targetBalance.length - current.length
         if (diff > 0) {
             for (i in 0 until diff) {

@@ -6,7 +6,7 @@ import com.syvetor.vipgift.StringDecoder
 internal class RadarRedpackAdLoader(private val activity: DramaPlayActivity) : ((TipController?) -> Unit) -> Unit{
     override fun invoke(radarRedReadyShowAdFunCallBack: (TipController?) -> Unit) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).loadAdWithCallback { controller ->
+        activity.presenter.loadAdWithCallback { controller ->
             if (controller == null) {
                 activity.showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 radarRedReadyShowAdFunCallBack.invoke(null)

@@ -2,9 +2,9 @@ package com.syvetor.drama.play
 
 import unnamed.DataCallback
 
-class RadarRedpackLoader(private val activity: DramaPlayActivity) : DataCallback<DataCallback<String, Unit>, Unit> {
+class RadarRedpackLoader(private val activity: DramaPlayActivity) : DataCallback<(String) -> Unit, Unit> {
 
-    override fun invoke(value: DataCallback<String, Unit>) {
-        value.invoke((DramaPlayActivity.getPresenter(activity) as DramaPlayPresenter).getRadarRedpackId())
+    override fun invoke(value: (String) -> Unit) {
+        activity.presenter.getRadarRedpackId()?.let(value)
     }
 }

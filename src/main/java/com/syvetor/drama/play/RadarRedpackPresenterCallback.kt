@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 internal class RadarRedpackPresenterCallback (private val activity: DramaPlayActivity) : () -> Unit{
     override fun invoke() {
-        (activity.presenter as DramaPlayPresenter).observeRedpackProgress()
+        activity.presenter.observeRedpackProgress()
     }
 
 }

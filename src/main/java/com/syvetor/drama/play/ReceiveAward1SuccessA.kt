@@ -6,9 +6,9 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AnalyticsTracker
 import unnamed.EventTracker
 
-internal class ReceiveAward1SuccessA(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit) : (IntArray, IntArray) -> Unit {
+internal class ReceiveAward1SuccessA(private val activity: DramaPlayActivity, private val isWithdrawGuideTest2: Ref.BooleanRef, private val isWithdrawGuideTest: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit) : (IntArray?, IntArray?) -> Unit {
 
-    override fun invoke(first: IntArray, second: IntArray) {
+    override fun invoke(first: IntArray?, second: IntArray?) {
         EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,

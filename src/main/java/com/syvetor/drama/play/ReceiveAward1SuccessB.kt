@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Ref
 import unnamed.AnalyticsTracker
 import unnamed.EventTracker
 
-internal class ReceiveAward1SuccessB(private val isWithdrawGuideTest2: Ref.BooleanRef, private val activity: DramaPlayActivity, private val isWithdrawGuideTest: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray, IntArray) -> Unit) : (IntArray, IntArray) -> Unit {
+internal class ReceiveAward1SuccessB(private val isWithdrawGuideTest2: Ref.BooleanRef, private val activity: DramaPlayActivity, private val isWithdrawGuideTest: Ref.BooleanRef, private val successMovieTicketDramaDialogRunnable: (IntArray?, IntArray?) -> Unit) : (IntArray?, IntArray?) -> Unit {
 
-    override fun invoke(first: IntArray, second: IntArray) {
+    override fun invoke(first: IntArray?, second: IntArray?) {
         if (isWithdrawGuideTest2.element) {
             EventTracker.trackTwoStrings(
                 activity.dramaItem,

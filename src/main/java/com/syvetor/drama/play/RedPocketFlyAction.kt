@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import com.syvetor.vipgift.StringDecoder
+import unnamed.ViewProvider
 
 class RedPocketFlyAction(
     private val view: RadarRedPacketsView,
@@ -14,36 +15,36 @@ class RedPocketFlyAction(
     private val endY: Float,
     private val startY: Float,
     private val showRadarRedPacket: () -> Unit,
-) : () -> Unit {
+) : ViewProvider<Unit> {
     override fun invoke() {
-        val ringRunning = view.ringAnimator?.isRunning == true
+        val ringRunning = view.ringAnimatorSet?.isRunning == true
         if (ringRunning) {
-            view.flAniView.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            view.flAniLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         }
-        view.ringAnimator?.cancel()
+        view.ringAnimatorSet?.cancel()
         view.lottieView?.visibility = View.INVISIBLE
-        view.centerLight?.visibility = View.INVISIBLE
-        view.flyingRedPocket?.visibility = View.VISIBLE
-        view.bigPocketAnimator?.cancel()
+        view.centerLightView?.visibility = View.INVISIBLE
+        view.flyingRedPocketView?.visibility = View.VISIBLE
+        view.bigPocketAnimatorSet?.cancel()
 
         val animatorSet = AnimatorSet()
         val animationX = ValueAnimator.ofFloat(endX, startX).apply {
             interpolator = AccelerateInterpolator()
             duration = 500
             addUpdateListener { animation ->
-                view.flyingRedPocket?.translationX = animation.animatedValue as Float
+                view.flyingRedPocketView?.translationX = animation.animatedValue as Float
             }
         }
         val animationY = ValueAnimator.ofFloat(endY, startY).apply {
             interpolator = AccelerateInterpolator()
             duration = 500
             addUpdateListener { animation ->
-                view.flyingRedPocket?.translationY = animation.animatedValue as Float
+                view.flyingRedPocketView?.translationY = animation.animatedValue as Float
             }
         }
         animatorSet.playTogether(animationX, animationY)
         animatorSet.addListener(RedPocketFlyEndListener(view, showRadarRedPacket))
         animatorSet.start()
-        view.bigPocketAnimator = animatorSet
+        view.bigPocketAnimatorSet = animatorSet
     }
 }

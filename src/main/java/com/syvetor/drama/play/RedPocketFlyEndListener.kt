@@ -7,7 +7,7 @@ import android.view.View
 class RedPocketFlyEndListener(private val view: RadarRedPacketsView, private val action: () -> Unit) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        view.flyingRedPocket?.visibility = View.INVISIBLE
+        view.flyingRedPocketView?.visibility = View.INVISIBLE
         action()
     }
 }

@@ -2,11 +2,12 @@ package com.syvetor.drama.play
 
 import android.graphics.Color
 import com.syvetor.vipgift.StringDecoder
+import unnamed.ViewProvider
 
-class RedPocketRestoreAction(private val showRadarRedPacket: () -> Unit, private val view: RadarRedPacketsView) : () -> Unit {
+class RedPocketRestoreAction(private val showRadarRedPacket: () -> Unit, private val view: RadarRedPacketsView) : ViewProvider<Unit> {
     override fun invoke() {
         showRadarRedPacket()
-        view.flAniView.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-        view.flAniView.removeAllViews()
+        view.flAniLayout.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+        view.flAniLayout.removeAllViews()
     }
 }

@@ -6,8 +6,8 @@ import unnamed.DataCallback
 internal object ResumeScanRedPacketCallback : DataCallback<String?, Unit> {
 
     override fun invoke(state: String?) {
-        if (state != null && DramaDataCenter.instance.checkScanState(state)) {
-            AdPreloader.instance.resume()
+        if (state != null && DramaDataCenter.instance.containsLotteryMarker(state)) {
+            AdPreloader.getInstance().resume()
         }
     }
 }

@@ -8,6 +8,6 @@ class ShowBalanceInfoCallback(private val view: RadarRedPacketsView, private val
     override fun invoke(balanceInfo: UserInfo.BalanceInfo) {
         view.alpha = 0.6f
         val balance = DecimalMath.formatNumericString(DecimalMath.subtractPrecise(balanceInfo.showBalance, addBalance).toString())
-        view.showBalanceAnim(balance, addBalance, ViewLocationUtil.getViewBounds(view.redPocketImage), 8f)
+        view.showBalanceAnimation(balance, addBalance, ViewLocationUtil.getViewBounds(view.ivRedPocket), 8f)
     }
 }

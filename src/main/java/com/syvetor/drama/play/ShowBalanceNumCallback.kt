@@ -6,11 +6,10 @@ import com.syvetor.drama.util.ViewLocationUtil
 class ShowBalanceNumCallback(val view: DoubleItRedEnvelopeView, val balanceInfo: UserInfo.BalanceInfo) :
     (String) -> Unit {
     override fun invoke(multipleCoefficient: String) {
-        DoubleItRedEnvelopeView.playRedEnvelopeAnimation(
-            view,
-            balanceInfo.balance,
+        view.showFloatingText(
+            balanceInfo.showBalance,
             multipleCoefficient,
-            ViewLocationUtil.getViewBounds(DoubleItRedEnvelopeView.getRedPocketView(view)),
+            ViewLocationUtil.getViewBounds(view.ivRedPocket),
             8F,
         )
     }

@@ -4,8 +4,8 @@ import com.syvetor.drama.datacenter.DramaDataCenter
 
 class ShowBalanceStringCallback(private val view: RadarRedPacketsView) : (String?) -> Unit {
     override fun invoke(addBalance: String?) {
-        view.balanceCallback?.invoke(addBalance)
         if (addBalance != null) {
+            view.addBalanceCallback?.invoke(addBalance)
             DramaDataCenter.instance.loadSavedInfo(ShowBalanceInfoCallback(view, addBalance))
         }
     }

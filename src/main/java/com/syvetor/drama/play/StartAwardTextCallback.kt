@@ -11,8 +11,7 @@ class StartAwardTextCallback(
     private val showRadarRedPacketsDialogCloseFun: ViewProvider<Unit>
 ) : DataCallback<String, Unit> {
     override fun invoke(p1: String) {
-        RadarRedPacketsView.showBigPocketFor(
-            view,
+        view.showBigRedPocket(
             !active,
             StartShowDialogCallback(view, p1, validCache, active, showRadarRedPacketsDialogCloseFun),
             StartImageResetAction(view)

@@ -11,10 +11,10 @@ class StartCloseCallback(
     private val addBalance: String,
     private val validCache: ValidCache,
     private val active: Boolean
-) : DataCallback<IntArray, Unit> {
-    override fun invoke(p1: IntArray) {
+) : DataCallback<IntArray?, Unit> {
+    override fun invoke(p1: IntArray?) {
         endAni()
-        RadarRedPacketsView.resumeCirqueForView(view)
+        view.resumeCirque()
         showRadarRedPacketsDialogCloseFun()
         view.startVideoCallback?.invoke(addBalance, validCache.value.toString(), active)
     }

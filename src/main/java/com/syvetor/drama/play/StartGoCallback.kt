@@ -11,10 +11,10 @@ class StartGoCallback(
     private val active: Boolean,
     private val showRadarRedPacketsDialogCloseFun: ViewProvider<Unit>,
     private val addBalance: String
-) : DataCallback<IntArray, Unit> {
-    override fun invoke(p1: IntArray) {
+) : DataCallback<IntArray?, Unit> {
+    override fun invoke(p1: IntArray?) {
         endNoAni()
-        RadarRedPacketsView.startBigVideoFor(view, validCache, active, showRadarRedPacketsDialogCloseFun)
+        view.startWatchBigVideo(validCache, active, showRadarRedPacketsDialogCloseFun)
         view.resultCallback?.invoke(addBalance, validCache.value.toString(), active)
     }
 }

@@ -5,7 +5,7 @@ import unnamed.ViewProvider
 
 class StartImageResetAction(private val view: RadarRedPacketsView) : ViewProvider<Unit> {
     override fun invoke() {
-        RadarRedPacketsView.getRedPocketImage(view)
+        view.ivRedPocket
             .setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
     }
 }

@@ -12,8 +12,8 @@ class StartShowDialogCallback(
     private val showRadarRedPacketsDialogCloseFun: ViewProvider<Unit>
 ) : RedPacketCallback<IntArray, ViewProvider<Unit>, ViewProvider<Unit>, Unit> {
     override fun invoke(p1: IntArray, p2: ViewProvider<Unit>, p3: ViewProvider<Unit>) {
-        RadarRedPacketsView.getRedPacketDialog(view).setAddBalance(addBalance)
-        RadarRedPacketsView.getRedPacketDialog(view).setGoRunnable(
+        view.bigViewDialog.addBalance = addBalance
+        view.bigViewDialog.goRunnable = (
             StartGoCallback(
                 p3,
                 view,
@@ -23,7 +23,7 @@ class StartShowDialogCallback(
                 addBalance
             )
         )
-        RadarRedPacketsView.getRedPacketDialog(view).setCloseRunnable(
+        view.bigViewDialog.closeRunnable = (
             StartCloseCallback(
                 p2,
                 view,
@@ -33,9 +33,9 @@ class StartShowDialogCallback(
                 active
             )
         )
-        RadarRedPacketsView.getRedPacketDialog(view).xy(p1)
-        view.redPacketCallback?.invoke(addBalance, validCache.value.toString(), active)
-        RadarRedPacketsView.pauseCirqueForView(view)
-        RadarRedPacketsView.getRedPacketDialog(view).show()
+        view.bigViewDialog.xy(p1)
+        view.onRedPacketCallback?.invoke(addBalance, validCache.value.toString(), active)
+        view.pauseCirque()
+        view.bigViewDialog.show()
     }
 }

@@ -1,15 +1,13 @@
 package com.syvetor.drama.play
 
+import unnamed.DataCallback
+
 class StartWatchVideoCancelCallback(
     private val view: DoubleItRedEnvelopeView,
     private val addBalance: String
-) : (IntArray) -> Unit {
-    override fun invoke(it: IntArray) {
-        view.cancelCallback?.invoke()
-        StartWatchVideoAction.invokeDoubleItSuccessRedEnvelopeViewDone(
-            view,
-            it,
-            addBalance,
-        )
+) : DataCallback<IntArray?, Unit> {
+    override fun invoke(it: IntArray?) {
+        view.giveUpCallback?.invoke()
+        view.doubleItSuccessRedEnvelopeViewDone(it, addBalance)
     }
 }

@@ -1,16 +1,14 @@
 package com.syvetor.drama.play
 
+import unnamed.DataCallback
+
 class StartWatchVideoSuccessCallback(
     private val view: DoubleItRedEnvelopeView,
     private val addBalance: String
-) : (IntArray) -> Unit {
+) : DataCallback<IntArray?, Unit> {
 
-    override fun invoke(it: IntArray) {
-        view.successCallback?.invoke()
-        StartWatchVideoAction.invokeDoubleItSuccessRedEnvelopeViewDone(
-            view,
-            it,
-            addBalance,
-        )
+    override fun invoke(it: IntArray?) {
+        view.emptyCallback?.invoke()
+        view.doubleItSuccessRedEnvelopeViewDone(it, addBalance)
     }
 }

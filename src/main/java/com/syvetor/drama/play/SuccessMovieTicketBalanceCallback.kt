@@ -8,10 +8,10 @@ import unnamed.BooleanIntListener
 /**
  * 弹窗打开/关闭的回调
  */
-internal class SuccessMovieTicketBalanceCallback(private val activity: DramaPlayActivity, private val movieTicketBalanceBean: WelfareData) : BooleanIntListener<IntArray, IntArray, Unit> {
+internal class SuccessMovieTicketBalanceCallback(private val activity: DramaPlayActivity, private val movieTicketBalanceBean: WelfareData) : BooleanIntListener<IntArray?, IntArray?, Unit> {
 
-    override fun invoke(xy: IntArray, xy2: IntArray) {
-        activity.dramaBalanceView.showBalanceAnimation(activity.flAni as ViewGroup, xy, xy2, movieTicketBalanceBean)
+    override fun invoke(xy: IntArray?, xy2: IntArray?) {
+        activity.dramaBalanceView.playFlyAnimation(activity.flAni, xy, xy2, movieTicketBalanceBean)
         DramaDataCenter.instance.checkLotteryWithdraw(SuccessMovieTicketWithdrawCallback(movieTicketBalanceBean, activity))
     }
 }

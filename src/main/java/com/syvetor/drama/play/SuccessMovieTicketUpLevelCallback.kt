@@ -1,6 +1,6 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.withdraw.WithdrawInfo
+import com.syvetor.drama.model.UserInfo.WithdrawInfo
 import org.greenrobot.eventbus.EventBus
 import unnamed.DataCallback
 import unnamed.MainThreadDispatcher
@@ -14,8 +14,8 @@ internal class SuccessMovieTicketUpLevelCallback(private val activity: DramaPlay
         if (withdrawInfo == null) {
             EventBus.getDefault().post(PlayPosition(1))
         } else {
-            activity.upLevelDramaDialog.setCloseRunnable(SuccessMovieTicketCloseCallback(activity))
-            activity.upLevelDramaDialog.setISeeRunnable(SuccessMovieTicketISeeCallback(activity))
+            activity.upLevelDramaDialog.closeRunnable = { SuccessMovieTicketCloseCallback(activity).invoke() }
+            activity.upLevelDramaDialog.iSeeRunnable = SuccessMovieTicketISeeCallback(activity)
             activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
             MainThreadDispatcher.removeCallbacks(activity.upLevelDramaDialogRunnable)
             MainThreadDispatcher.postDelayed(activity.upLevelDramaDialogRunnable, 800)

@@ -12,6 +12,6 @@ class TextSetAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         val addValue = DecimalMath.addToFormattedString(balance, amount)
-        DoubleItRedEnvelopeView.getBalanceNumView(view).text = addValue
+        view.tvBalanceNum.text = addValue
     }
 }

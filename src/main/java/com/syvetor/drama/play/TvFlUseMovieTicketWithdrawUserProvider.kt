@@ -7,6 +7,6 @@ import unnamed.ViewProvider
 internal class TvFlUseMovieTicketWithdrawUserProvider(private val activity: DramaPlayActivity) : ViewProvider<TextView> {
 
     override fun invoke(): TextView {
-        return activity.findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lotteryAndLevelWithdraw_user)
+        return activity.findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 }

@@ -20,14 +20,14 @@ class WatchBigAwardCallback(
                 name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             })
             showRadarRedPacketsDialogCloseFun()
-            RadarRedPacketsView.resumeCirqueForView(view)
+            view.resumeCirque()
         } else {
             val cache = validCache
             val isActive = active
             val closeFun = showRadarRedPacketsDialogCloseFun
 
-            RadarRedPacketsView.getFanliSuccessDialog(view).setAwardNumber(p1)
-            RadarRedPacketsView.getFanliSuccessDialog(view).setCloseRunnable(
+            view.fanliSuccessDialog.awardNumber = p1
+            view.fanliSuccessDialog.closeRunnable = (
                 WatchBigCloseCallback(
                     view,
                     cache,
@@ -36,7 +36,7 @@ class WatchBigAwardCallback(
                     p1
                 )
             )
-            RadarRedPacketsView.getFanliSuccessDialog(view).setGoRunnable(
+            view.fanliSuccessDialog.goRunnable = (
                 WatchBigGoCallback(
                     view,
                     cache,
@@ -45,9 +45,9 @@ class WatchBigAwardCallback(
                     p1
                 )
             )
-            view.watchCallback?.invoke(cache.value.toString(), isActive)
-            RadarRedPacketsView.pauseCirqueForView(view)
-            RadarRedPacketsView.getFanliSuccessDialog(view).show()
+            view.onWatchCallback?.invoke(cache.value.toString(), isActive)
+            view.pauseCirque()
+            view.fanliSuccessDialog.show()
         }
     }
 }

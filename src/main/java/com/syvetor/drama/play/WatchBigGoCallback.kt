@@ -10,10 +10,10 @@ class WatchBigGoCallback(
     private val active: Boolean,
     private val showRadarRedPacketsDialogCloseFun: ViewProvider<Unit>,
     private val addBalance: String
-) : DataCallback<IntArray, Unit> {
-    override fun invoke(p1: IntArray) {
-        view.closeCallback?.invoke(validCache.value.toString(), active)
+) : DataCallback<IntArray?, Unit> {
+    override fun invoke(p1: IntArray?) {
+        view.successCallback?.invoke(validCache.value.toString(), active)
         showRadarRedPacketsDialogCloseFun()
-        RadarRedPacketsView.onDoubleItSuccessFor(view, p1, addBalance)
+        view.onDoubleItSuccess(p1, addBalance)
     }
 }

@@ -2,9 +2,9 @@ package com.syvetor.drama.play
 
 import unnamed.DataCallback
 
-class WatchVideoCloseCallback(private val view: RadarRedPacketsView, private val addBalance: String) : DataCallback<IntArray, Unit> {
-    override fun invoke(p1: IntArray) {
+class WatchVideoCloseCallback(private val view: RadarRedPacketsView, private val addBalance: String) : DataCallback<IntArray?, Unit> {
+    override fun invoke(p1: IntArray?) {
         view.fullTipAction?.invoke()
-        RadarRedPacketsView.onDoubleItSuccessFor(view, p1, addBalance)
+        view.onDoubleItSuccess(p1, addBalance)
     }
 }

@@ -13,14 +13,14 @@ internal class WithdrawInfoCallback(
     override fun invoke(withdrawInfo: UserInfo.WithdrawInfo?) {
         if (withdrawInfo == null) {
             EventBus.getDefault().post(PlayPosition(1))
-            (activity.getPresenter() as DramaPlayPresenter).checkMovieTicketEligibility(episode, movieTicketBalanceBean)
+            activity.presenter.checkMovieTicketEligibility(episode, movieTicketBalanceBean)
         } else {
-            activity.getUpLevelDramaDialog().setCloseRunnable(MovieTicketCloseCallback(activity, episode, movieTicketBalanceBean))
-            activity.getUpLevelDramaDialog().setISeeRunnable(MovieTicketISeeCallback(activity, episode, movieTicketBalanceBean))
-            activity.getUpLevelDramaDialog().refreshWithdrawInfo(withdrawInfo)
+            activity.upLevelDramaDialog.closeRunnable = MovieTicketCloseCallback(activity, episode, movieTicketBalanceBean)
+            activity.upLevelDramaDialog.iSeeRunnable = MovieTicketISeeCallback(activity, episode, movieTicketBalanceBean)
+            activity.upLevelDramaDialog.refreshWithdrawInfo(withdrawInfo)
 
-            MainThreadDispatcher.removeCallbacks(activity.getUpLevelDramaDialogRunnable())
-            MainThreadDispatcher.postDelayed(activity.getUpLevelDramaDialogRunnable(), 800)
+            MainThreadDispatcher.removeCallbacks(activity.upLevelDramaDialogRunnable)
+            MainThreadDispatcher.postDelayed(activity.upLevelDramaDialogRunnable, 800)
         }
     }
 }

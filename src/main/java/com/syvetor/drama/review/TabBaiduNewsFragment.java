@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
-import com.syvetor.basis.componentprovider.provider.ComponentProvider;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.config.bean.ChannelQuery;
 import com.syvetor.drama.R;
 import com.syvetor.vipgift.StringDecoder;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
-import com.syvetor.basis.componentprovider.provider.ComponentProvider;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.drama.R;
 import com.syvetor.vipgift.StringDecoder;

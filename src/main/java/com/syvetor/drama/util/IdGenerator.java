@@ -3,7 +3,7 @@ package com.syvetor.drama.util;
 import android.os.SystemClock;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.utils.DigestUtil;
+import unnamed.DigestUtil;
 
 import java.util.UUID;
 
@@ -38,6 +38,6 @@ public class IdGenerator {
                 + SystemClock.elapsedRealtimeNanos();
 
         // 对原始字符串做摘要
-        return DigestUtil.hash(rawId);
+        return DigestUtil.digestHex(rawId);
     }
 }

@@ -17,7 +17,7 @@ import com.syvetor.basis.utils.LogUtils;
 import com.syvetor.drama.R;
 import com.syvetor.drama.constant.DramaRouter;
 import com.syvetor.drama.datacenter.DramaDataCenter;
-import com.syvetor.drama.datacenter.DramaRecord;
+import com.syvetor.drama.datacenter.DramaInfo;
 import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -63,7 +63,7 @@ public class DramaWebInterface implements WebJsInterface {
                 return onResult((List) o);
             }
 
-            public Unit onResult(List<? extends DramaRecord> list) {
+            public Unit onResult(List<? extends DramaInfo> list) {
                 handler.complete(JSON.toJSONString(list));
                 return null;
             }

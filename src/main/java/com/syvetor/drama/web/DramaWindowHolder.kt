@@ -5,13 +5,21 @@ import com.syvetor.drama.windows.WindowController
 
 class DramaWindowHolder {
     companion object {
-        private val windowLazy = lazy { DramaWindowController() }
+        private val holder = lazy { DramaWindowController() }
 
         @JvmStatic
-        fun getInstance(): WindowController = windowLazy.value
+        fun getInstance(): WindowController = holder.value
 
         /** 同 getInstance */
         @JvmStatic
-        fun getWindowLazy(): WindowController = windowLazy.value
+        fun getWindowLazy(): WindowController = holder.value
+
+        /** 同 getInstance */
+        val windowLazy: WindowController
+            @JvmName("windowLazyValue") get() = holder.value
+
+        /** 同 getInstance */
+        val lazyInstance: WindowController
+            @JvmName("lazyInstanceValue") get() = holder.value
     }
 }

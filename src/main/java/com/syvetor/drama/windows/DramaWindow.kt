@@ -103,4 +103,7 @@ class DramaWindow : WindowController {
 
     override fun onMessage(type: Int, key: Int, data: String) {
     }
+
+    override fun updateState(state: String) {
+    }
 }

@@ -243,6 +243,15 @@ class DramaWindowController:WindowController {
         LogUtils.log(TAG, message)
     }
 
+    /** 网页最近报来的悬浮窗状态 */
+    var floatState = ""
+        private set
+
+    override fun updateState(state: String) {
+        LogUtils.log(TAG, state)
+        floatState = state
+    }
+
     override fun setUrl(url: String) {
         if (url == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             if (DramaPlayActivity::class.simpleName?.let { currentPageName.contains(it) } == true) {

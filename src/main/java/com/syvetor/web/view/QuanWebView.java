@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.componentprovider.web.WebInterface;
 import com.syvetor.basis.componentprovider.web.WebListener;
 
 import java.util.List;
@@ -92,6 +94,15 @@ public class QuanWebView extends FrameLayout {
         if (withUserParams) {
             String params = ComponentProvider.getInstance().getUrlParamProvider().getUrlParam();
             url = url + (url.contains("?") ? "&" : "?") + params;
+        }
+        if (javascriptObject == null) {
+            // 没有指定时用业务组件的 JS 接口，网页报来的事经 webListener 转回
+            IWebBusinessService service = ComponentProvider.getInstance().getWebBusinessService();
+            WebInterface webInterface = service == null ? null : service.getWebInterface();
+            if (webInterface != null) {
+                webInterface.onCreate(webView, webListener);
+                javascriptObject = webInterface;
+            }
         }
         if (javascriptObject != null) {
             webView.addJavascriptObject(javascriptObject, null);

@@ -1,18 +1,31 @@
 package com.syvetor.drama.home;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.hh.pangle.center.PangleProcess;
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
+import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
 import com.syvetor.drama.datacenter.DramaResult;
 import com.syvetor.drama.model.UserInfo;
+import com.syvetor.drama.search.DramaSearchActivity;
 import com.syvetor.drama.util.RankStyleHelper;
 import com.syvetor.main.AppHost;
 
@@ -26,9 +39,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -37,18 +54,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home A's presenter (DramaHomeDataLoader) and the rank style of the category grid, on the data center whose server
- * (a local one here) never gets a config through: the balance comes from the user config kept on the device.
+ * Home A's presenter (DramaHomeDataLoader), Home A as a page, and the category grid with its rank style, on the data
+ * center whose server (a local one here) never gets a config through: the balance comes from the user config kept on
+ * the device. The grid's dramas are the drama SDK stand-in's, handed over per category the way Home A does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
+    private FragmentActivity activity;
 
     @Before
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
-        AppHost.start();
+        PangleProcess.start();
+        DPSdk.reset();
+        DPSdk.setDramas(Arrays.asList(drama(1, "D1"), drama(2, "D2"), drama(3, "D3"), drama(4, "D4")));
+        activity = (FragmentActivity) AppHost.start();
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
         byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -75,9 +97,33 @@ public class HomeTest {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the drama SDK bridge retries every 200 ms until the SDK has started
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    private static DPDrama drama(long id, String title) {
+        DPDrama d = new DPDrama();
+        d.id = id;
+        d.title = title;
+        d.desc = title + " desc";
+        d.type = "city";
+        d.total = 20;
+        return d;
+    }
+
+    private View show(Fragment page) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.main_container, page).commitNow();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return page.requireView();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf((Activity) activity).getNextStartedActivity();
     }
 
     /** What Home A gets from its presenter */
@@ -153,5 +199,65 @@ public class HomeTest {
         assertNotEquals(colours[1], colours[2]);
         assertNotEquals(colours[0], colours[2]);
         assertEquals(View.GONE, ranks[3].getVisibility());
+    }
+
+    @Test
+    public void homeAShowsTheKeptBalanceAndItsSearchBoxOpensTheSearchPage() throws Exception {
+        // kept after the data center is up (its start clears a stored value whose hidden key is the same empty one)
+        DramaDataCenter.getInstance();
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":12.5}}");
+        View page = show(new DramaHomeFragment());
+        TextView amount = page.findViewById(R.id.amount_tv);
+        await(() -> "12.5".contentEquals(amount.getText()));
+
+        page.findViewById(R.id.search_ll).performClick();
+        assertEquals(DramaSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCategoryGridShowsItsOwnCategoryInOrderWithRankMarksOnTheTopThree() throws Exception {
+        // the SDK's dramas as the data center lists them per category (type code, name)
+        AtomicReference<List<unnamed.DramaInfo>> catalogue = new AtomicReference<>();
+        ComponentProvider.getInstance().getDramaProvider().loadDramas(activity, list -> {
+            catalogue.set(list);
+            return kotlin.Unit.INSTANCE;
+        });
+        await(() -> catalogue.get() != null);
+        List<DramaInfo> city = new ArrayList<>();
+        for (unnamed.DramaInfo d : catalogue.get()) {
+            DramaInfo item = new DramaInfo();
+            item.gzdpDrama = d;
+            item.type = 1;
+            city.add(item);
+        }
+        DramaInfo other = new DramaInfo();
+        other.gzdpDrama = catalogue.get().get(3);
+        other.type = 2;
+        List<DramaResult> categories = new ArrayList<>();
+        categories.add(category(2, "other", Collections.singletonList(other)));
+        categories.add(category(1, "city", city));
+
+        // Home A hands each tab its category name and all the categories
+        DramaHomeDetailFragment grid = DramaHomeDetailFragment.FragmentFactory.newInstance("city");
+        grid.setDramaList(categories);
+        RecyclerView list = show(grid).findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals("D" + (i + 1), ((TextView) item.findViewById(R.id.title_tv)).getText().toString());
+            assertEquals("D" + (i + 1) + " desc", ((TextView) item.findViewById(R.id.desc_tv)).getText().toString());
+            assertEquals(i < 3 ? View.VISIBLE : View.GONE, item.findViewById(R.id.no_v).getVisibility());
+            // dramas of a typed category (code not 0) carry no type tip
+            assertEquals(View.GONE, item.findViewById(R.id.tip_tv).getVisibility());
+        }
+    }
+
+    private static DramaResult category(int code, String name, List<DramaInfo> dramas) {
+        DramaResult result = new DramaResult();
+        result.code = code;
+        result.message = name;
+        result.dramas = dramas;
+        return result;
     }
 }

@@ -1,23 +1,43 @@
 package com.syvetor.drama.notification;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.ResultCallback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** 常驻通知的内容：正在看的剧优先，其次备用剧；标题超过 8 个字截断 */
+/**
+ * 常驻通知的内容：正在看的剧优先，其次备用剧；标题超过 8 个字截断。
+ * 点通知打开的页面在没有可看的剧时转到应用市场评分页，并关掉应用的页面。
+ * 点通知的 action 是隐藏字符串，本构建中为 ""；用户配置向本机的服务端要（答不成功）。
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DramaNotificationTest {
 
@@ -29,10 +49,54 @@ public class DramaNotificationTest {
         return info;
     }
 
+    private HttpServer server;
+
+    private void startServer() throws Exception {
+        // 新进程：新的数据中心；用户配置向本机的服务端要
+        ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
+        byte[] answer = "{\"\":{}}".getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     @After
     public void clear() {
         DramaDataCenter.Companion.getInstance().setPrimaryListener(null);
         DramaDataCenter.Companion.getInstance().setSecondaryListener(null);
+        if (server != null) {
+            server.stop(0);
+            NetRequestHelper.reset();
+        }
+    }
+
+    @Test
+    public void tapWithNoDramaToOpenGoesToTheRatingPageAndClosesTheApp() throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Intent tap = new Intent(DramaNotificationManagement.ACTION_OPEN_NOTIFICATION).setClass(app, NotificationPolytechnicActivity.class);
+        NotificationPolytechnicActivity activity = Robolectric.buildActivity(NotificationPolytechnicActivity.class, tap).setup().get();
+        assertTrue(activity.isFinishing());
+        Intent[] rating = new Intent[1];
+        await(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, rating[0].getAction());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), rating[0].getData());
     }
 
     @Test

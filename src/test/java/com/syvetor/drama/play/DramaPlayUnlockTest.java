@@ -6,6 +6,22 @@ import android.os.Looper;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaInfo;
 
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.syvetor.drama.model.AwardResult;
+import com.syvetor.drama.model.ProgressRedpack;
+import com.syvetor.drama.model.RadarRedpack;
+import com.syvetor.drama.model.UserInfo;
+import com.syvetor.drama.model.WelfareData;
+import com.telmeno.core.adcore.AdTestRun;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.LocalStore;
+
+import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +37,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 播放页：解锁弹窗的三个出口，进度红包圆环的计圈规则 */
+/**
+ * 播放页：解锁弹窗的三个出口，进度红包圆环的计圈规则；没有影票时的解锁流程，看广告解锁的失败出口，放弃。
+ * 服务端的答复在这里都走失败分支（隐藏的 status/errorCode 键）；解锁广告位名是隐藏字符串，引擎不加载空位名。
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPlayUnlockTest {
 
@@ -95,5 +114,111 @@ public class DramaPlayUnlockTest {
         }
         assertEquals(2, circles.get());
         assertEquals(1, ends.get());
+    }
+    /** 解锁的检查：没有影票时暂停视频、关掉加载框，解锁弹窗的看广告、放弃、开会员三个出口都接好 */
+    @Test
+    public void noTicketPausesAndWiresTheUnlockDialog() throws Exception {
+        PlayerRun player = PlayerRun.start();
+        try {
+            DramaInfo.Episode episode = DramaInfo.Episode.create(3, true);
+            java.lang.reflect.Method check = null;
+            for (java.lang.reflect.Method m : DramaPlayActivity.class.getDeclaredMethods()) {
+                if (m.getName().startsWith("checkUseMovieTicket")) check = m;
+            }
+            check.setAccessible(true);
+            check.invoke(player.activity, episode);
+            AdTestRun.await(() -> player.positions.size() == 1);
+            assertEquals(Collections.singletonList(0), player.positions);
+            UnlockDramaDialog unlock = player.get("getUnlockDramaDialog");
+            assertNotNull(unlock.getOpenRunnable());
+            assertNotNull(unlock.getCloseRunnable());
+            assertTrue(unlock.getGotoMemberRunnable() instanceof ArouterLaunchTask);
+        } finally {
+            player.stop();
+        }
+    }
+
+    /** 有影票：解锁这一集，普通用户的“用了一张影票”横幅滑进来，2 秒后滑出去 */
+    @Test
+    public void ticketUsedBannerSlidesInThenOut() throws Exception {
+        PlayerRun player = PlayerRun.start();
+        try {
+            android.view.View banner = player.activity.findViewById(R.id.fl_use_movie_ticket);
+            banner.setTranslationY(banner.getHeight());
+            player.activity.canUserMovieTicket(DramaInfo.Episode.create(3, false), null);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertEquals(0f, banner.getTranslationY(), 0f);
+            AdTestRun.await(() -> player.activity.findViewById(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
+                    .getVisibility() == android.view.View.INVISIBLE);
+            assertEquals(android.view.View.VISIBLE,
+                    player.activity.findViewById(R.id.fl_use_movie_ticket_common_user).getVisibility());
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+            assertTrue(banner.getHeight() > 0);
+            assertEquals(banner.getHeight(), banner.getTranslationY(), 0f);
+        } finally {
+            player.stop();
+        }
+    }
+
+    /** 记下 presenter 交给播放页的结果 */
+    private static class Screen implements DramaRewardListener {
+        final Activity activity;
+        final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+
+        Screen(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override public Activity getActivity() { return activity; }
+        @Override public void applyRadarRedpackBean(RadarRedpack radarRedpack) { }
+        @Override public void applyProgressRedpackBean(ProgressRedpack progressRedpack) { }
+        @Override public void receiveAward1Success(int position, AwardResult awardResult) { }
+        @Override public void addMovieTicketSuccess(WelfareData welfareData, int isMax, DramaInfo.Episode episode) {
+            seen.add("unlocked " + episode.index);
+        }
+        @Override public void addMovieTicketError(String msg, int errCode, DramaInfo.Episode episode) {
+            seen.add("failed " + episode.index);
+        }
+        @Override public void addMovieTicketByOverSuccess(WelfareData welfareData, int isMax) { }
+        @Override public void canNotUserMovieTicket(DramaInfo.Episode episode) { seen.add("no ticket"); }
+        @Override public void canUserMovieTicket(DramaInfo.Episode episode, WelfareData ticketData) { seen.add("ticket"); }
+    }
+
+    /**
+     * 看广告解锁时广告加载失败：告诉调用方失败、不播放，这一集解锁失败（仍锁着）。
+     * 解锁位的位名是隐藏字符串（""），广告引擎拒绝空位名，所以这里的加载总是失败，激励视频播不出来。
+     */
+    @Test
+    public void adLoadFailureFailsTheUnlock() throws Exception {
+        PlayerRun player = PlayerRun.start(() -> GDTAdSdk.getGDTAdManger().reset());
+        try {
+            Screen screen = new Screen(player.activity);
+            List<Boolean> loaded = new ArrayList<>();
+            new DramaPlayPresenter(screen).loadEpisodeUnlock(new DramaInfo("7"), 5, DramaInfo.Episode.create(3, true), ok -> {
+                loaded.add(ok);
+                return kotlin.Unit.INSTANCE;
+            });
+            AdTestRun.await(() -> screen.seen.size() == 1);
+            assertEquals(Collections.singletonList(false), loaded);
+            assertEquals(Collections.singletonList("failed 3"), screen.seen);
+            assertEquals(0L, LocalStore.INSTANCE.getPlayCount(""));
+        } finally {
+            player.stop();
+        }
+    }
+
+    /** 放弃解锁（用户统计拿到后）：视频接着播 */
+    @Test
+    public void givingUpResumesTheVideo() throws Exception {
+        PlayerRun player = PlayerRun.start();
+        try {
+            PlayerRun.cacheUserConfig("{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":0}");
+            new CanNotUserMovieTicketLambda3_1(player.activity, DramaInfo.Episode.create(3, true))
+                    .invoke(new UserInfo.StatisticalData());
+            AdTestRun.await(() -> player.positions.size() == 1);
+            assertEquals(Collections.singletonList(1), player.positions);
+        } finally {
+            player.stop();
+        }
     }
 }

@@ -1,11 +1,17 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mobads.sdk.api.CpuChannelListManager;
+import com.baidu.mobads.sdk.api.CpuChannelResponse;
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.drama.R;
 
@@ -15,9 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
+import unnamed.AppConfigManager;
+import unnamed.TimedKeyedItem;
+
 /**
  * 审核模式资讯（内容 SDK 的新闻页）：每个频道一个标签和一页。
  * 频道页本身拿不到内容：频道与刷新参数的键都是隐藏字符串（""），见报告。
+ * 百度资讯：频道标签经资讯服务取内容联盟（替身）的频道列表。
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabNewsTest {
@@ -34,5 +46,33 @@ public class TabNewsTest {
         assertEquals(11, pager.getAdapter().getCount());
         assertEquals(11, tabs.getTabCount());
         assertTrue(((TabNewsFragment.TabPagerAdapter) pager.getAdapter()).getItem(0) instanceof TabNewsItemFragment);
+    }
+
+    private View showNews(Fragment fragment) {
+        AppConfigManager.getInstance().setConfig(new TimedKeyedItem());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return fragment.getView();
+    }
+
+    @Test
+    public void baiduNewsTabsFollowTheChannelList() {
+        CpuChannelListManager.setChannels(Arrays.asList(new CpuChannelResponse(1022, "推荐"), new CpuChannelResponse(1001, "娱乐")));
+        View view = showNews(TabBaiduNewsFragment.newInstance());
+
+        ViewPager pager = view.findViewById(R.id.tab_news_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, ((TabLayout) view.findViewById(R.id.news_top_tab)).getTabCount());
+        assertTrue(((TabBaiduNewsFragment.TabBaiduNewsPagerAdapter) pager.getAdapter()).getItem(1) instanceof TabBaiduNewsItemFragment);
+    }
+
+    @Test
+    public void baiduNewsWithoutChannelsShowsNoPages() {
+        CpuChannelListManager.reset();
+        View view = showNews(TabBaiduNewsFragment4.newInstance());
+
+        assertNull(((ViewPager) view.findViewById(R.id.tab_news_view_pager)).getAdapter());
+        assertEquals(0, ((TabLayout) view.findViewById(R.id.news_top_tab)).getTabCount());
     }
 }

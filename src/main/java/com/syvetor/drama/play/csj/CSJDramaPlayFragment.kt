@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.syvetor.basis.componentprovider.thridggsdk.GzDPWidget
+import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment2
@@ -32,17 +32,16 @@ import com.syvetor.vipgift.StringDecoder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DramaLog
+import unnamed.LogUtil
 import unnamed.EventTracker
-import unnamed.GzDPDrama
-import unnamed.GzDramaListener
+import unnamed.DramaListener
 import unnamed.LocalStore
 import unnamed.MainThreadDispatcher
 
 class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDramaPlayListener {
     private var dramaItem: DramaInfo? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
-    var gzDPWidget: GzDPWidget? = null
+    var gzDPWidget: DramaWidget? = null
     private val dramaTitle by lazy { view?.findViewById<TextView>(R.id.drama_title) }
     private val dramaEpisode by lazy { view?.findViewById<TextView>(R.id.drama_episode) }
     private val dramaEpisodeDesc by lazy { view?.findViewById<TextView>(R.id.drama_episode_desc) }
@@ -81,7 +80,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     private var needPauseVideo = false
 
-    private var showAdIfNeededCallback: GzDramaListener.Callback? = null
+    private var showAdIfNeededCallback: DramaListener.RewardCallback? = null
 
 
     override fun layoutResID(): Int {
@@ -112,7 +111,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
-        DramaDataCenter.getInstance().observeVipLevel { isVip, level ->
+        DramaDataCenter.getInstance().checkLotteryWithdrawWithLevel { isVip, level ->
             var toMargin = dp16
             if (isVip && level == 2) {
                 toMargin = dp62
@@ -153,11 +152,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
     }
 
     override fun lazyFetchData() {
-        DramaLog.d(
+        LogUtil.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaLog.d(
+        LogUtil.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
@@ -169,11 +168,12 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
     }
 
     override fun requestDramaDetailResult(dramaItem: DramaInfo?) {
-        DramaLog.d(
+        LogUtil.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem == null}"
         )
-        if (dramaItem == null) {
+        // 短剧 SDK 里没有这部剧（只有 id 的占位）时同没找到：组件要用 SDK 的剧来建
+        if (dramaItem == null || dramaItem.gzdpDrama?.csjDrama == null) {
             if (DebugUtils.isDebug()) {
                 ToastUtils.showShort(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
@@ -184,9 +184,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
         dramaPlayCallBack?.onDramaChanged(dramaItem)
         this.dramaItem = dramaItem
 
-        dramaItem.entrance = dramaItem.entrance
-
-        DramaLog.d(
+        LogUtil.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${selectEpisode == null}"
         )
@@ -252,7 +250,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
         DramaDataCenter.getInstance().getPrice {
             dramaEpisodeMoreMoney?.apply {
                 this.text =
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.gzdpDrama.episodeTotal * it).toInt()}"
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(dramaItem.gzdpDrama.episodeTotal * (it ?: 0.0)).toInt()}"
             }
         }
 
@@ -272,7 +270,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
         DramaDataCenter.getInstance().setSecondaryListener(this.dramaItem)
 
 
-        DramaNotificationManagement.getInstance().refreshNotification()
+        DramaNotificationManagement.getInstance().observeSilent()
     }
 
     private var callContinueEntrance = false
@@ -289,16 +287,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     val hasUnLockList: MutableList<DramaInfo.Episode?> = ArrayList()
 
-    override fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): GzDramaListener =
-        object : GzDramaListener() {
-            override fun onSeekTo(type: Int, time: Long) {
-                super.onSeekTo(type, time)
+    override fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): DramaListener =
+        object : DramaListener {
+            override fun seekTo(type: Int, time: Long) {
                 cumulativeViewsMiss = time
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
             }
 
-            override fun onPageChange(type: Int, map: Map<String, *>?) {
-                super.onPageChange(type, map)
+            override fun pageChange(type: Int, map: Map<String, Any>?) {
                 viewDramaFinishRunnable?.let {
                     MainThreadDispatcher.removeCallbacks(it)
                 }
@@ -314,7 +310,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                         dramaItem.gzdpDrama.currentEpisode =
                             map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         if (cachedId != null) {
-                            DramaNotificationManagement.getInstance().updateNotification()
+                            DramaNotificationManagement.getInstance().observeSoundIfActive()
                         }
                     }
                 } catch (e: Exception) {
@@ -329,8 +325,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 }
             }
 
-            override fun onVideoPlay(map: Map<String, *>?) {
-                super.onVideoPlay(map)
+            override fun videoPlay(map: Map<String, Any>?) {
                 try {
                     if (map != null) {
                         dramaItem.gzdpDrama.currentEpisode =
@@ -349,7 +344,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                     if (record > 0L) {
                         if (!AppSettings.getInstance().isChannelValid()) {
                             gzDPWidget?.apply {
-                                val index = getCurrentIndex() - 1
+                                val index = getCurrentDramaIndex() - 1
                                 // 提前三秒播放
                                 val vmiss = record - 3000
                                 seekTo(index, vmiss)
@@ -370,7 +365,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
                 val index = dramaItem.gzdpDrama.currentEpisode
                 dramaItem.cachedId = index
-                dramaItem.entrance = continueEntrance
 
                 val dramaInfo = dramaItem.gzdpDrama
                 if (dramaInfo != null) {
@@ -379,29 +373,18 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                         dramaInfo.dramaId,
                         index,
                         1, dramaInfo.title, dramaInfo.dramaType,
-                        1, { info ->
-                            dramaItem.urls = info.playUrls
-                        }, {
-                            if (it == index) {
-                                ToastUtils.showShort(it)
-                            }
-                        }
+                        1, null, CSJDramaPlayFragmentEmptyStringCallback
                     )
                 }
 
                 try {
                     if (map != null) {
-                        val episodeIndex = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        DramaDataCenter.getInstance().getDuration { duration ->
-                            dramaItem.gzdpDrama.episodes.find {
-                                it.index == episodeIndex
-                            }?.duration = duration.toLong()
-                            gzDPWidget?.updateSeekPlayer(
-                                episodeIndex + 1,
-                                index,
-                                dramaItem.getVideoUrl(dramaItem.gzdpDrama.currentEpisode),
-                                "csj"
-                            )
+                        // 本集时长（秒）乘看完比例即看完时间，到时上报看完
+                        val videoDuration = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
+                        val progressCallback =
+                            CSJDramaPlayFragmentProgressCallback(this@CSJDramaPlayFragment, videoDuration, dramaItem, index)
+                        DramaDataCenter.getInstance().getDuration { ratio ->
+                            ratio?.let { progressCallback.invoke(it) }
                         }
                     }
                 } catch (e: Exception) {
@@ -415,8 +398,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
-            override fun onVideoContinue(map: Map<String, *>?) {
-                super.onVideoContinue(map)
+            override fun videoContinue(map: Map<String, Any>?) {
                 cumulativeViewsMiss +=
                     SystemClock.elapsedRealtime() - startPlayTimeByRecord
 
@@ -450,8 +432,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
-            override fun onVideoPause(map: Map<String, *>?) {
-                super.onVideoPause(map)
+            override fun videoPause(map: Map<String, Any>?) {
                 viewDramaFinishRunnable?.let {
                     MainThreadDispatcher.removeCallbacks(it)
                 }
@@ -470,8 +451,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 }
             }
 
-            override fun onVideoCompletion(map: Map<String, *>?) {
-                super.onVideoCompletion(map)
+            override fun videoCompletion(map: Map<String, Any>?) {
                 val episodeIndex = dramaItem.cachedId
                 val total: Int = dramaItem.gzdpDrama.episodeTotal
                 if (episodeIndex != null && episodeIndex == total) {
@@ -480,10 +460,25 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
+            override fun videoOver(map: Map<String, Any>?) {
+            }
+
+            override fun close() {
+            }
+
+            override fun requestStart(request: Map<String, Any>?) {
+            }
+
+            override fun requestSuccess(dramaList: List<Map<String, Any>>?) {
+            }
+
+            override fun requestFail(code: Int, msg: String?, request: Map<String, Any>?) {
+            }
+
             override fun isNeedBlock(
-                info: GzDPDrama,
+                info: unnamed.DramaInfo?,
                 index: Int,
-                map: Map<String, *>?
+                map: Map<String, Any>?
             ): Boolean {
                 hasUnLockList.forEach {
                     if (it != null && it.index == index) {
@@ -493,10 +488,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 return dramaItem.isEpisodeLocked(index)
             }
 
-            override fun showAdIfNeeded(
-                info: GzDPDrama,
-                callback: GzDramaListener.Callback,
-                map: Map<String, *>?
+            override fun showAd(
+                info: unnamed.DramaInfo?,
+                callback: DramaListener.RewardCallback,
+                map: Map<String, Any>?
             ) {
                 try {
                     if (map != null) {
@@ -517,16 +512,20 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
     var currentViewFinishEpisode: Long? = null
 
 
-    override fun requestDramaDetailResultDpWidget(gzDPWidget: GzDPWidget) {
+    override fun requestDramaDetailResultDpWidget(widget: DramaWidget) {
 
-        this.gzDPWidget = gzDPWidget
-        val fragment = gzDPWidget?.getFragment()
-        if (fragment != null) {
-            childFragmentManager.beginTransaction().add(
-                R.id.fl_container, fragment, ""
-            ).commitAllowingStateLoss()
-        }
+        this.gzDPWidget = widget
+        val fragment = widget.getFragment()
+        childFragmentManager.beginTransaction().add(
+            R.id.fl_container, fragment, ""
+        ).commitAllowingStateLoss()
     }
+
+    /** 当前播放的是否第一集 */
+    fun isFirstEpisode(): Boolean = getPlayIndex() == 1
+
+    /** 当前播放的集数 */
+    fun getPlayIndex(): Int = dramaItem?.gzdpDrama?.currentEpisode ?: 0
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(i: PlayPosition) {
@@ -579,7 +578,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
             if (gzdpDrama != null) {
                 cachedId?.let {
                     val dramaEpisodeIndex = it
-                    gzDPWidget?.setCurrentIndex(dramaEpisodeIndex)
+                    gzDPWidget?.setCurrentDramaIndex(dramaEpisodeIndex)
                     resumeVideo()
                 }
             }
@@ -588,11 +587,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     fun dramaRewardArrived(episode: DramaInfo.Episode, welfare: WelfareData?) {
         if (isDetached) return
-        gzDPWidget?.setCurrentIndex(episode.index)
+        gzDPWidget?.setCurrentDramaIndex(episode.index)
         showAdIfNeededCallback?.apply {
             if (welfare != null) {
                 EventTracker.trackWatchStats(
-                    welfare.drama, moduleName, moduleOrder, searchKeywords,
+                    welfare.dramaInfo, moduleName, moduleOrder, searchKeywords,
                     welfare
                 )
             } else {

@@ -1,17 +1,17 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.basis.componentprovider.thridggsdk.GZDPWidget
+import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
 import com.syvetor.drama.datacenter.DramaInfo
-import unnamed.IGZDPDramaListener
+import unnamed.DramaListener
 
 interface CSJDramaPlayListener {
 
     fun closeOnClick()
 
-    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): IGZDPDramaListener
+    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): DramaListener
 
-    fun requestDramaDetailResult(dramaItem: DramaInfo)
+    fun requestDramaDetailResult(dramaItem: DramaInfo?)
 
-    fun requestDramaDetailResultDpWidget(widget: GZDPWidget)
+    fun requestDramaDetailResultDpWidget(widget: DramaWidget)
 
 }

@@ -3,8 +3,10 @@ package com.syvetor.drama.play.csj
 import android.content.Context
 import com.blankj.utilcode.util.SizeUtils
 import com.syvetor.basis.componentprovider.ComponentProvider
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DramaDataCenter
+import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.drama.util.DimenUtil
 import com.syvetor.vipgift.StringDecoder
 import unnamed.HomePresenterBase
@@ -29,7 +31,7 @@ class DramaPlayPresenter(var callback: CSJDramaPlayListener?) : HomePresenterBas
     fun loadDramaDetail(key: String) {
         DramaDataCenter.instance.loadDramaByKey(
             key
-        ) { dramaDetail: com.syvetor.drama.datacenter.DramaDetail? ->
+        ) { dramaDetail: DramaInfo? ->
             LogUtil.log(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -42,22 +44,24 @@ class DramaPlayPresenter(var callback: CSJDramaPlayListener?) : HomePresenterBas
         }
     }
 
-    fun playDrama(context: Context, dramaItem: com.syvetor.drama.datacenter.DramaDetail) {
+    fun playDrama(context: Context, dramaItem: DramaInfo) {
         DramaDataCenter.instance.checkLotteryWithdrawWithLevel { hasUseBalances, level ->
             val finalSpacing = if (hasUseBalances && level == 2) {
                 spacingLarge
             } else {
                 spacingMedium
             }
-            ComponentProvider.instance.dramaService.playDrama(
+            val listener = callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem) ?: return@checkLotteryWithdrawWithLevel
+            // 短剧 SDK 组件的详情播放组件（DramaService.showDramaTips）
+            (ComponentProvider.getThirdGGSdkService() as IThirdGGSdkService.DramaService).showDramaTips(
                 context,
                 dramaItem.gzdpDrama,
                 spacingSmall,
                 finalSpacing,
                 null,
-                callback?.requestDramaDetailOnIGZDPDramaListener(dramaItem)
+                listener
             ) { widget ->
-                callback?.requestDramaDetailResultDpWidget(widget)
+                if (widget != null) callback?.requestDramaDetailResultDpWidget(widget)
             }
         }
     }

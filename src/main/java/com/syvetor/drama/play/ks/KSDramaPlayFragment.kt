@@ -24,7 +24,7 @@ import unnamed.MainThreadDispatcher
 
 class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallback {
 
-    private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
+    private var loadTubeContentPage: GZKsContentPage.PageWrapper? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
     @JvmField
     var dramaItem: DramaInfo? = null
@@ -70,66 +70,66 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
     override fun lazyFetchData() {
         DramaDataCenter.getInstance().getKsProvider()?.let {
 
-            loadTubeContentPage = ComponentProvider.getInstance().getContentProvider().createContentPage(it, object :
-                GZKsContentPage.ContentListener {
-                override fun onDramaReady(item: KsDramaItem) {
+            // 快手内容 SDK 的播放页（短剧 SDK 组件的 DramaKSService）
+            loadTubeContentPage = contentProvider().createKsPage(it, object :
+                GZKsContentPage.PageListener {
+                override fun onPageEnter(item: KsDramaItem?) {
                     refreshDramaItem(item) {
-                        DramaDataCenter.getInstance().saveDrama(dramaItem)
-                        DramaNotificationManagement.getInstance().show()
+                        DramaDataCenter.getInstance().setSecondaryListener(dramaItem)
+                        DramaNotificationManagement.getInstance().observeSound()
                     }
                 }
 
-                override fun onDramaPaused(item: KsDramaItem) {
+                override fun onPagePause(item: KsDramaItem?) {
 
                 }
 
-                override fun onDramaResumed(item: KsDramaItem) {
+                override fun onPageResume(item: KsDramaItem?) {
 
                 }
 
-                override fun onDramaDetached(item: KsDramaItem) {
+                override fun onPageLeave(item: KsDramaItem?) {
 
                 }
 
-            }, object : GZKsContentPage.DramaEventListener {
-                override fun onDramaRefreshed(item: KsDramaItem) {
+            }, object : GZKsContentPage.VideoListener {
+                override fun onVideoPlayStart(item: KsDramaItem?) {
                     refreshDramaItem(item) {
                         dramaItem?.cachedId?.let {
                             EventTracker.trackWithCount(dramaItem, moduleName, moduleOrder, searchKeywords)
                         }
-                        DramaNotificationManagement.getInstance().dismiss()
+                        DramaNotificationManagement.getInstance().observeCancel()
                         if (viewDramaFinishRunnable != null) {
                             MainThreadDispatcher.removeCallbacks(viewDramaFinishRunnable!!)
                         }
                         callContinueEntrance = true
-                        dramaItem?.continueEntrance = continueEntrance
                         dramaItem?.ksDrama?.let { drama ->
-                            drama.detail?.let { episode ->
-                                dramaPlayCallBack?.onProgressUpdated(episode.episodeIndex)
+                            drama.tubeInfo?.let { episode ->
+                                dramaPlayCallBack?.onProgressUpdated(episode.episodeNumber)
                                 val lastEpisodeId = dramaItem!!.cachedId
-                                val currentEpisodeId = episode.episodeIndex
+                                val currentEpisodeId = episode.episodeNumber
                                 if (lastEpisodeId == null || lastEpisodeId != currentEpisodeId) {
                                     DramaDataCenter.getInstance().requestPlayInfo(
                                         dramaItem!!,
-                                        episode.episodeId,
-                                        episode.episodeIndex,
+                                        episode.tubeId,
+                                        episode.episodeNumber,
                                         1,
-                                        episode.playToken,
+                                        episode.tubeName,
                                         "",
                                         2,
                                         {
-                                            dramaPlayCallBack?.onEpisodeChanged(episode.episodeIndex)
+                                            dramaPlayCallBack?.onEpisodeChanged(episode.episodeNumber)
                                         },
                                         {
-                                            dramaPlayCallBack?.onEpisodeChanged(episode.episodeIndex)
+                                            dramaPlayCallBack?.onEpisodeChanged(episode.episodeNumber)
                                         }
                                     )
                                 }
-                                dramaItem!!.cachedId = episode.episodeIndex
+                                dramaItem!!.cachedId = episode.episodeNumber
                                 EventTracker.trackWithTag(dramaItem, moduleName, moduleOrder, searchKeywords)
                                 DramaDataCenter.getInstance().getDuration {
                                     currentViewFinishEpisode =
-                                        (drama.durationMs * it).toLong()
+                                        (drama.videoDuration * (it ?: 0.0)).toLong()
                                     var durationTime = currentViewFinishEpisode!! / 1000
                                     if (viewDramaFinishRunnable != null) {
                                         MainThreadDispatcher.removeCallbacks(viewDramaFinishRunnable!!)
@@ -138,10 +138,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                                         viewDramaFinishRunnable = Runnable {
                                             DramaDataCenter.getInstance().requestPlayInfo(
                                                 dramaItem!!,
-                                                episode.episodeId,
-                                                episode.episodeIndex,
+                                                episode.tubeId,
+                                                episode.episodeNumber,
                                                 2,
-                                                episode.playToken,
+                                                episode.tubeName,
                                                 "",
                                                 2,
                                                 {
@@ -167,7 +167,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                     }
                 }
 
-                override fun onPlayStart(item: KsDramaItem) {
+                // 暂停：停掉看完计时，记下剩余时间
+                override fun onVideoPlayPaused(item: KsDramaItem?) {
                     if (viewDramaFinishRunnable != null) {
                         MainThreadDispatcher.removeCallbacks(viewDramaFinishRunnable!!)
                     }
@@ -177,7 +178,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
 
                 }
 
-                override fun onPlayEnd(item: KsDramaItem) {
+                // 继续：按剩余时间重新计时
+                override fun onVideoPlayResume(item: KsDramaItem?) {
                     if (viewDramaFinishRunnable != null) {
                         currentViewFinishEpisode?.let { finishEpisode ->
                             if (finishEpisode < 0) {
@@ -196,24 +198,26 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                     }
                 }
 
-                override fun onPositionChanged(item: KsDramaItem?, current: Int, duration: Int) {
+                override fun onVideoPlayError(item: KsDramaItem?, errorCode: Int, extra: Int) {
 
                 }
 
-                override fun onRewardCheck(item: KsDramaItem?) {
+                // 最后一集播完
+                override fun onVideoPlayCompleted(item: KsDramaItem?) {
                     dramaItem?.let {
-                        if (it.cachedId == item?.detail?.rewardId) {
+                        val tube = item?.tubeInfo
+                        if (tube != null && it.cachedId == tube.episodeNumber && tube.episodeNumber == tube.totalEpisodeCount) {
                             dramaPlayCallBack?.onDramaUpdated(it)
                         }
                     }
                 }
 
             }, object : GZKsContentPage.InteractListener {
-                override fun canPlay(item: KsDramaItem?): Boolean {
-                    return item?.detail?.allowed ?: true
+                override fun isNeedBlock(item: KsDramaItem?): Boolean {
+                    return item?.tubeInfo?.isLocked ?: false
                 }
 
-                override fun onRewardRequested(
+                override fun showAdIfNeeded(
                     activity: Activity?,
                     item: KsDramaItem?,
                     callback: GZKsContentPage.InteractListener.RewardCallback?
@@ -222,17 +226,17 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                     item?.let { drama ->
                         refreshDramaItem(drama) {
                             dramaItem?.let {
-                                var episode = it.getEpisode(drama.detail!!.episodeIndex)
+                                var episode = it.getEpisode(drama.tubeInfo!!.episodeNumber)
                                 if (episode != null && !episode.isLock) {
-                                    callback?.onSuccess()
+                                    callback?.onRewardArrived()
                                     return@refreshDramaItem
                                 }
                             }
                             rewardCallback = callback
                             dramaPlayCallBack?.onEpisodeSelected(
                                 DramaInfo.Episode.create(
-                                    drama.detail!!.episodeIndex,
-                                    !drama.detail!!.allowed
+                                    drama.tubeInfo!!.episodeNumber,
+                                    drama.tubeInfo!!.isLocked
                                 )
                             )
                         }
@@ -241,7 +245,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
             })
 
             loadTubeContentPage?.let {
-                childFragmentManager.beginTransaction().replace(R.id.fl_container, it.getFragment())
+                childFragmentManager.beginTransaction().replace(R.id.fl_container, it.fragment)
                     .commitAllowingStateLoss()
             }
         }
@@ -265,7 +269,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
     }
 
     fun dramaRewardArrivedFail(episode: DramaInfo.Episode) {
-        rewardCallback?.onResult(2)
+        rewardCallback?.onRewardFail(2)
     }
 
     fun dramaRewardArrived(episode: DramaInfo.Episode, welfareData: WelfareData?) {
@@ -283,22 +287,22 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                 )
             }
             dramaItem?.let {
-                it.ksDrama?.detail?.let { detail ->
-                    it.cachedId = detail.episodeIndex
+                it.ksDrama?.tubeInfo?.let { detail ->
+                    it.cachedId = detail.episodeNumber
                     DramaDataCenter.getInstance().requestPlayInfo(
                         dramaItem!!,
-                        detail.episodeId,
-                        detail.episodeIndex,
+                        detail.tubeId,
+                        detail.episodeNumber,
                         1,
-                        detail.playToken,
+                        detail.tubeName,
                         "",
                         2,
                         {
-                            callback.onSuccess()
-                            dramaPlayCallBack?.onEpisodeChanged(detail.episodeIndex)
+                            callback.onRewardArrived()
+                            dramaPlayCallBack?.onEpisodeChanged(detail.episodeNumber)
                         },
                         {
-                            dramaPlayCallBack?.onEpisodeChanged(detail.episodeIndex)
+                            dramaPlayCallBack?.onEpisodeChanged(detail.episodeNumber)
                         }
                     )
 
@@ -320,13 +324,15 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
         }
     }
 
+    private fun contentProvider() = ComponentProvider.getThirdGGSdkService().getDramaKSService()
+
     private fun pauseVideo() {
-        ComponentProvider.getInstance().getContentProvider().pause()
+        contentProvider().pause()
         EventTracker.trackType53(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun resumeVideo() {
-        ComponentProvider.getInstance().getContentProvider().resume()
+        contentProvider().resume()
         EventTracker.trackType54(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
@@ -336,6 +342,6 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
         viewDramaFinishRunnable?.let {
             MainThreadDispatcher.removeCallbacks(it)
         }
-        ComponentProvider.getInstance().getContentProvider().release()
+        contentProvider().destroy()
     }
 }

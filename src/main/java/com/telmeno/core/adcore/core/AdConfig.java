@@ -1558,6 +1558,11 @@ public class AdConfig implements IIIII {
         return value;
     }
 
+    /** 接口服务器地址：取本机设置的服务器 */
+    public String getBaseUrl() {
+        return com.syvetor.basis.net.NetRequestHelper.getHost(true);
+    }
+
     public String getChannelName() {
         long start = System.currentTimeMillis();
         String value = resolveConfigValue(channelName,

@@ -107,6 +107,16 @@ public class AdCoreContext {
         return config;
     }
 
+    /** 配置里的渠道号，未配置时为 null */
+    public static String getAppChannel() {
+        return config != null ? config.getAppKey() : null;
+    }
+
+    /** 安装包自带的渠道号（读不到时是默认渠道） */
+    public static String getDefaultChannel() {
+        return unnamed.ChannelReader.getChannel(getContext());
+    }
+
     public static AdConfig getInstance() {
         return config;
     }

@@ -10,4 +10,9 @@ public class lIilIlI1 {
      */
     public interface li1llI1ll extends AdCoreContext.AdModel {
     }
+
+    /** 当前的广告 SDK 配置，即 AdCoreContext.getConfig() */
+    public static IIIII l() {
+        return AdCoreContext.getConfig();
+    }
 }

@@ -60,6 +60,18 @@ public class NetRequestBuilder {
         return fail(listener);
     }
 
+    public NetRequestBuilder setUrl(String url) {
+        return url(url);
+    }
+
+    public NetRequestBuilder setSuccessListener(Response.Listener<String> listener) {
+        return success(listener);
+    }
+
+    public NetRequestBuilder setErrorListener(Response.ErrorListener listener) {
+        return fail(listener);
+    }
+
     public void execute() {
         request();
     }

@@ -44,4 +44,12 @@ public class GlobalConfigBean {
         public int missCount;
         public int defaultCount;
     }
+
+    /** 广告频次控制配置 */
+    public AdFrequencyConfig adFrequencyConfig;
+
+    public static class AdFrequencyConfig {
+        /** 为 1 时开启频次控制 */
+        public int II1i;
+    }
 }

@@ -2,32 +2,40 @@ package unnamed;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableSplitDimensionPathValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.io.IOException;
 
-public class ShapeParser {
-  private ShapeParser() {}
+public class AnimatableTransformParser {
+  private AnimatableTransformParser() {}
 
   private static final JsonReader.Options transformOptions = JsonReader.Options.of("", "", "", "", "", "", "",
       "", "", "");
   private static final JsonReader.Options valueOptions = JsonReader.Options.of("");
 
 
-  public static ShapeValue parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
+  public static AnimatableTransform parse(JsonReader reader, com.airbnb.lottie.LottieComposition composition) throws IOException {
     boolean isInShapeGroup = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     if (isInShapeGroup) {
       reader.beginObject();
     }
-    AnimatableValue shapePath = null;
-    PointPair<PointF, PointF> position = null;
-    StatEventStream scale = null;
-    AnimatableValue2 rotation = null;
-    IntegerKeyframeAnimation opacity = null;
-    AnimatableValue2 startOpacity = null;
-    AnimatableValue2 endOpacity = null;
-    AnimatableValue2 skew = null;
-    AnimatableValue2 skewAngle = null;
+    AnimatablePathValue shapePath = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableScaleValue scale = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableIntegerValue opacity = null;
+    AnimatableFloatValue startOpacity = null;
+    AnimatableFloatValue endOpacity = null;
+    AnimatableFloatValue skew = null;
+    AnimatableFloatValue skewAngle = null;
 
     while (reader.hasNext()) {
       switch (reader.selectName(transformOptions)) {
@@ -36,7 +44,7 @@ public class ShapeParser {
           while (reader.hasNext()) {
             switch (reader.selectName(valueOptions)) {
               case 0:
-                shapePath = AnimatableValueParser2.parse(reader, composition);
+                shapePath = AnimatableValueParser2.parseAnimatableValue(reader, composition);
                 break;
               default:
                 reader.skipName();
@@ -46,7 +54,7 @@ public class ShapeParser {
           reader.endObject();
           break;
         case 1:
-          position = AnimatableValueParser2.parsePointPair(reader, composition);
+          position = AnimatableValueParser2.parseCubicCurve(reader, composition);
           break;
         case 2:
           scale = AnimatableValueParser.parseScale(reader, composition);
@@ -58,10 +66,10 @@ public class ShapeParser {
           if (rotation.getKeyframes().isEmpty()) {
             // Make sure there is a starting keyframe
             rotation.getKeyframes().add(
-                    new ScalarValue<>(composition, 0f, 0f, null, 0f, composition.getEndFrame())
+                    new Keyframe<>(composition, 0f, 0f, null, 0f, composition.getEndFrame())
             );
-          } else if (rotation.getKeyframes().get(0).value == null) {
-            rotation.getKeyframes().set(0, new ScalarValue<>(
+          } else if (rotation.getKeyframes().get(0).startValue == null) {
+            rotation.getKeyframes().set(0, new Keyframe<>(
                     composition, 0f, 0f, null, 0f, composition.getEndFrame()
             ));
           }
@@ -116,41 +124,41 @@ public class ShapeParser {
       skewAngle = null;
     }
 
-    return new ShapeValue(shapePath,position, scale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
+    return new AnimatableTransform(shapePath, position, scale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
   }
 
-  private static boolean isDefaultShape(AnimatableValue animatableShapeValue) {
+  private static boolean isDefaultShape(AnimatablePathValue animatableShapeValue) {
     return animatableShapeValue == null || (
         animatableShapeValue.isStatic()
-            && animatableShapeValue.getKeyframes().get(0).value.equals(0f, 0f));
+            && animatableShapeValue.getKeyframes().get(0).startValue.equals(0f, 0f));
   }
 
-  private static boolean isDefaultPosition(PointPair<PointF, PointF> position) {
-    return position == null || (!(position instanceof CubicCurveValue) && position.isStatic()
-        && position.getKeyframes().get(0).value.equals(0f, 0f));
+  private static boolean isDefaultPosition(AnimatableValue<PointF, PointF> position) {
+    return position == null || (!(position instanceof AnimatableSplitDimensionPathValue) && position.isStatic()
+        && position.getKeyframes().get(0).startValue.equals(0f, 0f));
   }
 
-  private static boolean isDefaultFloat(AnimatableValue2 keyframeAnimation) {
+  private static boolean isDefaultFloat(AnimatableFloatValue keyframeAnimation) {
     return keyframeAnimation == null || (
         keyframeAnimation.isStatic()
-            && keyframeAnimation.getKeyframes().get(0).value == 0f);
+            && keyframeAnimation.getKeyframes().get(0).startValue == 0f);
   }
 
-  private static boolean isDefaultScale(StatEventStream scale) {
+  private static boolean isDefaultScale(AnimatableScaleValue scale) {
     return scale == null || (
         scale.isStatic()
-            && scale.getKeyframes().get(0).value.equals(1f, 1f));
+            && scale.getKeyframes().get(0).startValue.equals(1f, 1f));
   }
 
-  private static boolean isDefaultRotation(AnimatableValue2 rotation) {
+  private static boolean isDefaultRotation(AnimatableFloatValue rotation) {
     return rotation == null || (
         rotation.isStatic()
-            && rotation.getKeyframes().get(0).value == 0f);
+            && rotation.getKeyframes().get(0).startValue == 0f);
   }
 
-  private static boolean isDefaultOpacity(AnimatableValue2 opacity) {
+  private static boolean isDefaultOpacity(AnimatableFloatValue opacity) {
     return opacity == null || (
         opacity.isStatic()
-            && opacity.getKeyframes().get(0).value == 0f);
+            && opacity.getKeyframes().get(0).startValue == 0f);
   }
 }

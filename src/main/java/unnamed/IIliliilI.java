@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 刷新头、尾共同的内部组件接口
+ */
+public interface IIliliilI {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * JSON 请求的结果回调
+ */
+public interface JsonCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 刷新过程监听的基础接口
+ */
+public interface RequestListener {
+}

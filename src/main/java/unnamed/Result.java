@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 交给 ResultConsumer 的结果
+ */
+public class Result {
+}

@@ -1,0 +1,268 @@
+package com.syvetor.drama.play;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.hh.pangle.center.PangleProcess;
+import com.hh.pangle.loader.DramaLoader;
+import com.kwad.sdk.api.KsTubePage;
+import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.JsonHttpClient;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.basis.utils.MmkvManager;
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaInfo;
+import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
+import com.syvetor.drama.play.ks.KSDramaPlayFragment;
+import com.syvetor.main.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import unnamed.LocalStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 播放页的两种播放：穿山甲短剧组件（短剧 SDK 替身）与快手内容页（快手 SDK 替身），播放页（DramaPlayActivity）的回调收事件。
+ * 服务端（本机的一个本地服务）的答复里的 key 是隐藏的（空），客户端拿不到配置，每次请求都走失败分支。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayFragmentsTest {
+    private HttpServer server;
+    private DPDrama drama;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void start() throws Exception {
+        AppRestart.dropProcessMemory();
+        PangleProcess.start();
+        DPSdk.reset();
+        drama = new DPDrama();
+        drama.id = 7;
+        drama.title = "D7";
+        drama.type = "city";
+        drama.total = 20;
+        drama.index = 1;
+        DPSdk.setDramas(Collections.singletonList(drama));
+        AppHost.start();
+        cancelRequests();
+        ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
+        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            requests.add(exchange.getRequestURI().getPath());
+            // 像真的网络一样晚一点答（数据中心在取配置刚结束时才来的等待者会一直等不到，见报告）
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+    }
+
+    @After
+    public void stop() {
+        cancelRequests();
+        server.stop(0);
+        NetRequestHelper.reset();
+    }
+
+    /** 别的测试留下的、发往已停掉的本地服务的请求会占着同一主机的连接数，先取消 */
+    private static void cancelRequests() {
+        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(JsonHttpClient.class, "client");
+        if (client != null) {
+            client.dispatcher().cancelAll();
+        }
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out, requests " + requests.size(), System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static DramaInfo dramaOf(CSJDramaPlayFragment fragment) {
+        return ReflectionHelpers.getField(fragment, "dramaItem");
+    }
+
+    /**
+     * 穿山甲短剧：拿到剧后在短剧组件里从上次的位置（提前 3 秒）接着播，每播一集报给服务端，离开时存下播到的位置。
+     * 按 id 取剧要服务端的配置（拿不到，见报告），这里像 presenter 那样把短剧 SDK 的剧交给页面；页面不可见，不自己去取。
+     */
+    @Test
+    public void csjWidgetResumesReportsAndSavesProgress() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        Bundle args = new Bundle();
+        // 参数的 key 是隐藏的（空），剧 id 即这一个
+        args.putString("", "7");
+        fragment.setArguments(args);
+        fragment.setUserVisibleHint(false);
+        Player player = new Player();
+        fragment.setDramaPlayCallBack(player);
+        // 上次这部剧第 1 集播到 10 秒
+        DramaInfo saved = new DramaInfo("7");
+        saved.gzdpDrama = new unnamed.DramaInfo();
+        saved.gzdpDrama.dramaId = 7;
+        saved.gzdpDrama.currentEpisode = 1;
+        LocalStore.INSTANCE.savePlayProgress(saved, 10_000L);
+
+        primeDataCenter();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        DramaInfo found = new DramaInfo();
+        found.gzdpDrama = DramaLoader.Companion.toDramaInfo(drama);
+        fragment.requestDramaDetailResult(found);
+        await(() -> player.played.size() == 1);
+        assertEquals(7_000L, fragment.getCumulativeViewsMiss());
+        await(() -> requests.size() >= 2);
+        int reports = requests.size();
+
+        // 组件换到第 2 集播放：再报一次
+        fragment.getGzDPWidget().setCurrentDramaIndex(2);
+        await(() -> player.played.size() == 2 && requests.size() > reports);
+
+        // 看了 5 秒后离开：存下的位置是接着播的位置加上看的时间
+        fragment.getGzDPWidget().setCurrentDramaIndex(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertTrue(LocalStore.INSTANCE.getPlayProgress(dramaOf(fragment)) >= 5_000L);
+    }
+
+    /** 播放页收到的事件（DramaPlayActivity 的回调） */
+    private static final class Player implements DramaPlayActivity.DramaPlayCallBack {
+        final List<DramaInfo.Episode> selected = new ArrayList<>();
+        final List<Integer> played = new ArrayList<>();
+
+        @Override public void onUnlockRequired() { }
+        @Override public void onDramaFinished() { }
+        @Override public void onEpisodeChanged(int index) { }
+        @Override public void onEpisodeSelected(DramaInfo.Episode episode) { selected.add(episode); }
+        @Override public void onDramaChanged(DramaInfo drama) { }
+        @Override public void onRefreshRequested() { }
+        @Override public void onBackRequested() { }
+        @Override public void onProgressUpdated(int progress) { played.add(progress); }
+        @Override public void onEpisodeUnlocked(DramaInfo.Episode episode) { }
+        @Override public void onDramaUpdated(DramaInfo drama) { }
+    }
+
+    /** 快手短剧：在快手内容页里播放，每集开播报给服务端；锁着的一集交给播放页去解锁 */
+    @Test
+    public void ksContentPagePlaysAndHandsTheLockedEpisodeToThePlayer() throws Exception {
+        KsTubePage.reset();
+        List<KSTubeChannelData> tubes = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            KSTubeChannelData tube = new KSTubeChannelData();
+            tube.tubeId = i;
+            tube.tubeName = "tube " + i;
+            tube.totalEpisodeCount = 8;
+            tubes.add(tube);
+        }
+        KsTubePage.setCatalogue(tubes);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // 快手合集页里点了第 3 部剧（前 2 集免费），播放页从数据中心取这部剧
+        IThirdGGSdkService.DramaKSService ks = ComponentProvider.getThirdGGSdkService().getDramaKSService();
+        AtomicReference<KsDrama> clicked = new AtomicReference<>();
+        GZKsContentPage.PageWrapper tubePage = ks.createKsChannelPage(activity, 9001L, 2, 2, clicked::set);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tubePage.getFragment()).commitNow();
+        ((android.view.ViewGroup) tubePage.getFragment().getView()).getChildAt(2).performClick();
+        DramaDataCenter.getInstance().setKsDrama(clicked.get());
+
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        Bundle args = new Bundle();
+        args.putString("", "home");
+        fragment.setArguments(args);
+        Player player = new Player();
+        fragment.setDramaPlayCallBack(player);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        await(() -> player.played.size() == 1);
+        assertEquals(Integer.valueOf(1), player.played.get(0));
+        await(() -> !requests.isEmpty());
+        int reports = requests.size();
+
+        View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
+        page.performClick();
+        await(() -> player.played.size() == 2 && requests.size() > reports);
+        page.performClick();
+        idle(100);
+        // 第 3 集锁着：没有播放，交给播放页，集是锁着的
+        assertEquals(2, player.played.size());
+        assertEquals(1, player.selected.size());
+        assertEquals(Integer.valueOf(3), player.selected.get(0).index);
+        assertTrue(player.selected.get(0).isLock);
+    }
+
+    /** 设备上存着的用户配置里的余额（库名和 key 是隐藏的，即空） */
+    /** 先等数据中心第一次取配置结束（取不到） */
+    private void primeDataCenter() throws InterruptedException {
+        AtomicInteger answered = new AtomicInteger();
+        DramaDataCenter.getInstance().getTitle(title -> {
+            answered.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        await(() -> answered.get() == 1);
+    }
+
+    private void keepBalance(String balance) throws InterruptedException {
+        primeDataCenter();
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":" + balance + "}}");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+}

@@ -1,0 +1,264 @@
+package com.syvetor.drama.play;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.JsonHttpClient;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.basis.utils.MmkvManager;
+import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.model.ProgressRedpack;
+import com.syvetor.drama.model.RadarRedpack;
+import com.syvetor.drama.util.DecimalMath;
+import com.syvetor.main.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 播放页的余额控件（两种样式）、进度红包与雷达红包。
+ * 服务端（本机的一个本地服务）的答复里的 key 是隐藏的（空），客户端拿不到配置，每次请求都走失败分支。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayViewsTest {
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    @Before
+    public void start() throws Exception {
+        AppRestart.dropProcessMemory();
+        AppHost.start();
+        cancelRequests();
+        ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
+        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            requests.add(exchange.getRequestURI().getPath());
+            // 像真的网络一样晚一点答（数据中心在取配置刚结束时才来的等待者会一直等不到，见报告）
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
+    }
+
+    @After
+    public void stop() {
+        cancelRequests();
+        server.stop(0);
+        NetRequestHelper.reset();
+    }
+
+    /** 别的测试留下的、发往已停掉的本地服务的请求会占着同一主机的连接数，先取消 */
+    private static void cancelRequests() {
+        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(JsonHttpClient.class, "client");
+        if (client != null) {
+            client.dispatcher().cancelAll();
+        }
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out, requests " + requests.size(), System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+
+    /** 先等数据中心第一次取配置结束（取不到） */
+    private void primeDataCenter() throws InterruptedException {
+        AtomicInteger answered = new AtomicInteger();
+        DramaDataCenter.getInstance().getTitle(title -> {
+            answered.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        await(() -> answered.get() == 1);
+    }
+
+    private void keepBalance(String balance) throws InterruptedException {
+        primeDataCenter();
+        MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":" + balance + "}}");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** 余额控件：没有提现标记的用户用样式 1（飞入动画的颜色是隐藏的，见报告） */
+    @Test
+    public void balanceUsesStyle1WithoutTheWithdrawMarker() throws Exception {
+        primeDataCenter();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaBalanceView balance = new DramaBalanceView(activity);
+        activity.setContentView(balance);
+        await(() -> balance.getChildCount() == 1);
+        assertTrue(balance.getChildAt(0) instanceof DramaBalanceView1);
+    }
+
+    /** 余额样式 2：刷新时显示设备上存着的余额（飞入动画的颜色是隐藏的，见报告） */
+    @Test
+    public void balanceStyle2ShowsTheKeptBalance() throws Exception {
+        keepBalance("12.5");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DramaBalanceView2 balance = new DramaBalanceView2(activity);
+        activity.setContentView(balance);
+        balance.playAnimation();
+        await(() -> text(balance, R.id.tv_balance_num).equals("12.5"));
+    }
+
+    private static ProgressRedpack progressRedpack() {
+        ProgressRedpack bean = new ProgressRedpack();
+        bean.activityType = 3;
+        bean.awardNumber = 0.2;
+        bean.achieveCondition = new ProgressRedpack.ProgressAchieveCondition();
+        bean.achieveCondition.requireCircles = 2;
+        bean.achieveCondition.circleTime = 1;
+        bean.achieveCondition.circleAward = Arrays.asList(0.1, 0.2);
+        return bean;
+    }
+
+    /** 进度红包转满：点开后看激励视频翻倍，看完关掉成功弹窗，余额加上翻倍的奖励 */
+    @Test
+    public void progressRedPacketGrantsEachCircleThenDoublesThroughAVideo() throws Exception {
+        keepBalance("1.5");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
+        activity.setContentView(view);
+        AtomicInteger videos = new AtomicInteger(), dismissed = new AtomicInteger();
+        // 播放页给的激励视频：看完得到翻倍的奖励
+        view.setStartCallbackProvider(reward -> {
+            videos.incrementAndGet();
+            reward.invoke("0.4");
+            return Unit.INSTANCE;
+        });
+        view.setDismissCallback(() -> {
+            dismissed.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        int before = requests.size();
+        view.start(progressRedpack());
+
+        // 转圈（测试环境里动画一开始就转完）：第一圈显示这一圈的奖励，每一圈都报给服务端，转满出现翻倍入口
+        idle(100);
+        assertEquals("2/2", text(view, R.id.tv_circle));
+        await(() -> text(view, R.id.tv_balance_add).equals("+" + DecimalMath.formatNumericString("0.1")));
+        await(() -> requests.size() >= before + 2);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
+
+        view.findViewById(R.id.iv_full_tip).performClick();
+        idle(100);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.red_envelope_bottom).performClick();
+        idle(100);
+        assertEquals(1, videos.get());
+        Dialog success = ShadowDialog.getLatestDialog();
+        assertTrue(success != offer && success.isShowing());
+        success.findViewById(R.id.iv_go).performClick();
+        await(() -> text(view, R.id.tv_balance_add).equals("+0.4"));
+        assertEquals(1, dismissed.get());
+    }
+
+    /** 进度红包转满后放弃翻倍：把放弃报给服务端领基础奖励，不看视频 */
+    @Test
+    public void progressRedPacketGiveUpClaimsTheBaseAward() throws Exception {
+        keepBalance("1.5");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
+        activity.setContentView(view);
+        AtomicInteger videos = new AtomicInteger(), gaveUp = new AtomicInteger();
+        view.setStartCallbackProvider(reward -> {
+            videos.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        view.setExitCallback(bean -> {
+            gaveUp.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        view.start(progressRedpack());
+        idle(2300);
+        await(() -> requests.size() >= 2);
+        int before = requests.size();
+
+        view.findViewById(R.id.iv_full_tip).performClick();
+        idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.give_up).performClick();
+        await(() -> requests.size() > before);
+        assertEquals(1, gaveUp.get());
+        assertEquals(0, videos.get());
+    }
+
+    /** 雷达红包：显示圈数，转完一圈计一圈并请播放页刷新余额（测试环境里循环动画只报第一圈） */
+    @Test
+    public void radarRedPacketCountsACircleIntoTheBalance() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RadarRedPacketsView view = new RadarRedPacketsView(activity);
+        activity.setContentView(view);
+        AtomicInteger balanceRefreshes = new AtomicInteger();
+        view.setBalanceChangedCallback(show -> {
+            balanceRefreshes.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        RadarRedpack radar = new RadarRedpack();
+        radar.activityType = 4;
+        radar.achieveCondition = new RadarRedpack.RadarAchieveCondition();
+        radar.achieveCondition.requireCircles = 2;
+        radar.achieveCondition.circleTime = 1;
+        view.showBalanceNum(radar);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("0/2", text(view, R.id.tv_circle));
+
+        idle(100);
+        assertEquals("1/2", text(view, R.id.tv_circle));
+        assertEquals(1, balanceRefreshes.get());
+    }
+}
