@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The main screen's start: MainActivity asks the business service the app registered (the shell) for the main
  * fragment and shows it in main_container; work queued for "launch complete" runs once the main screen is up.
- * The drama shell itself (DramaMainBusinessService) is not in the build yet, so the shell here answers as its
+ * The drama shell (DramaMainBusinessService) loads the fragment by a hidden route, so the shell here answers as its
  * loadMainFragment does when its route resolves, or throws as it does when the route can't be built.
  */
 @RunWith(RobolectricTestRunner.class)
