@@ -17,10 +17,6 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.JsonHttpClient;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.R;
@@ -38,21 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import unnamed.LocalStore;
 
+import static com.syvetor.drama.play.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,13 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 播放页的两种播放：穿山甲短剧组件（短剧 SDK 替身）与快手内容页（快手 SDK 替身），播放页（DramaPlayActivity）的回调收事件。
- * 服务端（本机的一个本地服务）的答复里的 key 是隐藏的（空），客户端拿不到配置，每次请求都走失败分支。
+ * 服务端是 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFragmentsTest {
-    private HttpServer server;
+    private RecordingServer server;
     private DPDrama drama;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void start() throws Exception {
@@ -82,51 +73,13 @@ public class PlayFragmentsTest {
         drama.index = 1;
         DPSdk.setDramas(Collections.singletonList(drama));
         AppHost.start();
-        cancelRequests();
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
-        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            requests.add(exchange.getRequestURI().getPath());
-            // 像真的网络一样晚一点答（数据中心在取配置刚结束时才来的等待者会一直等不到，见报告）
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start();
     }
 
     @After
     public void stop() {
-        cancelRequests();
-        server.stop(0);
-        NetRequestHelper.reset();
-    }
-
-    /** 别的测试留下的、发往已停掉的本地服务的请求会占着同一主机的连接数，先取消 */
-    private static void cancelRequests() {
-        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(JsonHttpClient.class, "client");
-        if (client != null) {
-            client.dispatcher().cancelAll();
-        }
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out, requests " + requests.size(), System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        server.stop();
     }
 
     private static DramaInfo dramaOf(CSJDramaPlayFragment fragment) {
@@ -135,7 +88,7 @@ public class PlayFragmentsTest {
 
     /**
      * 穿山甲短剧：拿到剧后在短剧组件里从上次的位置（提前 3 秒）接着播，每播一集报给服务端，离开时存下播到的位置。
-     * 按 id 取剧要服务端的配置（拿不到，见报告），这里像 presenter 那样把短剧 SDK 的剧交给页面；页面不可见，不自己去取。
+     * 按 id 取剧要服务端的配置（答复的 key 隐藏，拿不到），这里像 presenter 那样把短剧 SDK 的剧交给页面；页面不可见，不自己去取。
      */
     @Test
     public void csjWidgetResumesReportsAndSavesProgress() throws Exception {
@@ -162,12 +115,12 @@ public class PlayFragmentsTest {
         fragment.requestDramaDetailResult(found);
         await(() -> player.played.size() == 1);
         assertEquals(7_000L, fragment.getCumulativeViewsMiss());
-        await(() -> requests.size() >= 2);
-        int reports = requests.size();
+        await(() -> server.requests.size() >= 2);
+        int reports = server.requests.size();
 
         // 组件换到第 2 集播放：再报一次
         fragment.getGzDPWidget().setCurrentDramaIndex(2);
-        await(() -> player.played.size() == 2 && requests.size() > reports);
+        await(() -> player.played.size() == 2 && server.requests.size() > reports);
 
         // 看了 5 秒后离开：存下的位置是接着播的位置加上看的时间
         fragment.getGzDPWidget().setCurrentDramaIndex(1);
@@ -224,12 +177,12 @@ public class PlayFragmentsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         await(() -> player.played.size() == 1);
         assertEquals(Integer.valueOf(1), player.played.get(0));
-        await(() -> !requests.isEmpty());
-        int reports = requests.size();
+        await(() -> !server.requests.isEmpty());
+        int reports = server.requests.size();
 
         View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
         page.performClick();
-        await(() -> player.played.size() == 2 && requests.size() > reports);
+        await(() -> player.played.size() == 2 && server.requests.size() > reports);
         page.performClick();
         idle(100);
         // 第 3 集锁着：没有播放，交给播放页，集是锁着的

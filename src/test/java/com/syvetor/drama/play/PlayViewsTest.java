@@ -7,10 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.JsonHttpClient;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.R;
@@ -29,84 +25,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
+import static com.syvetor.drama.play.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 播放页的余额控件（两种样式）、进度红包与雷达红包。
- * 服务端（本机的一个本地服务）的答复里的 key 是隐藏的（空），客户端拿不到配置，每次请求都走失败分支。
+ * 服务端是 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayViewsTest {
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
 
     @Before
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         AppHost.start();
-        cancelRequests();
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
-        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            requests.add(exchange.getRequestURI().getPath());
-            // 像真的网络一样晚一点答（数据中心在取配置刚结束时才来的等待者会一直等不到，见报告）
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start();
     }
 
     @After
     public void stop() {
-        cancelRequests();
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
-
-    /** 别的测试留下的、发往已停掉的本地服务的请求会占着同一主机的连接数，先取消 */
-    private static void cancelRequests() {
-        okhttp3.OkHttpClient client = ReflectionHelpers.getStaticField(JsonHttpClient.class, "client");
-        if (client != null) {
-            client.dispatcher().cancelAll();
-        }
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out, requests " + requests.size(), System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
 
     /** 先等数据中心第一次取配置结束（取不到） */
     private void primeDataCenter() throws InterruptedException {
@@ -184,14 +133,14 @@ public class PlayViewsTest {
             dismissed.incrementAndGet();
             return Unit.INSTANCE;
         });
-        int before = requests.size();
+        int before = server.requests.size();
         view.start(progressRedpack());
 
         // 转圈（测试环境里动画一开始就转完）：第一圈显示这一圈的奖励，每一圈都报给服务端，转满出现翻倍入口
         idle(100);
         assertEquals("2/2", text(view, R.id.tv_circle));
         await(() -> text(view, R.id.tv_balance_add).equals("+" + DecimalMath.formatNumericString("0.1")));
-        await(() -> requests.size() >= before + 2);
+        await(() -> server.requests.size() >= before + 2);
         assertEquals(View.VISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
 
         view.findViewById(R.id.iv_full_tip).performClick();
@@ -226,13 +175,13 @@ public class PlayViewsTest {
         });
         view.start(progressRedpack());
         idle(2300);
-        await(() -> requests.size() >= 2);
-        int before = requests.size();
+        await(() -> server.requests.size() >= 2);
+        int before = server.requests.size();
 
         view.findViewById(R.id.iv_full_tip).performClick();
         idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.give_up).performClick();
-        await(() -> requests.size() > before);
+        await(() -> server.requests.size() > before);
         assertEquals(1, gaveUp.get());
         assertEquals(0, videos.get());
     }
