@@ -1,6 +1,5 @@
 package com.syvetor.drama.datacenter;
 
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.net.NetRequestHelper;
@@ -24,14 +23,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * DramaDataCenter: the user config fetched through DramaApi from the server setting (a local server here) and the
@@ -70,15 +67,6 @@ public class DramaDataCenterTest {
     public void stop() {
         server.stop(0);
         NetRequestHelper.reset();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.syvetor.drama.search;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.drama.datacenter.DramaInfo;
@@ -17,15 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.LocalStore;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search: the history chips (SearchFlowLayout) and their store (SearchPresenter over LocalStore), and what a blank
@@ -69,15 +66,6 @@ public class SearchTest {
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         activity = AppHost.start();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
