@@ -3,18 +3,30 @@ package unnamed;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.baidu.mobads.sdk.api.BaiduAds;
+import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
+import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.loader.config.GlobalConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.baiducore.BaiduSource;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import static com.telmeno.core.adcore.AdTestRun.bidding;
+import static com.telmeno.core.adcore.AdTestRun.saveConfig;
+import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Loader priority strategies (AdSourceResolver): how many loaders of a source may load at once, read from
  * GlobalConfigBean.channelConcurrentConfig through AdCache.getGlobalConfig(). The four named strategies compare the
- * source type with hidden strings ("" here), so a source with a real type goes to the default strategy.
+ * source type with hidden strings ("" here), so a source with a real type goes to the default strategy. The app
+ * requests the global config when the ad SDK starts, and the engine starts each source of a load through the resolver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourceResolverTest {
@@ -124,5 +137,37 @@ public class AdSourceResolverTest {
 
         limit.notifyLoaderResult(new CountingLoader(activity, "u1", "s1"), false);
         assertTrue(limit.isLoaderAvailable(new CountingLoader(activity, "u3", "s1")));
+    }
+
+    @Test
+    public void countsArriveFromTheServerWhenTheAppStarts() throws Exception {
+        byte[] config = "{\"channelConcurrentConfig\":{\"defaultCount\":3}}".getBytes(StandardCharsets.UTF_8);
+        AdTestRun run = AdTestRun.start(AdTestRun.serving("/api/ad/global/config", config));
+        AppRestart.restart();
+
+        AdTestRun.await(() -> AdCache.getGlobalConfig() != null);
+        assertEquals(3, AdCache.getGlobalConfig().channelConcurrentConfig.defaultCount);
+        run.stop();
+    }
+
+    @Test
+    public void engineStartsNoMoreSourcesAtOnceThanTheCountAllows() throws Exception {
+        AdTestRun run = AdTestRun.start(() -> BaiduAds.get().reset());
+        BaiduAds.get().answer("bd_silent", BaiduAds.Answer.NONE);
+        saveConfig("pos_two", bidding(source(BaiduSource.TYPE, "bd_silent", 10, 1)),
+                bidding(source(BaiduSource.TYPE, "bd_other", 10, 1)));
+
+        // no global config: one at a time, the second waits for the silent first
+        new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
+        AdTestRun.await(() -> !BaiduAds.get().requests().isEmpty());
+        AdTestRun.idle();
+        assertEquals(Arrays.asList("bd_silent"), BaiduAds.get().requests());
+
+        BaiduAds.get().reset();
+        BaiduAds.get().answer("bd_silent", BaiduAds.Answer.NONE);
+        saveCounts(2);
+        new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
+        AdTestRun.await(() -> BaiduAds.get().requests().size() == 2);
+        run.stop();
     }
 }

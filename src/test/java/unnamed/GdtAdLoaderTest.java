@@ -136,6 +136,7 @@ public class GdtAdLoaderTest {
     @Test
     public void nativeFeedPutsItsVideoIntoTheContainer() throws Exception {
         saveConfig("pos_feed", gdt("gdt_feed", NATIVE_FEED, 1));
+        GDTAdSdk.getGDTAdManger().material("gdt_feed", "", "", true);
         Events events = new Events();
         AdProxy proxy = run.load("pos_feed", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
@@ -150,6 +151,7 @@ public class GdtAdLoaderTest {
     @Test
     public void nativeAdShowsInADialogAndReportsExposureAndClick() throws Exception {
         saveConfig("pos_native", gdt("gdt_native", NATIVE, 1));
+        GDTAdSdk.getGDTAdManger().material("gdt_native", "", "", true);
         Events events = new Events();
         AdProxy proxy = run.load("pos_native", events);
         assertEquals(events.failed.toString(), 1, events.loaded);
@@ -163,11 +165,15 @@ public class GdtAdLoaderTest {
         assertEquals(1, events.showed);
         assertEquals(0, events.showFailed);
 
-        // the ad's root view is bound for clicks (the style's close button comes later in the tree)
+        // the ad's root view is bound for clicks (the style's close button comes later in the tree); click and close
+        // are each reported
+        int shownReports = run.settledReports();
         findClickable(dialog.getWindow().getDecorView()).performClick();
         assertEquals(1, events.clicked);
+        assertEquals(shownReports + 1, run.settledReports());
         dialog.dismiss();
         idle();
+        assertEquals(shownReports + 2, run.settledReports());
         assertEquals(1, events.closed);
     }
 

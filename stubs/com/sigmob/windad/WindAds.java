@@ -1,7 +1,7 @@
 /*
  * 替身（stand-in）：代替 Sigmob 广告 SDK（com.sigmob.windad），广告是外部服务，不在本项目重建。
  * 只有代码用到的成员，外加运行（测试）用来决定每个广告位怎样应答的 answer/reset，以及收到过的加载 requests。
- * 加载在主线程稍后应答：有填充时回调加载成功、可展示；无填充时回调加载失败；NONE 时一直不应答。
+ * 加载在主线程稍后应答：有填充时回调加载成功、可展示；无填充或广告位 id 为空时回调加载失败；NONE 时一直不应答。
  */
 package com.sigmob.windad;
 
@@ -46,10 +46,15 @@ public class WindAds {
         return new ArrayList<>(requests);
     }
 
+    /** 替身内部：在主线程稍后执行（播放结束、关闭等回调） */
+    public void post(Runnable r) {
+        handler.post(r);
+    }
+
     /** 替身内部：在主线程稍后按设定应答，filled 为有填充，noFill 为无填充 */
     public void deliver(String placementId, Runnable filled, Runnable noFill) {
         requests.add(placementId);
-        Answer a = answers.get(placementId);
+        Answer a = placementId == null || placementId.isEmpty() ? Answer.NO_FILL : answers.get(placementId);
         if (a == Answer.NONE) {
             return;
         }

@@ -1,7 +1,7 @@
 /*
  * 替身（stand-in）：代替穿山甲 SDK 的广告管理器。只有代码用到的成员（建加载器、取竞价 token），
  * 外加运行（测试）用来决定每个代码位怎样应答的 answer/reset，以及收到过的加载 requests/slots。
- * 加载在主线程稍后应答：有填充时回调加载成功、可渲染可展示；无填充时回调错误；NONE 时一直不应答。
+ * 加载在主线程稍后应答：有填充时回调加载成功、可渲染可展示；无填充或代码位 id 为空时回调错误；NONE 时一直不应答。
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -81,7 +81,8 @@ public class TTAdManager {
     /** 替身内部：在主线程稍后按设定应答，filled 为有填充，noFill 为无填充 */
     void deliver(AdSlot slot, Runnable filled, Runnable noFill) {
         slots.add(slot);
-        Answer a = answers.get(slot.getCodeId());
+        String codeId = slot.getCodeId();
+        Answer a = codeId == null || codeId.isEmpty() ? Answer.NO_FILL : answers.get(codeId);
         if (a == Answer.NONE) {
             return;
         }

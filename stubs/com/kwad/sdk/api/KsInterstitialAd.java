@@ -1,9 +1,11 @@
 /*
- * 替身（stand-in）：代替快手 SDK 的插屏广告。只有代码用到的成员。展示时回调开始播放、已展示。
+ * 替身（stand-in）：代替快手 SDK 的插屏广告。只有代码用到的成员。展示时回调开始播放、已展示，随后在主线程播完并关闭。
  */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,9 +40,16 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        if (listener != null) {
-            listener.onVideoPlayStart();
-            listener.onAdShow();
+        AdInteractionListener l = listener;
+        if (l == null) {
+            return;
         }
+        l.onVideoPlayStart();
+        l.onAdShow();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            l.onVideoPlayEnd();
+            l.onAdClosed();
+            l.onPageDismiss();
+        });
     }
 }

@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替快手 SDK 的激励视频广告。只有代码用到的成员。
- * 未展示前可展示；展示时回调开始播放，随后在主线程播完并回调播放结束、奖励验证通过，之后不可再展示。
+ * 未展示前可展示；展示时回调开始播放，随后在主线程播完并回调播放结束、奖励验证通过、页面关闭，之后不可再展示。
  */
 package com.kwad.sdk.api;
 
@@ -57,6 +57,7 @@ public class KsRewardVideoAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             l.onVideoPlayEnd();
             l.onRewardVerify();
+            l.onPageDismiss();
         });
     }
 }

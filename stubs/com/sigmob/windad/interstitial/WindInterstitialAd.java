@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替 Sigmob SDK 的插屏（全屏视频）广告。只有代码用到的成员。
- * 加载按 WindAds.answer 的设定应答；展示时回调开始播放。
+ * 加载按 WindAds.answer 的设定应答；展示时回调开始播放，随后在主线程播完并关闭。
  */
 package com.sigmob.windad.interstitial;
 
@@ -42,7 +42,16 @@ public class WindInterstitialAd {
 
     public void show(HashMap<String, String> options) {
         ready = false;
-        if (listener != null) listener.onInterstitialAdPlayStart(request.getPlacementId());
+        WindInterstitialAdListener l = listener;
+        String id = request.getPlacementId();
+        if (l == null) {
+            return;
+        }
+        l.onInterstitialAdPlayStart(id);
+        WindAds.sharedAds().post(() -> {
+            l.onInterstitialAdPlayEnd(id);
+            l.onInterstitialAdClosed(id);
+        });
     }
 
     public void destroy() {

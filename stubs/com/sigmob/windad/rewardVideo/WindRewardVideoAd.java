@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替 Sigmob SDK 的激励视频广告。只有代码用到的成员。
- * 加载按 WindAds.answer 的设定应答；展示时回调开始播放。
+ * 加载按 WindAds.answer 的设定应答；展示时回调开始播放，随后在主线程播完、发放奖励并关闭。
  */
 package com.sigmob.windad.rewardVideo;
 
@@ -42,7 +42,17 @@ public class WindRewardVideoAd {
 
     public void show(HashMap<String, String> options) {
         ready = false;
-        if (listener != null) listener.onRewardAdPlayStart(request.getPlacementId());
+        WindRewardVideoAdListener l = listener;
+        String id = request.getPlacementId();
+        if (l == null) {
+            return;
+        }
+        l.onRewardAdPlayStart(id);
+        WindAds.sharedAds().post(() -> {
+            l.onRewardAdPlayEnd(id);
+            l.onRewardAdRewarded(new WindRewardInfo(true), id);
+            l.onRewardAdClosed(id);
+        });
     }
 
     public void destroy() {

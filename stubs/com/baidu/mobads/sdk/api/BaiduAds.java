@@ -2,7 +2,7 @@
  * 替身（stand-in）控制：代替百度广告 SDK（com.baidu.mobads.sdk，百青藤）时，由运行（测试）决定每个广告位怎样应答。
  * 真实 SDK 没有这个类；广告是外部服务，不在本项目重建。
  * 加载在主线程稍后应答：FILL 有填充（原生为视频素材），FILL_IMAGE 有填充（原生为图片素材），
- * NO_FILL 回调无广告，ERROR 回调请求失败，NONE 一直不应答。另记下收到的加载、竞价成功与失败的通知。
+ * NO_FILL 回调无广告，ERROR（广告位 id 为空时也是）回调请求失败，NONE 一直不应答。另记下收到的加载、竞价成功与失败的通知。
  */
 package com.baidu.mobads.sdk.api;
 
@@ -96,7 +96,7 @@ public class BaiduAds {
 
     void deliver(String placementId, Runnable filled, Runnable noFill, Runnable error) {
         requests.add(placementId);
-        Answer a = answerOf(placementId);
+        Answer a = placementId == null || placementId.isEmpty() ? Answer.ERROR : answerOf(placementId);
         if (a == Answer.NO_FILL) {
             handler.post(noFill);
         } else if (a == Answer.ERROR) {

@@ -1,7 +1,7 @@
 /*
  * 替身（stand-in）：代替百度 SDK 的模板插屏广告。只有代码用到的成员。
  * 加载按 BaiduAds.answer 的设定应答：有填充时依次回调加载成功、素材缓存成功、视频下载成功；
- * 展示时回调曝光。
+ * 展示时回调曝光，随后关闭。
  */
 package com.baidu.mobads.sdk.api;
 
@@ -45,7 +45,10 @@ public class ExpressInterstitialAd {
 
     public void show(Activity activity) {
         ready = false;
-        BaiduAds.get().post(listener::onADExposed);
+        BaiduAds.get().post(() -> {
+            listener.onADExposed();
+            listener.onAdClose();
+        });
     }
 
     public String getECPMLevel() {

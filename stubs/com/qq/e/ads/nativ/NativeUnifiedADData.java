@@ -36,11 +36,11 @@ public class NativeUnifiedADData {
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/icon.png";
+        return GDTAdSdk.getGDTAdManger().materialOf(posId).iconUrl;
     }
 
     public String getImgUrl() {
-        return "http://127.0.0.1/image.png";
+        return GDTAdSdk.getGDTAdManger().materialOf(posId).imgUrl;
     }
 
     public List<String> getImgList() {
@@ -51,9 +51,9 @@ public class NativeUnifiedADData {
         return false;
     }
 
-    /** 1 为图文，2 为视频；替身的广告是视频广告 */
+    /** 1 为图文，2 为视频（按 GDTAdManager.material 的设定） */
     public int getAdPatternType() {
-        return 2;
+        return GDTAdSdk.getGDTAdManger().materialOf(posId).video ? 2 : 1;
     }
 
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() {

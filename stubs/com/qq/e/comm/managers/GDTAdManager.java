@@ -1,7 +1,7 @@
 /*
  * 替身（stand-in）：代替广点通 SDK 的广告管理器。只有代码用到的 getBuyerId，外加运行（测试）用的控制：
- * answer/reset 决定每个广告位的加载怎样应答，requests 是收到过的加载（广告位 id），tokens 是加载带的竞价 token，
- * notices 是各广告对象收到的竞胜、竞败通知。加载在主线程稍后应答：有填充、无填充，或 NONE 时一直不应答。
+ * answer/reset 决定每个广告位的加载怎样应答，material 决定自渲染广告的素材，requests 是收到过的加载（广告位 id），tokens 是加载带的竞价 token，
+ * notices 是各广告对象收到的竞胜、竞败通知。加载在主线程稍后应答：有填充、无填充（广告位 id 为空时也是），或 NONE 时一直不应答。
  */
 package com.qq.e.comm.managers;
 
@@ -19,6 +19,7 @@ public class GDTAdManager {
 
     private final Map<String, Answer> answers = new HashMap<>();
     private final Map<String, Integer> ecpms = new HashMap<>();
+    private final Map<String, Material> materials = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
     private final List<String> tokens = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
@@ -43,6 +44,11 @@ public class GDTAdManager {
         ecpms.put(posId, ecpm);
     }
 
+    /** 替身控制：广告位 posId 的自渲染广告的图标、大图地址与是否视频（不设时为地址为空的图文广告） */
+    public void material(String posId, String iconUrl, String imgUrl, boolean video) {
+        materials.put(posId, new Material(iconUrl, imgUrl, video));
+    }
+
     /** 替身控制：getBuyerId 的返回值 */
     public void buyerId(String id) {
         buyerId = id;
@@ -52,6 +58,7 @@ public class GDTAdManager {
     public void reset() {
         answers.clear();
         ecpms.clear();
+        materials.clear();
         requests.clear();
         tokens.clear();
         notices.clear();
@@ -79,6 +86,25 @@ public class GDTAdManager {
         return e != null ? e : -1;
     }
 
+    /** 替身内部：广告位 posId 的自渲染素材 */
+    public Material materialOf(String posId) {
+        Material m = materials.get(posId);
+        return m != null ? m : new Material("", "", false);
+    }
+
+    /** 自渲染广告的素材 */
+    public static final class Material {
+        public final String iconUrl;
+        public final String imgUrl;
+        public final boolean video;
+
+        Material(String iconUrl, String imgUrl, boolean video) {
+            this.iconUrl = iconUrl;
+            this.imgUrl = imgUrl;
+            this.video = video;
+        }
+    }
+
     /** 替身内部：记下通知 */
     public void notice(String text) {
         notices.add(text);
@@ -88,7 +114,7 @@ public class GDTAdManager {
     public void deliver(String posId, String token, Runnable filled, Runnable noFill) {
         requests.add(posId);
         tokens.add(token);
-        Answer a = answers.get(posId);
+        Answer a = posId == null || posId.isEmpty() ? Answer.NO_FILL : answers.get(posId);
         if (a == Answer.NONE) {
             return;
         }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AdProxy;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the ad engine tests share: the app started as AppHost does, a local server (127.0.0.1, port 0) that
  * ServerSwitcher points at, SDK stand-ins reset before and after, position configs saved the way
- * AdPositionController stores the server's answer (AdCache.saveConfig), and loads through AdProxy.
+ * AdPositionController stores the server's answer (AdCache.saveConfig), loads through AdProxy, and the statistics
+ * events the engine posts to the server, counted.
  */
 public final class AdTestRun {
     /** Answers every request with an error, as the config server on this machine does. */
@@ -48,6 +50,8 @@ public final class AdTestRun {
     public FrameLayout container;
     private final HttpServer server;
     private final Runnable[] resets;
+    /** Statistics events posted to the server (their names are hidden strings, so they are only counted). */
+    private final AtomicInteger reports = new AtomicInteger();
 
     private AdTestRun(Activity activity, HttpServer server, Runnable[] resets) {
         this.activity = activity;
@@ -65,14 +69,20 @@ public final class AdTestRun {
         AppRestart.dropProcessMemory();
         Activity activity = AppHost.start();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", handler);
+        AdTestRun run = new AdTestRun(activity, server, resets);
+        server.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("/api/ad/statistics/event")) {
+                run.reports.incrementAndGet();
+            }
+            handler.handle(exchange);
+        });
         server.start();
         ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
         NetRequestHelper.reset();
         for (Runnable reset : resets) {
             reset.run();
         }
-        return new AdTestRun(activity, server, resets);
+        return run;
     }
 
     /** A handler serving body at the path ending in pathSuffix and an error everywhere else. */
@@ -134,6 +144,16 @@ public final class AdTestRun {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until no statistics event has reached the server for half a second (the main looper isn't run). */
+    public int settledReports() throws InterruptedException {
+        int n;
+        do {
+            n = reports.get();
+            Thread.sleep(500);
+        } while (n != reports.get());
+        return n;
     }
 
     public static void idle() {

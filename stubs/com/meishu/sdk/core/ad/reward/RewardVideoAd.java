@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替美数 SDK 的一条激励视频广告。只有代码用到的成员。
- * 展示时回调曝光，随后在主线程播完并回调发放奖励。
+ * 展示时回调曝光，随后在主线程播完并回调发放奖励、关闭。
  */
 package com.meishu.sdk.core.ad.reward;
 
@@ -30,6 +30,9 @@ public class RewardVideoAd {
 
     public void showAd() {
         listener.onAdExposure();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onReward(new HashMap<>()));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onReward(new HashMap<>());
+            listener.onAdClosed();
+        });
     }
 }

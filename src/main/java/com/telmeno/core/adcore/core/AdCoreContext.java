@@ -7,6 +7,9 @@ import android.content.Context;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.utils.ActivityStackManager;
 import com.syvetor.basis.utils.DebugUtils;
+import com.telmeno.core.adcore.ad.controller.GlobalConfigManager;
+import com.telmeno.core.adcore.ad.loader.HighEcpmAdLoader;
+import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.base.services.IInternalMessageService;
 import com.telmeno.core.base.services.ISdkConfigService;
 import com.telmeno.core.base.services.IUserService;
@@ -72,6 +75,10 @@ public class AdCoreContext {
             readyCallback.onReady();
         }
         AdLogScheduler.scheduleUpload();
+        // 全局配置（竞价方式、并发数等）取到后保存，加载时读它
+        GlobalConfigManager.getInstance(app).requestConfig(AdCache::saveGlobalConfig);
+        // 高价广告池：一次加载一个池位置，加载完再加载下一个
+        HighEcpmAdLoader.getInstance().loadPositions(1);
     }
 
     /** 只在应用的主进程里初始化（取不到进程名时视为主进程） */

@@ -2,7 +2,9 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 
+import com.syvetor.basis.utils.AppSettings;
 import com.telmeno.core.adcore.ad.cache.AdCacheManager;
 import com.telmeno.core.adcore.ad.controller.AdPositionController;
 import com.telmeno.core.adcore.ad.controller.AdRequest;
@@ -15,6 +17,7 @@ import com.telmeno.core.adcore.ad.loader.AdLoaderContext;
 import com.telmeno.core.adcore.ad.loader.LoaderListener;
 import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache;
 import com.telmeno.core.adcore.ad.loader.manager.AdLoaderManager;
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
 import com.telmeno.core.base.common.ad.SceneAdPath;
@@ -23,6 +26,7 @@ import com.telmeno.core.base.common.ad.SceneAdRequest;
 import java.util.UUID;
 
 import unnamed.AdLoadListener2;
+import unnamed.AdStatisticsReporter;
 import unnamed.LogUtil;
 import unnamed.StartupTaskManager;
 
@@ -46,8 +50,9 @@ public class AdWorker {
     private volatile boolean loading;
     private volatile boolean destroyed;
     private volatile boolean loadFailed;
-    private volatile boolean showed;
-    private volatile boolean clicked;
+    /** 广告展示、点击的时间，没有为 0 */
+    private volatile long showTime;
+    private volatile long clickTime;
     private volatile boolean closed;
     /** 本 worker 加载的广告事件先到这里，再交给 owner（广告被别的 worker 从缓存取走后换成那个 worker） */
     private final EventForwarder events = new EventForwarder();
@@ -128,15 +133,16 @@ public class AdWorker {
         if (params.isUseCache()) {
             AdLoader cached = AdCacheManager.getInstance().pollLoader(positionId);
             if (cached != null) {
-                cached.setShowCacheAdWorker(this);
-                AdWorker origin = cached.getTargetWorker();
-                if (origin != null && origin != this) {
-                    origin.handOver(cached, this);
-                }
-                onWinner(cached);
+                takeCached(cached);
                 return;
             }
         }
+        StatisticsAdBean configBean = new StatisticsAdBean();
+        configBean.setAdPosId(positionId);
+        configBean.setSessionId(sessionId);
+        configBean.setLoadMode(loadMode);
+        configBean.setStartRequestTime(SystemClock.uptimeMillis());
+        AdStatisticsReporter.reportAdPositionRequest(configBean);
         AdRequest adRequest = AdRequest.builder()
                 .positionId(positionId)
                 .sessionId(sessionId)
@@ -146,11 +152,23 @@ public class AdWorker {
                 .listener(new AdLoadListener2() {
                     @Override
                     public void onConfigLoaded(PositionConfigBean positionConfig) {
-                        startLoaders(positionConfig);
+                        configBean.setFinishRequestTime(SystemClock.uptimeMillis());
+                        AdStatisticsReporter.reportConfigRequest(configBean);
+                        // 高价广告池里有该广告位类型的广告时直接用它
+                        AdLoader pooled = BaseAdCache.getCachePool().poll(String.valueOf(positionConfig.getAdPositionType()));
+                        if (pooled != null) {
+                            takeCached(pooled);
+                        } else {
+                            startLoaders(positionConfig);
+                        }
                     }
 
                     @Override
                     public void onConfigFailed(int code, String message) {
+                        configBean.setFinishRequestTime(SystemClock.uptimeMillis());
+                        configBean.setConfigResultCode(code);
+                        configBean.setConfigResultMessage(message);
+                        AdStatisticsReporter.reportConfigRequestError(configBean);
                         fail(code + "-" + message);
                     }
                 })
@@ -199,6 +217,16 @@ public class AdWorker {
             }
         });
         positionLoader.startLoad();
+    }
+
+    /** 用缓存里别的 worker 加载好的广告：它之后的展示等事件交给本 worker */
+    private void takeCached(AdLoader cached) {
+        cached.setShowCacheAdWorker(this);
+        AdWorker origin = cached.getTargetWorker();
+        if (origin != null && origin != this) {
+            origin.handOver(cached, this);
+        }
+        onWinner(cached);
     }
 
     private void onWinner(AdLoader loader) {
@@ -287,6 +315,7 @@ public class AdWorker {
             positionLoader = null;
         }
         if (succeedLoader != null) {
+            AdStatisticsReporter.reportStatistics(succeedLoader.getStatisticsAdBean(), getTime, showTime, clickTime);
             succeedLoader.destroy();
             succeedLoader = null;
         }
@@ -317,11 +346,11 @@ public class AdWorker {
     }
 
     public boolean isShowed() {
-        return showed;
+        return showTime != 0;
     }
 
     public boolean isClicked() {
-        return clicked;
+        return clickTime != 0;
     }
 
     public boolean isClosed() {
@@ -357,29 +386,39 @@ public class AdWorker {
         public void onAdFailed(String msg) {
         }
 
+        /** 展示中的广告的统计 */
+        private StatisticsAdBean bean() {
+            return owner.succeedLoader != null ? owner.succeedLoader.getStatisticsAdBean() : null;
+        }
+
         @Override
         public void onAdClicked() {
-            owner.clicked = true;
+            owner.clickTime = System.currentTimeMillis();
             SdkConfigService.countClick(owner.context);
+            AdStatisticsReporter.reportClick(bean());
             if (owner.listener != null) owner.listener.onAdClicked();
         }
 
         @Override
         public void onAdShowed() {
-            owner.showed = true;
+            owner.showTime = System.currentTimeMillis();
             SdkConfigService.countShow(owner.context);
+            AppSettings.incrementCounter();
+            AdStatisticsReporter.reportAdShowed(bean());
             StartupTaskManager.getInstance().init(owner.succeedLoader);
             if (owner.listener != null) owner.listener.onAdShowed();
         }
 
         @Override
         public void onAdShowFailed() {
+            AdStatisticsReporter.reportAdError(bean(), new ErrorInfo(-1, "show failed"));
             if (owner.listener != null) owner.listener.onAdShowFailed();
         }
 
         @Override
         public void onAdClosed() {
             owner.closed = true;
+            AdStatisticsReporter.reportAdClose(bean());
             if (owner.listener != null) owner.listener.onAdClosed();
         }
 
@@ -395,6 +434,7 @@ public class AdWorker {
 
         @Override
         public void onStimulateSuccess() {
+            AdStatisticsReporter.reportAdReward(bean());
             if (owner.listener != null) owner.listener.onStimulateSuccess();
         }
 
@@ -405,6 +445,7 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed(ErrorInfo errorInfo) {
+            AdStatisticsReporter.reportAdError(bean(), errorInfo);
             if (owner.listener instanceof IAdListener2) {
                 ((IAdListener2) owner.listener).onAdShowFailed(errorInfo);
             } else if (owner.listener != null) {

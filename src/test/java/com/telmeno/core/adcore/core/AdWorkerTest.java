@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Load an ad for a position and show it, through AdProxy/AdWorker and the Sigmob loaders with the SDK's stand-in.
  * The config server on this machine answers with an error, so the engine takes the position config saved the way
- * AdPositionController stores the server's answer (AdCache.saveConfig).
+ * AdPositionController stores the server's answer (AdCache.saveConfig). Each step's statistics are posted to the
+ * same server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -72,9 +73,17 @@ public class AdWorkerTest {
         // the tracker is a process singleton: start its day over so this show is what it records
         BigDecimal unset = new BigDecimal(-1);
         ReflectionHelpers.setField(AdArpuTracker.getInstance(), "cacheDayArpu", unset);
+        // the position request, its config and the source's request are reported
+        int loadReports = run.settledReports();
+        assertTrue(loadReports >= 3);
         proxy.showAd(activity);
+        assertEquals(loadReports + 1, run.settledReports());
         idle();
         assertEquals(1, events.showed);
+        // the stand-in's video plays through: the reward arrives (reported) and the ad closes (reported)
+        assertEquals(1, events.rewarded);
+        assertEquals(1, events.closed);
+        assertTrue(run.settledReports() >= loadReports + 3);
         // the shown ad goes to the ECPM/ARPU accounting
         await(() -> AdArpuTracker.getInstance().getCacheDayArpu() != unset);
     }

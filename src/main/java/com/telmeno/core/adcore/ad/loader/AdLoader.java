@@ -141,6 +141,7 @@ public abstract class AdLoader {
     /** 开始加载：广告源未初始化时先初始化 */
     public void load() {
         loadStartTime = SystemClock.uptimeMillis();
+        mStatisticsAdBean.setStartRequestTime(loadStartTime);
         loadSucceed = false;
         loadFailed = false;
         try {

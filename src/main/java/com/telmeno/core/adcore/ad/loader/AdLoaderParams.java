@@ -3,6 +3,7 @@ package com.telmeno.core.adcore.ad.loader;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
@@ -10,6 +11,8 @@ import com.telmeno.core.adcore.core.managers.BidRecordManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdSourceResolver;
+import unnamed.AdStatisticsReporter;
 import unnamed.LogUtil;
 
 /**
@@ -41,6 +44,9 @@ class AdLoaderParams {
     volatile boolean timeoutHandled;
 
     private final List<LoaderGroup> groups = new ArrayList<>();
+    /** 各广告源同时加载的个数（全局配置的并发数），超出的排队 */
+    private final AdSourceResolver resolver = new AdSourceResolver();
+    private final List<AdLoader> waiting = new ArrayList<>();
     private LoaderGroup waterfall;
     private final List<AdLoadStep> steps = new ArrayList<>();
     private int stepIndex = -1;
@@ -91,6 +97,25 @@ class AdLoaderParams {
             group.start();
         }
         checkSettled();
+    }
+
+    /** 发起加载器：它的广告源并发已满时排队，等别的加载器有了结果再发起 */
+    void startLoader(AdLoader loader) {
+        if (!resolver.resolve(loader).isLoaderAvailable(loader)) {
+            waiting.add(loader);
+        }
+    }
+
+    /** 加载器有了结果（或超时）：上报这次请求，让出并发名额并发起排队的加载器 */
+    void onLoaderResult(AdLoader loader, boolean success) {
+        loader.getStatisticsAdBean().setFinishRequestTime(SystemClock.uptimeMillis());
+        AdStatisticsReporter.reportRequest(loader.getStatisticsAdBean(), success ? 1 : 0);
+        resolver.resolve(loader).notifyLoaderResult(loader, success);
+        for (AdLoader next : new ArrayList<>(waiting)) {
+            if (resolver.resolve(next).isLoaderAvailable(next)) {
+                waiting.remove(next);
+            }
+        }
     }
 
     /** 瀑布流加载下一个；没有了就检查是否可以进入下一阶段 */
@@ -151,6 +176,7 @@ class AdLoaderParams {
             return;
         }
         LogUtil.info(tag, logPrefix + " timeout");
+        waiting.clear();
         for (LoaderGroup group : groups) {
             group.markTimeout();
         }
@@ -221,6 +247,7 @@ class AdLoaderParams {
 
     void cancel() {
         finished = true;
+        waiting.clear();
         handler.removeCallbacks(timeoutRunnable);
     }
 }

@@ -58,7 +58,7 @@ public class LoaderGroup {
         if (parallel) {
             for (AdLoader loader : loaders) {
                 nextIndex++;
-                loader.load();
+                params.startLoader(loader);
             }
         } else {
             startNext();
@@ -70,7 +70,7 @@ public class LoaderGroup {
         if (parallel || succeeded || nextIndex >= loaders.size()) {
             return false;
         }
-        loaders.get(nextIndex++).load();
+        params.startLoader(loaders.get(nextIndex++));
         return true;
     }
 
@@ -106,6 +106,7 @@ public class LoaderGroup {
             if (!loader.loadSucceed && !loader.loadFailed) {
                 loader.isTimeOut = true;
                 loader.loadFailStat("timeout");
+                params.onLoaderResult(loader, false);
             }
         }
         finishedCount = loaders.size();
@@ -119,6 +120,7 @@ public class LoaderGroup {
             }
             finishedCount++;
             succeeded = succeeded || !parallel;
+            params.onLoaderResult(loader, true);
             params.onGroupProgress(this);
         });
     }
@@ -130,6 +132,7 @@ public class LoaderGroup {
             }
             finishedCount++;
             LogUtil.info(AdLoader.AD_LOG_TAG, loader.getSceneAdId() + " " + loader.getPositionId() + " failed");
+            params.onLoaderResult(loader, false);
             params.onGroupProgress(this);
         });
     }

@@ -1,7 +1,11 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import com.sigmob.windad.WindAds;
+import com.syvetor.basis.utils.AppRestart;
 import com.telmeno.core.adcore.AdTestRun;
+import com.telmeno.core.adcore.AdTestRun.Events;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -12,13 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import unnamed.AdProxy;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * The high-eCPM pool: the pool config comes from the server setting, each pool position is loaded through the
- * engine (Sigmob's stand-in) and the winner lands in BaseAdCache's pool under its position type.
+ * The high-eCPM pool, started with the ad SDK: the pool config comes from the server setting, each pool position is
+ * loaded through the engine (Sigmob's stand-in) and the winner lands in BaseAdCache's pool under its position type,
+ * where a load of a position of that type takes it instead of loading its own sources.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighEcpmAdLoaderTest {
@@ -38,11 +46,25 @@ public class HighEcpmAdLoaderTest {
     }
 
     @Test
-    public void poolPositionIsLoadedIntoTheCachePool() throws Exception {
-        HighEcpmAdLoader.getInstance().loadPositions(1);
+    public void poolIsLoadedAtStartAndALoadOfItsTypeTakesThePooledAd() throws Exception {
+        AppRestart.restart();
 
         AdTestRun.await(() -> BaseAdCache.getCachePool().getValidCount("7", false) != 0);
         assertEquals(Arrays.asList("sig_pool"), WindAds.sharedAds().requests());
         assertEquals(1, BaseAdCache.getCachePool().getValidCount("7", false));
+
+        PositionConfigBean config = new PositionConfigBean();
+        config.setAdPositionType(7);
+        config.setAdConfig(new ArrayList<>(Arrays.asList(AdTestRun.source(SigmobSource.TYPE, "sig_own", 2, 1))));
+        AdCache.saveConfig("pos_typed", config);
+        Events events = new Events();
+        AdProxy proxy = run.loadOne("pos_typed", events);
+
+        assertEquals("sig_pool", proxy.getAdLoader().getPositionId());
+        assertEquals(Arrays.asList("sig_pool"), WindAds.sharedAds().requests());
+        assertEquals(0, BaseAdCache.getCachePool().getValidCount("7", false));
+        proxy.showAd(run.activity);
+        AdTestRun.idle();
+        assertEquals(1, events.showed);
     }
 }

@@ -17,6 +17,17 @@ public class AdCachePool {
         return cache.countLoaders(adPositionType, isUpdatePrice);
     }
 
+    /** 取走该广告位类型的一条可用广告（之后不再算作可用），没有返回 null */
+    public AdLoader poll(String adPositionType) {
+        AdLoader loader = cache.getLoader(adPositionType);
+        for (AdCacheEntry entry : cache.getLoaderSet(adPositionType)) {
+            if (entry.loader == loader) {
+                entry.setShown(true);
+            }
+        }
+        return loader;
+    }
+
     /** 放入一条加载好的广告 */
     public void put(String adPositionType, AdLoader loader) {
         adPositionTypes.add(adPositionType);

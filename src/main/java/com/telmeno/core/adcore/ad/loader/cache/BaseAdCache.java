@@ -202,7 +202,8 @@ public abstract class BaseAdCache {
             AdCacheEntry entry = it.next();
             if (!isUsable(entry)) {
                 it.remove();
-                if (!entry.loader.isShowed()) {
+                // 已取走（标为已展示）的交给了取用方，不在这里销毁
+                if (!entry.getShown() && !entry.loader.isShowed()) {
                     entry.loader.destroy();
                 }
             }
