@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 
+import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.componentprovider.HostServices;
 import com.syvetor.basis.componentprovider.IAppStateService;
 import com.syvetor.basis.componentprovider.IBasicIProvider;
-import com.syvetor.basis.componentprovider.push.IPushService;
+import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
 import com.telmeno.core.common.SessionDurationEvent;
 import com.telmeno.core.debugtools.model.DebugModel;
+import com.telmeno.core.statistics.StatisticsManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -21,26 +22,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import static com.telmeno.core.adcore.AdTestRun.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 启动（AppBootstrap）：Application 里跑 startup() 与 initialize(ActivityConfig)；前后台切换交给注册的组件；
- * 主页面的使用时长与每日打开次数（AppSessionTracker）；同意隐私后只启用一次统计。
+ * 启动（AppBootstrap）：Application 里跑 startup() 与 initialize(ActivityConfig)，以设备登录并取用户信息；
+ * 前后台切换交给注册的组件；主页面的使用时长与每日打开次数（AppSessionTracker）；同意隐私后只一次：
+ * 采集同盾设备标识、上传缓存的统计、跟踪页面。
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private static final int COMPONENT_ID = 9901;
 
-    /** 注册到 ComponentProvider 的组件，记下宿主转来的调用 */
-    public static class Component implements IBasicIProvider, IAppStateService, HostServices.Services,
-            HostServices.Tracker, HostServices.Stats, IPushService {
+    /** 注册到 ComponentProvider 的组件，记下前后台切换 */
+    public static class Component implements IBasicIProvider, IAppStateService {
         final List<String> calls = new ArrayList<>();
 
         @Override
@@ -72,40 +78,6 @@ public class StartupTest {
         public void onAppBackground() {
             calls.add("background");
         }
-
-        @Override
-        public void startServices(Application application) {
-            calls.add("startServices");
-        }
-
-        @Override
-        public void stop() {
-            calls.add("stop");
-        }
-
-        @Override
-        public void initComponents() {
-            calls.add("initComponents");
-        }
-
-        @Override
-        public void init(Application application) {
-            calls.add("tracker");
-        }
-
-        @Override
-        public void reportStats() {
-            calls.add("stats");
-        }
-
-        @Override
-        public void register() {
-            calls.add("push");
-        }
-
-        long count(String call) {
-            return calls.stream().filter(call::equals).count();
-        }
     }
 
     /** 收集使用时长事件 */
@@ -119,6 +91,8 @@ public class StartupTest {
     }
 
     private final Component component = new Component();
+    private HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void setUp() throws Exception {
@@ -127,20 +101,32 @@ public class StartupTest {
         ReflectionHelpers.setField(AppLifecycleManager.getInstance(), "activityCount", 0);
         ReflectionHelpers.setField(AppLifecycleManager.getInstance(), "lastStopTime", -1L);
         ComponentProvider.INSTANCE.register(component, COMPONENT_ID);
+        // 服务器设置指向的本机服务器，记下请求的路径
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+        NetRequestHelper.reset();
     }
 
     @After
     public void tearDown() {
         ComponentProvider.INSTANCE.register(null, COMPONENT_ID);
+        server.stop(0);
+        NetRequestHelper.reset();
     }
 
     @Test
-    public void startupAndInitializeRunFromTheApplication() throws Exception {
+    public void startupLogsTheDeviceInAndLoadsTheUserInfo() throws Exception {
         AppRestart.restart();
 
         assertTrue(ConsentManager.getInstance() instanceof AppBootstrap);
-        assertEquals(1, component.count("startServices"));
-        assertEquals(1, component.count("push"));
+        await(() -> requests.contains("/api/user/login") && requests.contains("/api/user/info"));
     }
 
     @Test
@@ -174,14 +160,18 @@ public class StartupTest {
     }
 
     @Test
-    public void consentEnablesAnalyticsOnce() {
-        // 本进程还没有同意过
+    public void consentCollectsTheDeviceIdUploadsTheStatsAndTracksPagesOnce() throws Exception {
+        // 本进程还没有同意过，也还没有同盾设备标识；统计缓存里有一个事件
         ReflectionHelpers.setStaticField(AppBootstrap.class, "started", false);
+        TongdunIdProvider.callbackResult = null;
+        StatisticsManager.getInstance(RuntimeEnvironment.getApplication()).uploadEvent("drama_play", new JSONObject());
 
         ConsentManager.getInstance().onConsentGranted();
         ConsentManager.getInstance().onConsentGranted();
+        int started = ActivityTracker.startedCount;
+        Robolectric.buildActivity(Activity.class).setup();
 
-        assertEquals(1, component.count("tracker"));
-        assertEquals(1, component.count("stats"));
+        assertEquals(started + 1, ActivityTracker.startedCount);
+        await(() -> TongdunIdProvider.callbackResult != null && requests.contains("/api/statistics/cache/upload"));
     }
 }

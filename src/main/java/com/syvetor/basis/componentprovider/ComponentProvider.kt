@@ -99,9 +99,6 @@ class ComponentProvider private constructor() {
 
     fun getProvider(): IBasicIProvider = hostProvider
 
-    /** 注册的组件中实现了 type 的那些（HostServices 把宿主服务转给它们） */
-    fun <T> getComponents(type: Class<T>): List<T> = providers.values.filterIsInstance(type)
-
     fun getPushService(): IPushService = HostServices.PUSH
 
     fun getModuleService(): HostServices.Services = HostServices.SERVICES

@@ -10,9 +10,8 @@ import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.PreferenceStore;
 
 /**
- * 宿主经 IBasicIProvider 交给启动流程（AppBootstrap）的服务。账号、用户信息、统计、设备信息、模块、
- * 埋点和推送由注册到 ComponentProvider 的组件实现对应接口提供，宿主逐个转给它们；没有组件时不做事。
- * 配置（设备标识、隐私同意、页面配置）由宿主自己保存。
+ * 宿主经 IBasicIProvider 交给启动流程（AppBootstrap）的服务。账号、用户信息、统计、设备信息和埋点由应用自己的类完成
+ * （见 IBasicIProvider），模块服务与推送没有类做，为空。配置（设备标识、隐私同意、页面配置）由宿主自己保存。
  */
 public final class HostServices {
     private static final String KEY_DEVICE_ID = "host_device_id";
@@ -61,97 +60,23 @@ public final class HostServices {
         void init(Application application);
     }
 
-    private static <T> Iterable<T> components(Class<T> type) {
-        return ComponentProvider.INSTANCE.getComponents(type);
-    }
-
-    public static final Account ACCOUNT = new Account() {
-        @Override
-        public void refreshSession() {
-            for (Account account : components(Account.class)) {
-                account.refreshSession();
-            }
-        }
-
-        @Override
-        public void syncSession() {
-            for (Account account : components(Account.class)) {
-                account.syncSession();
-            }
-        }
-    };
-
-    /** 用户 id 与昵称取第一个提供了的组件，没有时用户 id 取本地保存的用户信息 */
-    public static final UserInfo USER_INFO = new UserInfo() {
-        @Override
-        public void loadProfile() {
-            for (UserInfo info : components(UserInfo.class)) {
-                info.loadProfile();
-            }
-        }
-
-        @Override
-        public String getUserId() {
-            for (UserInfo info : components(UserInfo.class)) {
-                return info.getUserId();
-            }
-            return NetRequestHelper.getUserId(AppHelper.getApplication());
-        }
-
-        @Override
-        public String getNickname() {
-            for (UserInfo info : components(UserInfo.class)) {
-                return info.getNickname();
-            }
-            return "";
-        }
-    };
-
-    public static final Stats STATS = () -> {
-        for (Stats stats : components(Stats.class)) {
-            stats.reportStats();
-        }
-    };
-
-    public static final DeviceInfo DEVICE_INFO = application -> {
-        for (DeviceInfo info : components(DeviceInfo.class)) {
-            info.collect(application);
-        }
-    };
-
+    /** 模块的后台服务：应用里没有做这些事的类，留空（见 README） */
     public static final Services SERVICES = new Services() {
         @Override
         public void startServices(Application application) {
-            for (Services services : components(Services.class)) {
-                services.startServices(application);
-            }
         }
 
         @Override
         public void stop() {
-            for (Services services : components(Services.class)) {
-                services.stop();
-            }
         }
 
         @Override
         public void initComponents() {
-            for (Services services : components(Services.class)) {
-                services.initComponents();
-            }
         }
     };
 
-    public static final Tracker TRACKER = application -> {
-        for (Tracker tracker : components(Tracker.class)) {
-            tracker.init(application);
-        }
-    };
-
+    /** 推送登记：应用里没有推送，留空（见 README） */
     public static final IPushService PUSH = () -> {
-        for (IPushService push : components(IPushService.class)) {
-            push.register();
-        }
     };
 
     public static final Config CONFIG = new Config();
@@ -175,7 +100,7 @@ public final class HostServices {
         }
 
         public String getUserId() {
-            return USER_INFO.getUserId();
+            return ComponentProvider.INSTANCE.getProvider().getUserInfo().getUserId();
         }
 
         public void setPrivacyAccepted(Context context, boolean accepted) {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
+import com.syvetor.basis.componentprovider.HostServices;
 import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.PreferenceStore;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.net.NetRequest;
@@ -17,9 +19,9 @@ import unnamed.SdkInitializer;
 
 /**
  * 用户模块服务：以设备信息登录、用户信息与金币增减，请求发往本机设置的服务器，登录结果与用户信息存在本地。
- * 由 AdCoreContext 初始化时登记到 ServiceLocator。
+ * 由 AdCoreContext 初始化时登记到 ServiceLocator；启动流程的账号与用户信息（HostServices）也由它完成。
  */
-public class UserService implements IUserService {
+public class UserService implements IUserService, HostServices.Account, HostServices.UserInfo {
     static final String PATH_LOGIN = "api/user/login";
     static final String PATH_USER_INFO = "api/user/info";
     static final String PATH_ADD_COIN = "api/user/coin/add";
@@ -95,6 +97,34 @@ public class UserService implements IUserService {
                 listener.onResponse(info);
             }
         }, null);
+    }
+
+    /** 刷新会话：以设备信息再登录 */
+    @Override
+    public void refreshSession() {
+        loginByAdHead(null, null);
+    }
+
+    /** 同步会话：代码里没有做这件事的类，留空（见 README） */
+    @Override
+    public void syncSession() {
+    }
+
+    @Override
+    public void loadProfile() {
+        getUserInfoFromNet(null);
+    }
+
+    /** 登录得到的用户 id，未登录时为空串 */
+    @Override
+    public String getUserId() {
+        return loginResult == null || loginResult.getUserId() == null ? "" : loginResult.getUserId();
+    }
+
+    /** 本地保存的用户昵称 */
+    @Override
+    public String getNickname() {
+        return AppSettings.getInstance().getDisplayName();
     }
 
     private JSONObject coinBody(int coin, int businessType, String desc) {
