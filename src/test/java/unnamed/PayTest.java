@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import com.syvetor.basis.pay.wxpay.WxPayManager;
 import com.syvetor.basis.utils.AppRestart;
+import com.syvetor.drama.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -21,7 +22,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 微信支付（WxPayHelper）：支付请求交给微信 SDK；本机没有微信，支付答"未支付"（结果码 3）。
+ * 微信支付（WxPayHelper）：支付请求交给微信 SDK；本机没有微信，支付答"未支付"（结果码 3）；装上微信时，
+ * 微信的答复经回调页 WXPayEntryActivity 交给付款的一方。
  * 会员每日礼包（VipGiftUtils）：按档位、阶段与当天领取的天数、次数判断能否领取。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,21 +38,24 @@ public class PayTest {
     @Test
     public void payRequestAnswersUnpaid() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WxPayParams params = new WxPayParams();
-        params.appId = "wx-app";
-        params.partnerId = "partner";
-        params.prepayId = "prepay";
-        params.packageValue = "Sign=WXPay";
-        params.nonceStr = "nonce";
-        params.timeStamp = "1700000000";
-        params.sign = "sign";
         List<Integer> told = new ArrayList<>();
 
-        WxPayHelper.launchPay(activity, params, (code, message) -> told.add(code));
+        WxPayHelper.launchPay(activity, params(), (code, message) -> told.add(code));
 
         Pair<Integer, String> result = WxPayManager.getInstance().getResultHolder().getResult();
         assertEquals(Integer.valueOf(3), result.first);
         assertFalse(told.contains(0));
+    }
+
+    @Test
+    public void wechatsPayAnswerReachesThePayerThroughItsEntryActivity() throws Exception {
+        LoginTest.installWechat();
+        List<Integer> told = new ArrayList<>();
+        WxPayHelper.launchPay(Robolectric.buildActivity(Activity.class).setup().get(), params(), (code, message) -> told.add(code));
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, LoginTest.wechatAnswer(resp(0), WXPayEntryActivity.class)).create();
+
+        assertEquals(List.of(0), told);
     }
 
     @Test
@@ -59,6 +64,18 @@ public class PayTest {
         assertEquals(Integer.valueOf(1), WxPayHelper.parseResp(resp(-2)).first);
         assertEquals(Integer.valueOf(2), WxPayHelper.parseResp(resp(-1)).first);
         assertEquals(Integer.valueOf(3), WxPayHelper.parseResp(resp(-5)).first);
+    }
+
+    private static WxPayParams params() {
+        WxPayParams params = new WxPayParams();
+        params.appId = "wx-app";
+        params.partnerId = "partner";
+        params.prepayId = "prepay";
+        params.packageValue = "Sign=WXPay";
+        params.nonceStr = "nonce";
+        params.timeStamp = "1700000000";
+        params.sign = "sign";
+        return params;
     }
 
     private static PayResp resp(int errCode) {
