@@ -15,10 +15,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 import unnamed.AppConfig;
+import unnamed.AppConfigManager;
 import unnamed.AppBootstrap;
 import unnamed.DownloadHelper;
 import unnamed.MainSubscriberIndex;
 import unnamed.SharedConfig;
+import unnamed.TimedKeyedItem;
 
 /** 应用入口：把自身交给读取它的配置，建好广告 SDK 的运行环境。 */
 public class DramaApplication extends Application {
@@ -40,6 +42,8 @@ public class DramaApplication extends Application {
         activityConfig.targetActivity = MainActivity.class;
         AdCoreContext.init(this, (AdConfig) AdSdkManager.getInstance().getAdSdk(activityConfig));
         AppBootstrap.getInstance().initialize(activityConfig);
+        // 审核模式资讯与快手合集页读的应用配置（渠道号是应用的渠道）
+        AppConfigManager.getInstance().setConfig(new TimedKeyedItem());
 
         // 宿主壳的业务服务（前后台、启动参数、权限检查、首页）与短剧的网页 JS 接口
         ComponentProvider.getInstance().setMainBusinessService(new DramaMainBusinessService());

@@ -23,13 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
-import unnamed.AppConfigManager;
-import unnamed.TimedKeyedItem;
-
 /**
  * 审核模式资讯（内容 SDK 的新闻页）：每个频道一个标签和一页。
  * 频道页本身拿不到内容：频道与刷新参数的键都是隐藏字符串（""），见报告。
- * 百度资讯：频道标签经资讯服务取内容联盟（替身）的频道列表。
+ * 百度资讯：频道标签经资讯服务取内容联盟（替身）的频道列表，查询用应用启动时设好的应用配置（渠道号）。
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabNewsTest {
@@ -49,7 +46,6 @@ public class TabNewsTest {
     }
 
     private View showNews(Fragment fragment) {
-        AppConfigManager.getInstance().setConfig(new TimedKeyedItem());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
