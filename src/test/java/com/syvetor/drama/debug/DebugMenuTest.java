@@ -2,7 +2,6 @@ package com.syvetor.drama.debug;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -11,8 +10,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Switch;
 
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.hh.pangle.center.PangleProcess;
 import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.net.NetRequestHelper;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.basis.utils.AppRestart;
@@ -33,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,9 +44,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import kotlin.Unit;
-import unnamed.DataCallback;
-import unnamed.DramaInfo;
+import unnamed.LocalStore;
 import unnamed.SharedConfig;
 
 import static org.junit.Assert.assertEquals;
@@ -53,8 +53,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The drama debug menu: the fake-ad switch, the overlay web address and the history upload. The switch and the
- * address are kept under the same (hidden, empty) key, so each is checked on its own.
+ * The drama debug menu: the fake-ad switch, the overlay web address and the upload of the app's watch history. The
+ * switch and the address are kept under the same (hidden, empty) key, so each is checked on its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
@@ -85,7 +85,6 @@ public class DebugMenuTest {
     public void stop() {
         server.stop(0);
         NetRequestHelper.reset();
-        ComponentProvider.getInstance().setDramaProvider(ComponentProvider.DramaProvider.NONE);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -128,26 +127,11 @@ public class DebugMenuTest {
     }
 
     @Test
-    public void theHistoryIsUploadedAndTheDialogClosesOnTheServersError() throws Exception {
-        DramaInfo first = new DramaInfo();
-        first.dramaType = "romance";
-        DramaInfo second = new DramaInfo();
-        second.dramaType = "city";
-        ComponentProvider.DramaHistory history = (context, callback) -> callback.invoke(Arrays.asList(first, second));
-        ComponentProvider.getInstance().setDramaProvider(new ComponentProvider.DramaProvider() {
-            @Override
-            public void loadDramas(Context context, DataCallback<List<DramaInfo>, Unit> callback) {
-            }
-
-            @Override
-            public void loadDramaInfos(Context context, List<Long> ids, DataCallback<List<DramaInfo>, Unit> callback) {
-            }
-
-            @Override
-            public ComponentProvider.DramaHistory getHistory() {
-                return history;
-            }
-        });
+    public void theWatchHistoryIsUploadedAndTheDialogClosesOnTheServersError() throws Exception {
+        // the watched dramas: their ids in the app's local record, the dramas in the drama SDK's (stand-in) catalogue
+        PangleProcess.start();
+        DPSdk.setDramas(Arrays.asList(drama(1, "romance"), drama(2, "city"), drama(3, "costume")));
+        LocalStore.INSTANCE.saveHistoryList(Arrays.asList("1", "2"));
 
         DebugModel model = DebugMenu.buildDebugModel();
         find(model.getItems().get(2).createView(activity), Button.class).performClick();
@@ -157,7 +141,7 @@ public class DebugMenuTest {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         while (loading.isShowing()) {
             assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         assertEquals(1, bodies.size());
@@ -166,6 +150,13 @@ public class DebugMenuTest {
         assertEquals(2, uploaded.length());
         assertEquals("romance", uploaded.getJSONObject(0).getString(""));
         assertEquals("city", uploaded.getJSONObject(1).getString(""));
+    }
+
+    private static DPDrama drama(long id, String type) {
+        DPDrama drama = new DPDrama();
+        drama.id = id;
+        drama.type = type;
+        return drama;
     }
 
     private static JSONObject decrypt(String body) throws Exception {

@@ -14,6 +14,7 @@ import unnamed.DataCallback
 import unnamed.DramaInfo
 import unnamed.DramaListener
 import unnamed.FeedAdView
+import unnamed.LocalStore
 
 /**
  * 第三方内容 SDK 组件（短剧、快手短剧、视频流、资讯）的服务，向 ComponentProvider 注册后由业务取用。
@@ -83,7 +84,7 @@ interface IThirdGGSdkService : IBasicIProvider {
         fun resume()
     }
 
-    /** 短剧：剧目与详情播放组件；作为 ComponentProvider 的短剧内容来源（没有观看历史） */
+    /** 短剧：剧目与详情播放组件；作为 ComponentProvider 的短剧内容来源 */
     interface DramaService : ComponentProvider.DramaProvider {
         fun loadDramaList(context: Context, page: Int, pageSize: Int, function1: DataCallback<List<DramaInfo>?, Unit>)
 
@@ -109,7 +110,11 @@ interface IThirdGGSdkService : IBasicIProvider {
         override fun loadDramaInfos(context: Context, ids: List<Long>, callback: DataCallback<List<DramaInfo>?, Unit>) =
             loadDramasByIds(context, ids, callback)
 
-        override fun getHistory(): ComponentProvider.DramaHistory = ComponentProvider.DramaProvider.NONE.getHistory()
+        /** 观看历史：本地记录（LocalStore）里的剧 id，按 id 取剧目 */
+        override fun getHistory(): ComponentProvider.DramaHistory = object : ComponentProvider.DramaHistory {
+            override fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>, Unit>) =
+                loadDramasByIds(context, LocalStore.getHistoryList().mapNotNull { it.toLongOrNull() }) { callback.invoke(it ?: emptyList()) }
+        }
     }
 
     /** 沉浸式视频流（叠宿主的答题/广告视图） */
