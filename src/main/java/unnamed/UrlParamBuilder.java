@@ -69,51 +69,51 @@ public class UrlParamBuilder {
 	private static final String formatPattern = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	public static String getNetType() {
-		return NetRequestHelper.getServerAddress(DebugUtils.getContext()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+		return NetRequestHelper.resolveValue(DebugUtils.getContext()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	public static String getAuthState() {
-		return NetRequestHelper.isTestServer() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+		return NetRequestHelper.isConnected() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
 	}
 
 	public static String encodeDeviceToken() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + regionSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + regionSuffix);
 	}
 
 	public static String encodeUserToken() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + signatureKey);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + signatureKey);
 	}
 
 	public static String buildLogUrl() {
 		String base = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String url = NetRequestHelper.getServerAddress(DebugUtils.getContext()) + uuidSuffix;
+		String url = NetRequestHelper.resolveValue(DebugUtils.getContext()) + uuidSuffix;
 		Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + base + URLEncoder.encode(url));
 		return base + URLEncoder.encode(url);
 	}
 
 	public static String encodeSessionKey() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + tokenSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + tokenSuffix);
 	}
 
 	public static String encodeIntParam(int param) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + indexTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + param);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + indexTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + param);
 	}
 
 	// The encoded content is appended twice: once alone and once together with the prefix.
 	public static String buildIndexedUrl(int index) {
 		String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String codedContent = NetRequestHelper.getServerAddress(DebugUtils.getContext()) + hashSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
+		String codedContent = NetRequestHelper.resolveValue(DebugUtils.getContext()) + hashSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + index;
 		return (s + URLEncoder.encode(codedContent)) + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + codedContent);
 	}
 
 	public static String encodeIntTokenUrl(int integer) {
 		String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String codedContent = NetRequestHelper.getServerAddress(DebugUtils.getContext()) + hashSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + integer;
+		String codedContent = NetRequestHelper.resolveValue(DebugUtils.getContext()) + hashSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + integer;
 		return (s + URLEncoder.encode(codedContent)) + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + codedContent);
 	}
 
 	public static String encodeChannel() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + plainSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + plainSuffix);
 	}
 
 	public static String encodeImageUrl() {
@@ -122,14 +122,14 @@ public class UrlParamBuilder {
 
 
 	public static String getImageBase() {
-		return NetRequestHelper.getServerAddress(DebugUtils.getContext()) + timestampSuffix;
+		return NetRequestHelper.resolveValue(DebugUtils.getContext()) + timestampSuffix;
 	}
 
 	public static String encodeStoredToken() {
 		String nonce = StringDecoder.decode(new byte[]{}, new byte[]{});
 		String encode = null;
 		try {
-			encode = URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + metaSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+			encode = URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + metaSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -137,7 +137,7 @@ public class UrlParamBuilder {
 	}
 
 	public static String encodeVersionParam() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + clientIdSuffix + AppConstants.configValue43);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + clientIdSuffix + AppConstants.configValue43);
 	}
 
 	public static String encodeAppTag() {
@@ -145,104 +145,104 @@ public class UrlParamBuilder {
 	}
 
 	public static String encodeBuildParam() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + mixedSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + mixedSuffix);
 	}
 
 	public static String encodeDoubleParam(double d) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + doubleSuffix + d);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + doubleSuffix + d);
 	}
 
 	public static String encodeRegion() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + defaultSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + defaultSuffix);
 	}
 
 	public static String encodeAppId() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + sourceSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + sourceSuffix);
 	}
 
 	public static String buildStringIntUrl(String data, int code) {
 		return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}))
 				.append(data).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
 				.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-				.append(URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + nonceSuffix + code))
+				.append(URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + nonceSuffix + code))
 				.toString();
 	}
 
 	public static String buildMixedUrl(String name, int age, int id, boolean isMale) {
-		return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestHelper.getServerAddress(DebugUtils.getContext())).append(flagSuffix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(name).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(age).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(isMale).toString())).toString();
+		return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestHelper.resolveValue(DebugUtils.getContext())).append(flagSuffix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(name).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(age).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(id).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(isMale).toString())).toString();
 	}
 
 	public static String buildCoordUrl(String address, double lat, double lng, boolean isMale) {
-		return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestHelper.getServerAddress(DebugUtils.getContext())).append(flagSuffix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(address).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(lat).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(lng).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(isMale).toString())).toString();
+		return new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(new StringBuffer(NetRequestHelper.resolveValue(DebugUtils.getContext())).append(flagSuffix).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(address).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(lat).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(lng).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(isMale).toString())).toString();
 	}
 
 	public static String encodeLanguage() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + languageSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + languageSuffix);
 	}
 
 	public static String encodeTimeZone() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + logSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + logSuffix);
 	}
 
 	public static String encodeSessionId() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + sessionSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + sessionSuffix);
 	}
 
 	public static String encodeScreenSize() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + channelSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + channelSuffix);
 	}
 
 	public static String encodeStringParam(String dataInfo) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + channelSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + dataInfo);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + channelSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + dataInfo);
 	}
 
 	public static String encodeSearchTag() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + appTagSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + appTagSuffix);
 	}
 
 	public static String encodeSearchParam(String key) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + appTagSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + appTagSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 	}
 
 	public static String encodePlatform() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + imageSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + imageSuffix);
 	}
 
 	public static String encodeOsVersion() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + imageBase);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + imageBase);
 	}
 
 	public static String encodeCarrier() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + storedTokenSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + storedTokenSuffix);
 	}
 
 	public static String encodeUuid() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + versionSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + versionSuffix);
 	}
 
 	public static String encodeFlagUrl(int code, boolean b) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + buildSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + (b ? 1 : 0));
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + buildSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + (b ? 1 : 0));
 	}
 
 	public static String encodeSignature() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + appIdSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + appIdSuffix);
 	}
 
 	public static String encodePageUrl(int pgNum) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + languageTag + pgNum);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + languageTag + pgNum);
 	}
 
 	public static String encodeNamedParam(String userName) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + namedSuffix + userName);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + namedSuffix + userName);
 	}
 
 	public static String encodeKeywordUrl(String catName) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + timeZoneSuffix + catName);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + timeZoneSuffix + catName);
 	}
 
 	public static String buildPlainUrl() {
 		String data = StringDecoder.decode(new byte[]{}, new byte[]{});
-		return NetRequestHelper.isTestServer() ? data + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{})) : data + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
+		return NetRequestHelper.isConnected() ? data + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{})) : data + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
 
@@ -254,9 +254,9 @@ public class UrlParamBuilder {
 	public static String buildSearchUrl(String data) {
 		String encoded;
 		if (TextUtils.isEmpty(data)) {
-			encoded = URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + searchSuffix);
+			encoded = URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + searchSuffix);
 		} else {
-			encoded = URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + searchSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
+			encoded = URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + searchSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + data);
 		}
 
 		String baseUrl = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), encoded);
@@ -268,7 +268,7 @@ public class UrlParamBuilder {
 	}
 
 	public static String encodeSourceTag() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + platformSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + platformSuffix);
 	}
 
 
@@ -281,27 +281,27 @@ public class UrlParamBuilder {
 	}
 
 	public static String encodeNonce() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + carrierSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + carrierSuffix);
 	}
 
 	public static String buildTokenUrl() {
 		String data = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String url = NetRequestHelper.getServerAddress(DebugUtils.getContext()) + osSuffix;
+		String url = NetRequestHelper.resolveValue(DebugUtils.getContext()) + osSuffix;
 		return data + URLEncoder.encode(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(data + url);
 	}
 
 	public static String buildHashUrl() {
 		String data = StringDecoder.decode(new byte[]{}, new byte[]{});
-		String hash = NetRequestHelper.getServerAddress(DebugUtils.getContext()) + hashPrefix;
+		String hash = NetRequestHelper.resolveValue(DebugUtils.getContext()) + hashPrefix;
 		return data + URLEncoder.encode(hash) + StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(data + hash);
 	}
 
 	public static String buildPairUrl(String userName, String pwd) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + pairBase + StringDecoder.decode(new byte[]{}, new byte[]{}) + pwd + StringDecoder.decode(new byte[]{}, new byte[]{}) + userName);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + pairBase + StringDecoder.decode(new byte[]{}, new byte[]{}) + pwd + StringDecoder.decode(new byte[]{}, new byte[]{}) + userName);
 	}
 
 	public static String encodeTimestamp() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + encodedTagSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + encodedTagSuffix);
 	}
 
 	public static void openRouteWithFlags(String value) {
@@ -319,31 +319,31 @@ public class UrlParamBuilder {
 	}
 
 	public static String prefixWithBase(String url) {
-		return NetRequestHelper.getServerAddress(DebugUtils.getContext()) + routeKey + url;
+		return NetRequestHelper.resolveValue(DebugUtils.getContext()) + routeKey + url;
 	}
 
 
 	public static String formatTimedUrl(String data, String tag, long times) {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestHelper.getServerAddress(DebugUtils.getContext()), formatPattern, data, tag, times));
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NetRequestHelper.resolveValue(DebugUtils.getContext()), formatPattern, data, tag, times));
 	}
 
 	public static String encodeMetaTag() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + plainSuffix);
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + plainSuffix);
 	}
 
 	public static String encodeClientId() {
-		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+		return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(NetRequestHelper.resolveValue(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 
 	public static void showToastA() {
-		ToastUtils2.showToast(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+		ToastUtils2.showToast(NetRequestHelper.resolveValue(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
 	}
 
 	public static void showToastB() {
-		ToastUtils2.showToast(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+		ToastUtils2.showToast(NetRequestHelper.resolveValue(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
 	}
 
 	public static void showToastC() {
-		ToastUtils2.showToast(NetRequestHelper.getServerAddress(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
+		ToastUtils2.showToast(NetRequestHelper.resolveValue(DebugUtils.getContext()) + StringDecoder.decode(new byte[]{}, new byte[]{}), (String) null);
 	}
 }

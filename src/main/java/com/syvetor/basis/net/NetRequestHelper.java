@@ -53,6 +53,11 @@ public class NetRequestHelper {
         return getServerUrl(true);
     }
 
+    /** 同 getServerAddress（拼请求参数用） */
+    public static String resolveValue(Context context) {
+        return getServerAddress(context);
+    }
+
     /** 切换服务器后重新读取地址 */
     public static synchronized void reset() {
         serverUrl = null;
@@ -115,6 +120,11 @@ public class NetRequestHelper {
 
     public static boolean isTestServer() {
         return isTestEnvironment();
+    }
+
+    /** 同 isTestServer */
+    public static boolean isConnected() {
+        return isTestServer();
     }
 
     /** 产品接口的服务器地址：各产品共用服务器设置 */

@@ -154,8 +154,8 @@ class DramaHomeDataLoader : HomePresenterBase {
         }
     }
 
-    override fun onResume() {}
-    override fun onPause() {}
+    override fun onStart() {}
+    override fun onStop() {}
     override fun onDestroy() {
         callback = null
     }

@@ -199,15 +199,15 @@ class InnerBuyPresenter    (var callback: InnerBuyCallback?)
             }
     }
 
-    override fun onResume() {
+    override fun onStart() {
 
     }
 
-    override fun onDestroy() {
+    override fun detachView() {
         callback = null
     }
 
-    override fun onPause() {
+    override fun onStop() {
 
     }
 }

@@ -19,28 +19,28 @@ class DramaPlayPresenter(
     private val normalLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val vipLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val adLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
     private val radarLoader: TipController = run {
         val params = AdParams()
         params.setContext(view?.getActivity())
-        params.setKey(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        params.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         TipController(params)
     }
 
@@ -65,7 +65,7 @@ class DramaPlayPresenter(
     override fun onPause() {
     }
 
-    override fun onDestroy() {
+    override fun onDetach() {
         view = null
     }
 
@@ -176,14 +176,14 @@ class DramaPlayPresenter(
     fun submitProgressRedpack() {
         val loader = pickMovieTicketLoader()
         loader?.let {
-            val adInfo = it.getRequest().getKey()
+            val adInfo = it.getRequest().getAdPosition()
             adInfo?.let { info ->
                 if (lastProgressRedpackId == info) {
                     return
                 }
                 val params = AdParams()
                 params.setContext(view?.getActivity())
-                params.setKey(info)
+                params.setAdPosition(info)
                 TipController(params).showIfReady()
                 lastProgressRedpackId = info
             }
@@ -193,14 +193,14 @@ class DramaPlayPresenter(
     fun submitRadarRedpack() {
         val loader = pickRadarLoader()
         loader?.let {
-            val adInfo = it.getRequest().getKey()
+            val adInfo = it.getRequest().getAdPosition()
             adInfo?.let { info ->
                 if (lastRadarRedpackId == info) {
                     return
                 }
                 val params = AdParams()
                 params.setContext(view?.getActivity())
-                params.setKey(info)
+                params.setAdPosition(info)
                 TipController(params).showIfReady()
                 lastRadarRedpackId = info
             }

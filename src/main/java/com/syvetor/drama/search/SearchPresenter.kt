@@ -89,10 +89,10 @@ class SearchPresenter(private var callback: DramaSearchCallback? = null) : HomeP
         }
     }
 
-    override fun onResume() {
+    override fun onStart() {
     }
 
-    override fun onPause() {
+    override fun onStop() {
     }
 
     override fun onDestroy() {

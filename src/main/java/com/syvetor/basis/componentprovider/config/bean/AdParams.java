@@ -31,6 +31,15 @@ public class AdParams {
         this.key = key;
     }
 
+    /** 广告位 key（同 getKey） */
+    public String getAdPosition() {
+        return key;
+    }
+
+    public void setAdPosition(String adPosition) {
+        this.key = adPosition;
+    }
+
     public ViewGroup getContainer() {
         return container;
     }
