@@ -4,6 +4,9 @@ import com.alibaba.fastjson.annotation.JSONField;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DramaInfo {
     public static final int STATUS_NONE = 0;
     public static final int DEFAULT_CURRENT = 1;
@@ -40,6 +43,14 @@ public class DramaInfo {
 
     @JSONField(name = "csjDPDrama")
     public Object csjDrama;
+
+    @JSONField(serialize = false)
+    public List<Episode> episodes = new ArrayList<>();    // 各集的时长
+
+    public static class Episode {
+        public int index;
+        public long duration;
+    }
 
     public static DramaInfo copy(DramaInfo dramaInfo) {
         DramaInfo copiedDramaInfo = new DramaInfo();

@@ -36,7 +36,7 @@ public interface DramaListener {
     void requestFail(int code, String msg, Map<String, Object> request);
 
     /** 第 position 集是否要先解锁；drama 可能为空 */
-    boolean isNeedBlock(DramaInfo drama, int position, Map<String, Object> map);
+    boolean isNeedBlock(DramaInfo drama, int position, Map<String, ?> map);
 
     /** 展示解锁用的激励广告，奖励到了调用 callback */
     void showAd(DramaInfo drama, RewardCallback callback, Map<String, Object> map);

@@ -132,7 +132,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
 
                     public void handleResponse(GDTS2SBiddingBean.Resp resp) {
                         long startTime = System.currentTimeMillis();
-                        TaskExecutor2.execute(() -> processResponse(resp));
+                        TaskExecutor.execute(() -> processResponse(resp));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1698116270781L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public abstract class GdtRewardVideoLoader extends BaseAdLoader{
 
                     private void postResult(String failureCode, String failureMessage) {
                         long startTime = System.currentTimeMillis();
-                        TaskExecutor2.execute(() -> reportResult(failureCode, failureMessage));
+                        TaskExecutor.execute(() -> reportResult(failureCode, failureMessage));
                         long costTime = System.currentTimeMillis() - startTime;
                         if (costTime > 1698116270781L) {
                             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

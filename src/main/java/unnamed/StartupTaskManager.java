@@ -48,7 +48,7 @@ public class StartupTaskManager implements TaskDispatcher {
             return;
         }
         for (final AdSource2 task : this.tasks) {
-            TaskExecutor2.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     StartupTaskManager.this.runTask(task, manager);
@@ -87,7 +87,7 @@ public class StartupTaskManager implements TaskDispatcher {
     public void start() {
         long startTime = System.currentTimeMillis();
         for (final AdSource2 task : this.tasks) {
-            TaskExecutor2.execute(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     StartupTaskManager.this.runTask(task);

@@ -24,7 +24,7 @@ import unnamed.DataCallback
 import unnamed.DramaInfo
 import unnamed.FeedAdView
 import unnamed.FragmentRecyclerHelper
-import unnamed.DramaListener as IGZDPDramaListener
+import unnamed.IGZDPDramaListener
 
 /**
  * One object serves all of these service interfaces. Nearly every call is passed straight to the

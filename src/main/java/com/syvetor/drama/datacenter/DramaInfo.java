@@ -66,6 +66,14 @@ public class DramaInfo {
     @JSONField(serialize = false)
     public String cacheKey;
 
+    // 进入播放页的入口（如续播）
+    @JSONField(serialize = false)
+    public String entrance;
+
+    // 各集的播放地址
+    @JSONField(serialize = false)
+    public List<String> urls;
+
     public DramaInfo() {
     }
 
@@ -118,6 +126,13 @@ public class DramaInfo {
     public Episode getEpisode(int episodeIndex) {
         if (episodes != null && episodeIndex - 1 >= 0 && episodes.size() > episodeIndex - 1) {
             return episodes.get(episodeIndex - 1);
+        }
+        return null;
+    }
+
+    public String getVideoUrl(int episodeIndex) {
+        if (urls != null && episodeIndex - 1 >= 0 && urls.size() > episodeIndex - 1) {
+            return urls.get(episodeIndex - 1);
         }
         return null;
     }

@@ -251,7 +251,7 @@ public class DramaLoaderTest {
         }
 
         @Override
-        public boolean isNeedBlock(DramaInfo drama, int position, Map<String, Object> map) {
+        public boolean isNeedBlock(DramaInfo drama, int position, Map<String, ?> map) {
             blockAsked.add(position);
             return position > 1;
         }

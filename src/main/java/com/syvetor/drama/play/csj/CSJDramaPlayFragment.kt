@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
+import com.syvetor.basis.componentprovider.thridggsdk.GzDPWidget
 import com.syvetor.basis.utils.DebugUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.base.BasePresenterFragment2
@@ -34,14 +34,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LogUtil
 import unnamed.EventTracker
-import unnamed.DramaListener
+import unnamed.GzDPDrama
+import unnamed.GzDramaListener
 import unnamed.LocalStore
 import unnamed.MainThreadDispatcher
 
 class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDramaPlayListener {
     private var dramaItem: DramaInfo? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
-    var gzDPWidget: DramaWidget? = null
+    var gzDPWidget: GzDPWidget? = null
     private val dramaTitle by lazy { view?.findViewById<TextView>(R.id.drama_title) }
     private val dramaEpisode by lazy { view?.findViewById<TextView>(R.id.drama_episode) }
     private val dramaEpisodeDesc by lazy { view?.findViewById<TextView>(R.id.drama_episode_desc) }
@@ -80,7 +81,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     private var needPauseVideo = false
 
-    private var showAdIfNeededCallback: DramaListener.RewardCallback? = null
+    private var showAdIfNeededCallback: GzDramaListener.Callback? = null
 
 
     override fun layoutResID(): Int {
@@ -183,6 +184,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
         }
         dramaPlayCallBack?.onDramaChanged(dramaItem)
         this.dramaItem = dramaItem
+
+        dramaItem.entrance = dramaItem.entrance
 
         LogUtil.log(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -287,14 +290,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     val hasUnLockList: MutableList<DramaInfo.Episode?> = ArrayList()
 
-    override fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): DramaListener =
-        object : DramaListener {
-            override fun seekTo(type: Int, time: Long) {
+    override fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): GzDramaListener =
+        object : GzDramaListener() {
+            override fun onSeekTo(type: Int, time: Long) {
+                super.onSeekTo(type, time)
                 cumulativeViewsMiss = time
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
             }
 
-            override fun pageChange(type: Int, map: Map<String, Any>?) {
+            override fun onPageChange(type: Int, map: Map<String, *>?) {
+                super.onPageChange(type, map)
                 viewDramaFinishRunnable?.let {
                     MainThreadDispatcher.removeCallbacks(it)
                 }
@@ -325,7 +330,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 }
             }
 
-            override fun videoPlay(map: Map<String, Any>?) {
+            override fun onVideoPlay(map: Map<String, *>?) {
+                super.onVideoPlay(map)
                 try {
                     if (map != null) {
                         dramaItem.gzdpDrama.currentEpisode =
@@ -344,7 +350,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                     if (record > 0L) {
                         if (!AppSettings.getInstance().isChannelValid()) {
                             gzDPWidget?.apply {
-                                val index = getCurrentDramaIndex() - 1
+                                val index = getCurrentIndex() - 1
                                 // 提前三秒播放
                                 val vmiss = record - 3000
                                 seekTo(index, vmiss)
@@ -365,6 +371,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
                 val index = dramaItem.gzdpDrama.currentEpisode
                 dramaItem.cachedId = index
+                dramaItem.entrance = continueEntrance
 
                 val dramaInfo = dramaItem.gzdpDrama
                 if (dramaInfo != null) {
@@ -373,18 +380,27 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                         dramaInfo.dramaId,
                         index,
                         1, dramaInfo.title, dramaInfo.dramaType,
-                        1, null, CSJDramaPlayFragmentEmptyStringCallback
+                        1, null, {
+                            if (it == "$index") {
+                                ToastUtils.showShort(it)
+                            }
+                        }
                     )
                 }
 
                 try {
                     if (map != null) {
-                        // 本集时长（秒）乘看完比例即看完时间，到时上报看完
-                        val videoDuration = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
-                        val progressCallback =
-                            CSJDramaPlayFragmentProgressCallback(this@CSJDramaPlayFragment, videoDuration, dramaItem, index)
-                        DramaDataCenter.getInstance().getDuration { ratio ->
-                            ratio?.let { progressCallback.invoke(it) }
+                        val episodeIndex = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
+                        DramaDataCenter.getInstance().getDuration { duration ->
+                            dramaItem.gzdpDrama.episodes.find {
+                                it.index == episodeIndex
+                            }?.duration = (duration ?: 0.0).toLong()
+                            gzDPWidget?.updateSeekPlayer(
+                                episodeIndex + 1,
+                                index,
+                                dramaItem.getVideoUrl(dramaItem.gzdpDrama.currentEpisode),
+                                "csj"
+                            )
                         }
                     }
                 } catch (e: Exception) {
@@ -398,7 +414,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
-            override fun videoContinue(map: Map<String, Any>?) {
+            override fun onVideoContinue(map: Map<String, *>?) {
+                super.onVideoContinue(map)
                 cumulativeViewsMiss +=
                     SystemClock.elapsedRealtime() - startPlayTimeByRecord
 
@@ -432,7 +449,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
-            override fun videoPause(map: Map<String, Any>?) {
+            override fun onVideoPause(map: Map<String, *>?) {
+                super.onVideoPause(map)
                 viewDramaFinishRunnable?.let {
                     MainThreadDispatcher.removeCallbacks(it)
                 }
@@ -451,7 +469,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 }
             }
 
-            override fun videoCompletion(map: Map<String, Any>?) {
+            override fun onVideoCompletion(map: Map<String, *>?) {
+                super.onVideoCompletion(map)
                 val episodeIndex = dramaItem.cachedId
                 val total: Int = dramaItem.gzdpDrama.episodeTotal
                 if (episodeIndex != null && episodeIndex == total) {
@@ -460,25 +479,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             }
 
-            override fun videoOver(map: Map<String, Any>?) {
-            }
-
-            override fun close() {
-            }
-
-            override fun requestStart(request: Map<String, Any>?) {
-            }
-
-            override fun requestSuccess(dramaList: List<Map<String, Any>>?) {
-            }
-
-            override fun requestFail(code: Int, msg: String?, request: Map<String, Any>?) {
-            }
-
             override fun isNeedBlock(
-                info: unnamed.DramaInfo?,
+                info: GzDPDrama,
                 index: Int,
-                map: Map<String, Any>?
+                map: Map<String, *>?
             ): Boolean {
                 hasUnLockList.forEach {
                     if (it != null && it.index == index) {
@@ -488,10 +492,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
                 return dramaItem.isEpisodeLocked(index)
             }
 
-            override fun showAd(
-                info: unnamed.DramaInfo?,
-                callback: DramaListener.RewardCallback,
-                map: Map<String, Any>?
+            override fun showAdIfNeeded(
+                info: GzDPDrama,
+                callback: GzDramaListener.Callback,
+                map: Map<String, *>?
             ) {
                 try {
                     if (map != null) {
@@ -512,20 +516,16 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
     var currentViewFinishEpisode: Long? = null
 
 
-    override fun requestDramaDetailResultDpWidget(widget: DramaWidget) {
+    override fun requestDramaDetailResultDpWidget(gzDPWidget: GzDPWidget) {
 
-        this.gzDPWidget = widget
-        val fragment = widget.getFragment()
-        childFragmentManager.beginTransaction().add(
-            R.id.fl_container, fragment, ""
-        ).commitAllowingStateLoss()
+        this.gzDPWidget = gzDPWidget
+        val fragment = gzDPWidget?.getFragment()
+        if (fragment != null) {
+            childFragmentManager.beginTransaction().add(
+                R.id.fl_container, fragment, ""
+            ).commitAllowingStateLoss()
+        }
     }
-
-    /** 当前播放的是否第一集 */
-    fun isFirstEpisode(): Boolean = getPlayIndex() == 1
-
-    /** 当前播放的集数 */
-    fun getPlayIndex(): Int = dramaItem?.gzdpDrama?.currentEpisode ?: 0
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(i: PlayPosition) {
@@ -578,7 +578,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
             if (gzdpDrama != null) {
                 cachedId?.let {
                     val dramaEpisodeIndex = it
-                    gzDPWidget?.setCurrentDramaIndex(dramaEpisodeIndex)
+                    gzDPWidget?.setCurrentIndex(dramaEpisodeIndex)
                     resumeVideo()
                 }
             }
@@ -587,7 +587,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
     fun dramaRewardArrived(episode: DramaInfo.Episode, welfare: WelfareData?) {
         if (isDetached) return
-        gzDPWidget?.setCurrentDramaIndex(episode.index)
+        gzDPWidget?.setCurrentIndex(episode.index)
         showAdIfNeededCallback?.apply {
             if (welfare != null) {
                 EventTracker.trackWatchStats(

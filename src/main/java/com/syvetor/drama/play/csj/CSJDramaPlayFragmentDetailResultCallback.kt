@@ -20,7 +20,7 @@ class CSJDramaPlayFragmentDetailResultCallback(
         EventBus.getDefault().post(PlayPosition(1))
         if (AppSettings.getInstance().isSourceValid()) {
             p1?.let {
-                fragment.gzDPWidget?.setCurrentDramaIndex(it.index)
+                fragment.gzDPWidget?.selectEpisode(it.index)
                 if (it.isLock) {
                     fragment.dramaPlayCallBack?.onEpisodeUnlocked(it)
                 } else {
@@ -32,7 +32,7 @@ class CSJDramaPlayFragmentDetailResultCallback(
                 if (it.isLock) {
                     fragment.dramaPlayCallBack?.onEpisodeUnlocked(it)
                 } else {
-                    fragment.gzDPWidget?.setCurrentDramaIndex(it.index)
+                    fragment.gzDPWidget?.selectEpisode(it.index)
                     fragment.dramaPlayCallBack?.onBackRequested()
                 }
             }

@@ -1,17 +1,17 @@
 package com.syvetor.drama.play.csj
 
-import com.syvetor.basis.componentprovider.thridggsdk.DramaWidget
+import com.syvetor.basis.componentprovider.thridggsdk.GZDPWidget
 import com.syvetor.drama.datacenter.DramaInfo
-import unnamed.DramaListener
+import unnamed.IGZDPDramaListener
 
 interface CSJDramaPlayListener {
 
     fun closeOnClick()
 
-    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): DramaListener
+    fun requestDramaDetailOnIGZDPDramaListener(dramaItem: DramaInfo): IGZDPDramaListener
 
     fun requestDramaDetailResult(dramaItem: DramaInfo?)
 
-    fun requestDramaDetailResultDpWidget(widget: DramaWidget)
+    fun requestDramaDetailResultDpWidget(widget: GZDPWidget)
 
 }
