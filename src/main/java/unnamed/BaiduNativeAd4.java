@@ -41,7 +41,7 @@ public class BaiduNativeAd4 extends AbstractAdController<NativeResponse> {
             LogUtil.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(clickView);
-            bindViews(nativeAdContainer, clickViewList); // 经 bindViews 只绑一次，样式随后的 bindViews 不再重复绑定
+            bindViews(nativeAdContainer, clickViewList); // Bound once through bindViews; the style's later bindViews does not bind again
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1698116270226L) {

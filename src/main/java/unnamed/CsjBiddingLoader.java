@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public abstract class CsjBiddingLoader extends BaseAdLoader {
     protected String adMarkup;
     protected boolean renderControlEnabled;
-    /** 本次展示是否已点击、已上报展示（展示时清零） */
+    /** Whether this showing was clicked and its show reported (cleared on show) */
     protected boolean mIsClick;
     protected boolean mIsNotifyShowEvent;
 

@@ -40,7 +40,7 @@ public class CsjNativeAd extends AbstractAdController<TTNativeAd> {
                     new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickableView);
-            bindViews(container, clickViews); // 经 bindViews 只绑一次，样式随后的 bindViews 不再重复绑定
+            bindViews(container, clickViews); // Bound once through bindViews; the style's later bindViews does not bind again
         }
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;

@@ -34,12 +34,12 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
     protected String bidResponse;
 
-    /** 服务端给的 ecpm 上报、加载上报地址（带价格、序号占位），没给时不上报 */
+    /** The ecpm and load report urls the server gives (with price and sequence placeholders); nothing is reported without them */
     protected String ecpmReportUrl;
 
     protected String loadReportUrl;
 
-    /** 本广告源在加载链里的序号、本次加载的序号 */
+    /** This source's position in the load chain and the sequence number of this load */
     protected int adIndex;
 
     protected int loadIndex;

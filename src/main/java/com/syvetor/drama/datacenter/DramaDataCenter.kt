@@ -1221,7 +1221,7 @@ class DramaDataCenter {
                         UserInfo.ViewDramaDetail::class.java
                     )
                     if (type == MODE_COMPARE) {
-                        // Only reports success when the drama's unlock record has changed since the last response
+                        // 只在这部剧的解锁记录比上次答复有变化时算成功
                         val lastStage = viewDramaDetails?.firstOrNull { it.id == stage.id }
                         if (lastStage != null) {
                             if (lastStage.unLockEpisodes == stage.unLockEpisodes) {

@@ -399,7 +399,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     super.onAnimationEnd(animation)
-                                    // 关弹窗时：红包飞回原处，或直接复原
+                                    // When the dialog closes: the red pocket flies back to its place, or is simply restored
                                     val restore = { onCancelCallback?.invoke(); Unit }
                                     onOpenCallback?.invoke(
                                         centerRect,
@@ -478,7 +478,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     //region Watch video
 
-    /** 看高价缓存的激励视频，看完的奖励交给 [WatchBigAwardCallback] */
+    /** Plays the high-price cached reward video; the reward after watching goes to [WatchBigAwardCallback] */
     internal fun startWatchBigVideo(cache: ValidCache, active: Boolean, onFinish: ViewProvider<Unit>) {
         val data = redPacketData
         if (data != null) {
@@ -576,7 +576,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
         }
         if (!hasStartedBalanceCheck) {
-            // 有高价缓存时换成大红包；首个新缓存交给 cacheCallback
+            // With a high-price cache the big red pocket shows; the first new cache goes to cacheCallback
             AdPreloader.getInstance().onCacheListChanged = DataCallback {
                 if (it.isNullOrEmpty()) {
                     setClose()
@@ -604,7 +604,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
 
 
-    /** 把广告价格报给服务端换成奖励，回调奖励金额 */
+    /** Reports the ad price to the server in exchange for a reward and hands back the reward amount */
     private fun reportReward(price: String, callback: (String?) -> Unit) {
         val data = redPacketData ?: return
         DramaDataCenter.instance.loadBalance(data.activityType, progress, 0, price, callback)

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.CodeUtils
 import unnamed.LocalStore
 
-/** 同一个设置对象的其它叫法 */
+/** Other names callers use for the same settings object */
 typealias DramaConfig = AppSettings
 typealias DramaConfigManager = AppSettings
 typealias DramaSettings = AppSettings
@@ -226,7 +226,7 @@ class AppSettings private constructor() {
         return containsCurrentVersion(sessionId)
     }
 
-    // 会员页 B：登录态开关（authToken 版本表）、订阅协议勾选开关（sessionId 版本表）；按字段名推断
+    // Purchase page B: login switch (authToken version list) and subscription agreement switch (sessionId version list); inferred from the field names
     fun isLoggedIn(): Boolean = isAuthTokenValid()
 
     fun isProtocolEnabled(): Boolean = isSessionIdValid()

@@ -243,7 +243,7 @@ class DramaWindowController:WindowController {
         LogUtils.log(TAG, message)
     }
 
-    /** 网页最近报来的悬浮窗状态 */
+    /** The floating window state the web page last reported */
     var floatState = ""
         private set
 

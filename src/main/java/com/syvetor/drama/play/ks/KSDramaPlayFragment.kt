@@ -70,7 +70,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
     override fun lazyFetchData() {
         DramaDataCenter.getInstance().getKsProvider()?.let {
 
-            // 快手内容 SDK 的播放页（短剧 SDK 组件的 DramaKSService）
+            // The Kuaishou content SDK's play page (the drama SDK component's DramaKSService)
             loadTubeContentPage = contentProvider().createKsPage(it, object :
                 GZKsContentPage.PageListener {
                 override fun onPageEnter(item: KsDramaItem?) {
@@ -167,7 +167,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                     }
                 }
 
-                // 暂停：停掉看完计时，记下剩余时间
+                // Paused: stop the finish timer and keep the remaining time
                 override fun onVideoPlayPaused(item: KsDramaItem?) {
                     if (viewDramaFinishRunnable != null) {
                         MainThreadDispatcher.removeCallbacks(viewDramaFinishRunnable!!)
@@ -178,7 +178,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
 
                 }
 
-                // 继续：按剩余时间重新计时
+                // Continued: restart the timer with the remaining time
                 override fun onVideoPlayResume(item: KsDramaItem?) {
                     if (viewDramaFinishRunnable != null) {
                         currentViewFinishEpisode?.let { finishEpisode ->
@@ -202,7 +202,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
 
                 }
 
-                // 最后一集播完
+                // The last episode has finished
                 override fun onVideoPlayCompleted(item: KsDramaItem?) {
                     dramaItem?.let {
                         val tube = item?.tubeInfo

@@ -1558,7 +1558,7 @@ public class AdConfig implements IIIII {
         return value;
     }
 
-    /** 接口服务器地址：取本机设置的服务器 */
+    /** API server address: the server set for this machine */
     public String getBaseUrl() {
         return com.syvetor.basis.net.NetRequestHelper.getHost(true);
     }
@@ -1947,7 +1947,7 @@ public class AdConfig implements IIIII {
         return result;
     }
 
-    /** 百度应用 id（appsid）：服务端给百度广告源的 id 配置，没有时为 null */
+    /** Baidu app id (appsid): the id the server configures for the Baidu ad source, null when absent */
     public String getBaiduAppSid() {
         AdSourceIDConfig config = com.telmeno.core.adcore.ad.loader.cache.AdCache.getAdSourceConfigs()
                 .get(com.telmeno.core.baiducore.BaiduSource.TYPE.toUpperCase());
@@ -2025,12 +2025,12 @@ public class AdConfig implements IIIII {
     }
 
 
-    /** 产品 id，取自应用配置 */
+    /** Product id, from the app configuration */
     public String getProductId() {
         return AppConstants.productCode;
     }
 
-    /** 随统计上报的附加信息 */
+    /** Extra information sent with the statistics reports */
     public String getReportInfo() {
         return extraData;
     }
@@ -3373,13 +3373,13 @@ public class AdConfig implements IIIII {
             return this;
         }
 
-        // 各片段都缺这个设置方法，按 toBuilder 的调用补上
+        // None of the pieces has this setter; added as toBuilder calls it
         public AdConfigBuilder setAdAction(String adAction) {
             this.adAction = adAction;
             return this;
         }
 
-        // 各片段都缺这个设置方法，按 toBuilder 的调用补上
+        // None of the pieces has this setter; added as toBuilder calls it
         public AdConfigBuilder setExtraInfo(String callbackTag) {
             this.callbackTag = callbackTag;
             return this;

@@ -14,10 +14,10 @@ import unnamed.LogUtil;
  * Creates ad loaders through a generator class, and ad sources, resolved by reflection from the source type.
  */
 public class AdLoaderFactory {
-    /** 各广告平台的加载器生成器，每个只为自己的广告源类型生成加载器 */
+    /** Loader generators of the ad networks; each makes loaders only for its own source type */
     private static final String[] GENERATORS = {"unnamed.AdLoaderFactory2", "unnamed.AdLoaderFactory3",
             "unnamed.AdLoaderFactory4", "unnamed.AdLoaderFactory5", "unnamed.AdLoaderFactory6"};
-    /** 按类名找不到广告源时逐个询问的各平台广告源，类型与配置里的广告源类型相同的就是它 */
+    /** Ad sources of the networks, asked in turn when no source is found by class name; the one whose type equals the configured source type is it */
     private static final String[] SOURCES = {"com.telmeno.core.sigmobcore.SigmobSource", "com.telmeno.core.baiducore.BaiduSource", "com.telmeno.core.csjcore.CsjSource",
             "com.telmeno.core.kuaishoucore.KuaiShouSource", "com.telmeno.core.bingomobicore.BingomobiSource", "com.telmeno.core.gdtcore.GDTSource"};
 
@@ -52,7 +52,7 @@ public class AdLoaderFactory {
         return null;
     }
 
-    /** 按类名找不到时，交给各平台的生成器，取第一个认得这个广告源类型的 */
+    /** When the class name finds nothing, hands over to the network generators and takes the first that knows this source type */
     private static AdLoader createByGenerators(Context context, AdSource source, PositionConfigBean.PositionConfigItem adConfig,
                                                IAdListener listener, AdWorkerParams params, String positionId) {
         for (String name : GENERATORS) {
@@ -119,7 +119,7 @@ public class AdLoaderFactory {
         }
         return rt;
     }
-    /** 类名由隐藏串拼成、在本构建里找不到时，交给认得这个类型的广告源 */
+    /** When the class name, built from hidden strings, is not found in this build, hands over to the ad source that knows this type */
     private static AdSource findSource(String sourceType) {
         for (String name : SOURCES) {
             AdSource source = instantiateSource(name);

@@ -89,7 +89,7 @@ final class OkHttpJsonRequest extends BaseRequest {
         return jo;
     }
 
-    /** 经 Volley 队列发出时的请求（平常由 execute 经 OkHttp 发出） */
+    /** The request when sent through the Volley queue (normally execute sends it through OkHttp) */
     @Override
     protected com.android.volley.Request<?> createRequest(String finalContent, JSONObject body) {
         return new com.android.volley.toolbox.JsonObjectRequest(requestMethod, url, body, successListener, errorListener);
