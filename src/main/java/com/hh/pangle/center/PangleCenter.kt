@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama as Content2
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.Content2
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.AppSettings

@@ -823,7 +823,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
     private fun setUpGoodsRecyclerView() {
         goodsRecyclerView?.run {
-            layoutManager = GoodsLayoutManager(context)
+            layoutManager = InnerBuyGoodsLayoutManager(context)
             addItemDecoration(GridSpaceItemDecoration2(3,
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12),
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12)))

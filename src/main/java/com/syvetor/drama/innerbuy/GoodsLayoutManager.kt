@@ -7,3 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 internal class GoodsLayoutManager(context: Context) : GridLayoutManager(context, 3) {
     override fun canScrollVertically(): Boolean = false
 }
+
+/** 会员页 A 这样叫它 */
+internal typealias InnerBuyGoodsLayoutManager = GoodsLayoutManager

@@ -83,9 +83,19 @@ public class AdWorker {
         return request != null ? request.getSceneAdId() : null;
     }
 
+    /** 同 l1iII1i111 */
+    public String getAdPositionId() {
+        return l1iII1i111();
+    }
+
     /** 胜出（可展示）的加载器 */
     public AdLoader ii1iiI() {
         return succeedLoader;
+    }
+
+    /** 同 ii1iiI */
+    public AdLoader getSucceedLoader() {
+        return ii1iiI();
     }
 
     /** 参数 */
@@ -98,6 +108,10 @@ public class AdWorker {
     }
 
     public AdWorkerParams getAdParams() {
+        return params;
+    }
+
+    public AdWorkerParams getAdWorkerParams() {
         return params;
     }
 
@@ -235,6 +249,11 @@ public class AdWorker {
         events.owner = taker;
     }
 
+    /** 同 iIl1ii1iI */
+    public void load() {
+        iIl1ii1iI();
+    }
+
     /** 展示胜出的广告；还没有广告时通知展示失败 */
     public void li1llI1ll(Activity activity) {
         AdLoader loader = succeedLoader;
@@ -248,6 +267,11 @@ public class AdWorker {
         }
         AdCacheManager.getInstance().removeLoaderIfSame(l1iII1i111(), loader);
         loader.show(activity);
+    }
+
+    /** 同 li1llI1ll */
+    public void show(Activity activity) {
+        li1llI1ll(activity);
     }
 
     /** 加载为缓存：缓存里已有则不再加载 */
@@ -293,6 +317,11 @@ public class AdWorker {
         listener = null;
     }
 
+    /** 同 ilIl */
+    public void destroy() {
+        ilIl();
+    }
+
     /** 胜出广告的信息 */
     public AdInfo2 IIi1i1() {
         AdLoader loader = succeedLoader;
@@ -310,6 +339,11 @@ public class AdWorker {
             info.setPlatformName(loader.getSource().getSourceType());
         }
         return info;
+    }
+
+    /** 同 IIi1i1 */
+    public AdInfo2 getAdInfo() {
+        return IIi1i1();
     }
 
     public boolean isDestroyed() {

@@ -43,7 +43,7 @@ public final class BannerAdLoader {
             public void onAdLoaded() {
                 long nowUTC = System.currentTimeMillis();
 
-                BannerAdLoader.this.adWorker.li1llI1ll(activity);
+                BannerAdLoader.this.adWorker.show(activity);
 
                 long spend = System.currentTimeMillis() - nowUTC;
                 if (spend > 1698116270137L) {
@@ -62,7 +62,7 @@ public final class BannerAdLoader {
                     }
                     return;
                 }
-                AdWorkerParams params = adWorker.getAdParams();
+                AdWorkerParams params = adWorker.getAdWorkerParams();
                 ViewGroup bannerContainer = params == null ? null : params.getBannerContainer();
                 if (bannerContainer != null) {
                     adView = bannerContainer.getChildAt(bannerContainer.getChildCount() - 1);
@@ -125,7 +125,7 @@ public final class BannerAdLoader {
                 return;
             }
             retryCount++;
-            adWorker.iIl1ii1iI();
+            adWorker.load();
         } else {
             ViewUtils.show(adView);
         }
@@ -140,7 +140,7 @@ public final class BannerAdLoader {
         long nowUTC = System.currentTimeMillis();
 
         if (adWorker != null) {
-            adWorker.ilIl();
+            adWorker.destroy();
             adWorker = null;
         }
         adView = null;

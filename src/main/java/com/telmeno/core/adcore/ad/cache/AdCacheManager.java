@@ -218,7 +218,7 @@ public class AdCacheManager {
             public void onAdLoaded() {
                 long callbackStartTime = System.currentTimeMillis();
                 // 加载完成服务loader 放入到缓存
-                AdLoader loader = worker.ii1iiI();
+                AdLoader loader = worker.getSucceedLoader();
                 if (loader != null) {
                     loaders.put(placementId, loader.toCache());
                     loadTimes.put(placementId, System.currentTimeMillis());
@@ -246,7 +246,7 @@ public class AdCacheManager {
             }
         });
         addPending(request);
-        worker.iIl1ii1iI();
+        worker.load();
         logIfSlow(startTime);
     }
 

@@ -253,7 +253,7 @@ class AdRequestHandler implements AdLoadStep, AdLoadListener2 {
         StatisticsAdBean insertBean = new StatisticsAdBean();
         insertBean.setTargetAdWorkerHashCode(adWorker.hashCode());
         insertBean.setSessionId(params.sessionId);
-        insertBean.setAdPosId(adWorker.l1iII1i111());
+        insertBean.setAdPosId(adWorker.getAdPositionId());
         insertBean.setStartRequestTime(startRequestTime);
         insertBean.setFinishRequestTime(current_time_millis);
         insertBean.setStgType(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -241,7 +241,7 @@ public final class HighEcpmAdLoader {
                     removeLoadingPool(positionType);
                     loadNextPending();
                     // 加载成功（缓存数量+1）通知监听
-                    notifyCacheAdded(worker.IIi1i1(), item.getAdPositionType());
+                    notifyCacheAdded(worker.getAdInfo(), item.getAdPositionType());
                     handleLoadResult(true, positionType, item);
                 }
 
@@ -498,7 +498,7 @@ public final class HighEcpmAdLoader {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pmPoolId);
                     removeLoadingPool(positionType);
                     // 加载成功（缓存数量+1）通知监听
-                    notifyCacheAdded(worker.IIi1i1(), item.getAdPositionType());
+                    notifyCacheAdded(worker.getAdInfo(), item.getAdPositionType());
                     handleLoadResult(true, positionType, item);
                 }
 
