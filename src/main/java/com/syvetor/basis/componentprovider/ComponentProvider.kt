@@ -269,6 +269,11 @@ class ComponentProvider private constructor() {
     /** 同 getMainService（会员页等按启动完成排队） */
     fun launchService(): MainService = mainService
 
+    /** 同 getMainService（首页、壳服务这样叫它） */
+    fun getService(): MainService = mainService
+
+    fun getAppService(): MainService = mainService
+
     /** 宿主壳的业务服务，由应用创建时设置 */
     var mainBusinessService: IMainBusinessService? = null
 
@@ -363,6 +368,10 @@ class ComponentProvider private constructor() {
 
         @JvmStatic
         fun instance(): ComponentProvider = INSTANCE
+
+        /** 同 getMainService（会员页 A 从这里取启动完成的通知） */
+        @JvmStatic
+        fun getLaunch(): MainService = INSTANCE.mainService
 
         /** 注册过的第三方内容 SDK 组件（应用启动时注册） */
         @JvmStatic

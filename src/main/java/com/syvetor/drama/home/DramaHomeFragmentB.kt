@@ -87,7 +87,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
         requestData()
         UserStatusCache.whenStatusCode { status ->
             if (status) {
-                ComponentProvider.getInstance().getMainService().execute {
+                ComponentProvider.getInstance().getService().execute {
                     AnalyticsTracker.reportReady()
                 }
             }

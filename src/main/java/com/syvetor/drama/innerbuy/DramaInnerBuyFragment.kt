@@ -188,7 +188,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
         LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry)
 
-        ComponentProvider.getInstance().launchService().onLaunchComplete {
+        ComponentProvider.getLaunch().getCompleteNotifier()
+            .addListener {
                 AnalyticsReporter.trackSimpleEvent(activityPageEntry)
             }
 
@@ -275,7 +276,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
             // 播放队列延时3秒执行
-            ComponentProvider.getInstance().launchService().onLaunchComplete { startDramaLoop() }
+            ComponentProvider.getLaunch().getCompleteNotifier().addListener { startDramaLoop() }
         } else {
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -471,7 +472,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         } else {
             productDescTv?.visibility = View.GONE
         }
-        ComponentProvider.getInstance().launchService().onLaunchComplete {
+        ComponentProvider.getLaunch().getCompleteNotifier().addListener {
             AnalyticsReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
         }
     }

@@ -292,7 +292,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 val retentionMillis = daysRetained * 60 * 1000
                                 if (now - launchedTime >= retentionMillis) {
                                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                                    ComponentProvider.instance.getMainService().runWhenReady {
+                                    ComponentProvider.instance.getAppService().postToMain {
                                         MainThreadDispatcher.post {
                                             if (!ActivityUtils.isActivityExistsInStack(DramaInnerBuyActivity::class.java)) {
                                                 val stack = ActivityUtils.getActivityList()

@@ -44,6 +44,20 @@ public class MainService implements IMainService {
         addLaunchCompleteListener(runnable);
     }
 
+    /** 同 runWhenReady */
+    public void postToMain(Runnable runnable) {
+        addLaunchCompleteListener(runnable);
+    }
+
+    /** 启动完成的通知：即本服务，addListener 同 addLaunchCompleteListener */
+    public MainService getCompleteNotifier() {
+        return this;
+    }
+
+    public void addListener(Runnable runnable) {
+        addLaunchCompleteListener(runnable);
+    }
+
     /** 主界面已显示：执行排队的任务 */
     public void onLaunchComplete() {
         List<Runnable> ready;
