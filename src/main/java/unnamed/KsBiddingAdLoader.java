@@ -263,6 +263,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
 
 
+    @Override
     protected void reportEcpmUrl() {
 
         long startTime = System.currentTimeMillis();
@@ -372,6 +373,7 @@ public abstract class KsBiddingAdLoader extends BaseAdLoader
 
 
 
+    @Override
     protected void reportLoadEvent() {
 
         long startTime = System.currentTimeMillis();

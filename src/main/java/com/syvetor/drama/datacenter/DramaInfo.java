@@ -130,6 +130,16 @@ public class DramaInfo {
         return null;
     }
 
+    // 同 entrance（快手播放页这样叫它）
+    @JSONField(serialize = false)
+    public String getContinueEntrance() {
+        return entrance;
+    }
+
+    public void setContinueEntrance(String continueEntrance) {
+        this.entrance = continueEntrance;
+    }
+
     public String getVideoUrl(int episodeIndex) {
         if (urls != null && episodeIndex - 1 >= 0 && urls.size() > episodeIndex - 1) {
             return urls.get(episodeIndex - 1);

@@ -172,7 +172,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
     }
 
     override fun newBasePresenter(): InnerBuyPresenter {
-        return InnerBuyPresenter(this)
+        return InnerBuyPresenter(this).apply {
+            callback = this@DramaInnerBuyFragment
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

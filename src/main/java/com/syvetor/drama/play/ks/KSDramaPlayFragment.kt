@@ -103,6 +103,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                             MainThreadDispatcher.removeCallbacks(viewDramaFinishRunnable!!)
                         }
                         callContinueEntrance = true
+                        dramaItem?.continueEntrance = continueEntrance
                         dramaItem?.ksDrama?.let { drama ->
                             drama.tubeInfo?.let { episode ->
                                 dramaPlayCallBack?.onProgressUpdated(episode.episodeNumber)

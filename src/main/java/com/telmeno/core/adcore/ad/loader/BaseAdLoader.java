@@ -118,6 +118,14 @@ public abstract class BaseAdLoader extends AdLoader {
     protected void sendLossNotice() {
     }
 
+    /** 服务端给的 ecpm 上报，各平台实现 */
+    protected void reportEcpmUrl() {
+    }
+
+    /** 加载上报，各平台实现 */
+    protected void reportLoadEvent() {
+    }
+
     /** 展示失败记进统计 */
     public void showFailStat(String msg) {
         mStatisticsAdBean.setAdError(msg);
