@@ -172,7 +172,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
     }
 
     override fun newBasePresenter(): InnerBuyPresenter {
-        return InnerBuyPresenter(this)
+        return InnerBuyPresenter(this).apply {
+            callback = this@DramaInnerBuyFragment
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,7 +190,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
         LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry)
 
-        ComponentProvider.getInstance().launchService().onLaunchComplete {
+        ComponentProvider.getLaunch().getCompleteNotifier()
+            .addListener {
                 AnalyticsReporter.trackSimpleEvent(activityPageEntry)
             }
 
@@ -275,7 +278,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             mDramaItemList.addAll(dramaItemList)
             setUpViewPager()
             // 播放队列延时3秒执行
-            ComponentProvider.getInstance().launchService().onLaunchComplete { startDramaLoop() }
+            ComponentProvider.getLaunch().getCompleteNotifier().addListener { startDramaLoop() }
         } else {
             LogUtils.d(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -471,7 +474,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         } else {
             productDescTv?.visibility = View.GONE
         }
-        ComponentProvider.getInstance().launchService().onLaunchComplete {
+        ComponentProvider.getLaunch().getCompleteNotifier().addListener {
             AnalyticsReporter.trackGoodsSelected(activityPageEntry, goodsConfig)
         }
     }
@@ -823,7 +826,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
     private fun setUpGoodsRecyclerView() {
         goodsRecyclerView?.run {
-            layoutManager = GoodsLayoutManager(context)
+            layoutManager = InnerBuyGoodsLayoutManager(context)
             addItemDecoration(GridSpaceItemDecoration2(3,
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12),
                 DimenUtil.getDimenPixelSize(R.dimen.gz_dp_12)))
