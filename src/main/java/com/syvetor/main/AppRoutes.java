@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * 路由表：启动时初始化 ARouter。要登记的路由类（ARouter 自带的服务与应用的 ARouter$$Root$$app）写进
+ * 路由表：启动时初始化 ARouter。要登记的路由类（ARouter 自带的服务：依赖注入、拦截器等）写进
  * ARouter 的路由表缓存，版本与本应用一致时 ARouter 按表登记，不扫描 dex，在 Robolectric 下同样可用。
  */
 public final class AppRoutes {
@@ -19,7 +19,6 @@ public final class AppRoutes {
     private static final String[] ROUTE_CLASSES = {
             ROUTES + "ARouter$$Root$$arouterapi",
             ROUTES + "ARouter$$Providers$$arouterapi",
-            ROUTES + "ARouter$$Root$$app",
     };
 
     private AppRoutes() {
