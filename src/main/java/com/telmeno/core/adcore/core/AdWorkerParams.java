@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 public class AdWorkerParams {
     private ViewGroup bannerContainer;
     private boolean useCache = true;
-    private boolean forceCache;
     private String videoTips;
     private int[] drawVideoBtnColors;
     private int drawVideoBtnTextColor;
@@ -30,44 +29,23 @@ public class AdWorkerParams {
         this.useCache = useCache;
     }
 
-    /** 只取缓存里的广告，不再发起新请求 */
-    public boolean isForceCache() {
-        return forceCache;
-    }
-
+    /** 只取缓存里的广告：引擎没有这种加载方式，不保存 */
     public void setForceCache(boolean forceCache) {
-        this.forceCache = forceCache;
     }
 
     public String getVideoTips() {
         return videoTips;
     }
 
-    public void setVideoTips(String videoTips) {
-        this.videoTips = videoTips;
-    }
-
     public int[] getDrawVideoBtnColors() {
         return drawVideoBtnColors;
-    }
-
-    public void setDrawVideoBtnColors(int[] drawVideoBtnColors) {
-        this.drawVideoBtnColors = drawVideoBtnColors;
     }
 
     public int getDrawVideoBtnTextColor() {
         return drawVideoBtnTextColor;
     }
 
-    public void setDrawVideoBtnTextColor(int drawVideoBtnTextColor) {
-        this.drawVideoBtnTextColor = drawVideoBtnTextColor;
-    }
-
     public boolean isShouldShowTTSplashAnim() {
         return shouldShowTTSplashAnim;
-    }
-
-    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
-        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
     }
 }

@@ -42,7 +42,6 @@ public interface IIIII {
         public Builder illIIl(String value) { builder.setCacheKey(value); return this; }
         public Builder illIIl(int value) { builder.setPriority(value); return this; }
         public Builder illIIl(Class<? extends Activity> value) { builder.setActivityClass(value); return this; }
-        public Builder illIIl(IExtraRewardParamCreator value) { builder.setRewardCreator(value); return this; }
         public Builder lIii1i(String value) { builder.setAppName2(value); return this; }
         public Builder l1ii(String value) { builder.setChannelCode(value); return this; }
         public Builder i11iIii1I(String value) { builder.setTag(value); return this; }
@@ -65,7 +64,6 @@ public interface IIIII {
         public Builder i11I111l(String value) { builder.setPageTitle(value); return this; }
         public Builder lIilIlI1(String value) { builder.setPackageName(value); return this; }
         public Builder lIIIiiI(String value) { builder.setPageDescription(value); return this; }
-        public Builder lIIIiiI(ResultCallback<Boolean> value) { builder.setBooleanCallback(value); return this; }
         public Builder II1i(String value) { builder.setSourceTagValue(value); return this; }
         public Builder iilIi11(String value) { builder.setActionText(value); return this; }
         public Builder Ii1li(String value) { builder.setCallbackTag(value); return this; }

@@ -78,11 +78,6 @@ public class AdRequest {
     public static class Builder {
         private final AdRequest r = new AdRequest();
 
-        public Builder productId(String v) {
-            r.productId = v;
-            return this;
-        }
-
         public Builder positionId(String v) {
             r.positionId = v;
             return this;
@@ -115,16 +110,6 @@ public class AdRequest {
 
         public Builder ecpmMap(Map<String, Double> v) {
             r.ecpmMap = v;
-            return this;
-        }
-
-        public Builder templateList(List<String> v) {
-            r.templateList = v;
-            return this;
-        }
-
-        public Builder disableCache(boolean v) {
-            r.disableCache = v;
             return this;
         }
 

@@ -59,7 +59,6 @@ public abstract class AdLoader {
     private double curEcpm = -1;
     private boolean s2sPriceSuccess;
     private long cacheTime;
-    private long loadStartTime;
     private int cachePool;
     private static final int POOL_SHARE = 1;
     private static final int POOL_HIGH_ECPM = 2;
@@ -140,8 +139,7 @@ public abstract class AdLoader {
 
     /** 开始加载：广告源未初始化时先初始化 */
     public void load() {
-        loadStartTime = SystemClock.uptimeMillis();
-        mStatisticsAdBean.setStartRequestTime(loadStartTime);
+        mStatisticsAdBean.setStartRequestTime(SystemClock.uptimeMillis());
         loadSucceed = false;
         loadFailed = false;
         try {
@@ -274,10 +272,6 @@ public abstract class AdLoader {
         this.showCacheAdWorker = worker;
     }
 
-    public long getLoadCost() {
-        return SystemClock.uptimeMillis() - loadStartTime;
-    }
-
     // ---------------- 缓存 ----------------
 
     /** 放进缓存：断开与加载链的联系，只保留广告本身 */
@@ -303,10 +297,6 @@ public abstract class AdLoader {
 
     public boolean isAdCodeSharePoolCache() {
         return cachePool == POOL_SHARE;
-    }
-
-    public void setAdCodeSharePoolCache() {
-        cachePool = POOL_SHARE;
     }
 
     public boolean isHighEcpmPoolCache() {
@@ -345,10 +335,6 @@ public abstract class AdLoader {
 
     public int getPositionType() {
         return positionType;
-    }
-
-    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
-        return positionConfigItem;
     }
 
     /** 优先级（数字小的先加载），竞价源为 0 */

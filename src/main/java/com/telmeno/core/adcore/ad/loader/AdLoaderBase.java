@@ -19,8 +19,6 @@ public abstract class AdLoaderBase extends LoaderManager {
     protected static final String LOG_TAG = AdLoader.AD_LOG_TAG;
     /** 整体加载时限 */
     public static final long LOAD_TIMEOUT_MILLIS = 10000;
-    /** 自动策略加载模式 */
-    public static final int LOAD_MODE_AUTO_STRATEGY = 1;
 
     protected final AdLoaderContext loaderContext;
     protected final String positionId;
@@ -75,11 +73,6 @@ public abstract class AdLoaderBase extends LoaderManager {
 
     public AdLoader getSucceedLoader() {
         return winner;
-    }
-
-    /** 本次加载建出的全部加载器（按链序） */
-    public List<AdLoader> getLoaders() {
-        return createdLoaders;
     }
 
     protected boolean hasCachedAd() {

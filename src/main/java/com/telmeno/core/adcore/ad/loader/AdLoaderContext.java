@@ -1,15 +1,13 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener2;
 
 /**
- * 一次广告位加载共用的环境：发起的 worker、参数、会话 id、主线程 handler，
+ * 一次广告位加载共用的环境：发起的 worker、参数、会话 id，
  * 以及把胜出广告的展示事件交回 worker 的监听。
  */
 public class AdLoaderContext {
@@ -19,7 +17,6 @@ public class AdLoaderContext {
     public final String sceneAdId;
     public final String sessionId;
     public final int loadMode;
-    public final Handler handler = new Handler(Looper.getMainLooper());
     /** 展示、点击、关闭、奖励等事件的接收者 */
     public final IAdListener2 eventListener;
 

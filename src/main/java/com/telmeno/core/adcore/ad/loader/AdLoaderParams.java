@@ -214,10 +214,6 @@ class AdLoaderParams {
         owner.onLoadFinished(best);
     }
 
-    boolean isFinished() {
-        return finished;
-    }
-
     /** 通知竞价源胜负 */
     private void notifyBidding(AdLoader winner) {
         if (winner == null) {

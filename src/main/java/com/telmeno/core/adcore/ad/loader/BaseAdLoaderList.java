@@ -21,13 +21,11 @@ public abstract class BaseAdLoaderList {
     protected final AdLoaderContext loaderContext;
     protected final String logTag;
     protected final String logPrefix;
-    protected final boolean isLazyInit;
     private LoaderListener listener;
 
     protected BaseAdLoaderList(LoaderManager loaderManager, PositionConfigBean config, AdLoaderContext context, boolean isLazyInit) {
         this.positionConfig = config;
         this.loaderContext = context;
-        this.isLazyInit = isLazyInit;
         this.logTag = AdLoader.AD_LOG_TAG;
         this.logPrefix = "[" + (context != null ? context.sceneAdId : "") + "] ";
     }

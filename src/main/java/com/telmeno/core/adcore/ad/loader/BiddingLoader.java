@@ -11,19 +11,14 @@ import java.util.List;
 class BiddingLoader {
     private final AdLoaderParams params;
     private PositionConfigBean positionConfig;
-    private long requestLatency;
     private LoaderGroup group;
 
     BiddingLoader(AdLoaderParams params) {
         this.params = params;
     }
 
+    /** 竞价请求耗时（没有读取方，不保存） */
     public void setRequestLatency(long latency) {
-        this.requestLatency = latency;
-    }
-
-    public long getRequestLatency() {
-        return requestLatency;
     }
 
     public void setPositionConfig(PositionConfigBean positionConfig) {

@@ -2,8 +2,6 @@ package com.telmeno.core.adcore.ad.loader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.LogUtil;
 
@@ -43,10 +41,6 @@ public class LoaderGroup {
 
     public static Statistics getStatistics() {
         return statistics;
-    }
-
-    public List<AdLoader> getLoaders() {
-        return loaders;
     }
 
     public boolean isParallel() {
@@ -138,19 +132,10 @@ public class LoaderGroup {
     }
 
     /**
-     * 加载次数等计数
+     * 加载次数的上报入口（次数没有读取方，不保存）
      */
     public static class Statistics {
-        private final Map<String, Integer> counts = new ConcurrentHashMap<>();
-
         public void reportCount(String key, int count) {
-            Integer old = counts.get(key);
-            counts.put(key, old == null ? count : old + count);
-        }
-
-        public int getCount(String key) {
-            Integer c = counts.get(key);
-            return c == null ? 0 : c;
         }
     }
 }

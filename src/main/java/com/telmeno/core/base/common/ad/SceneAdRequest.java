@@ -14,21 +14,12 @@ public class SceneAdRequest implements Serializable {
         this.sceneAdId = sceneAdId;
     }
 
-    public SceneAdRequest(String sceneAdId, SceneAdPath adPath) {
-        this.sceneAdId = sceneAdId;
-        this.adPath = adPath;
-    }
-
     public String getSceneAdId() {
         return sceneAdId;
     }
 
     public SceneAdPath getAdPath() {
         return adPath;
-    }
-
-    public void setAdPath(SceneAdPath adPath) {
-        this.adPath = adPath;
     }
 
     /** 入口场景 */

@@ -12,7 +12,6 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -28,7 +27,6 @@ public class AdCache {
     /** 各广告源的应用 id 配置，键为广告源名（大写） */
     private static final Map<String, AdSourceIDConfig> adSourceConfigs = new HashMap<>();
     private static final Map<String, PositionConfigBean> configs = new ConcurrentHashMap<>();
-    private static final Set<String> loadedPositions = ConcurrentHashMap.newKeySet();
     private static volatile AutoStrategyList cachedList;
     private static volatile HighEcpmPositionConfigBean highEcpmConfig;
     private static volatile GlobalConfigBean globalConfig;
@@ -41,15 +39,8 @@ public class AdCache {
         return com.syvetor.basis.utils.MmkvManager.getInstance().getMmkv(MMKV_ID);
     }
 
-    /** 本次运行里已向服务端请求过该广告位配置 */
+    /** 本次运行里已向服务端请求过该广告位配置（没有读取方，不记录） */
     public static void markLoaded(String positionId) {
-        if (positionId != null) {
-            loadedPositions.add(positionId);
-        }
-    }
-
-    public static boolean isLoaded(String positionId) {
-        return positionId != null && loadedPositions.contains(positionId);
     }
 
     /** 保存服务端给的广告位配置 */
@@ -88,11 +79,6 @@ public class AdCache {
             }
         }
         return cachedList;
-    }
-
-    public static void saveCachedList(AutoStrategyList list) {
-        cachedList = list;
-        store().encode(KEY_STRATEGY, list != null ? JSON.toJSONString(list) : "");
     }
 
     /** 高价广告池配置，没有返回 null */

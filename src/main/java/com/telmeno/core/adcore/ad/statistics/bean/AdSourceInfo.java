@@ -39,10 +39,6 @@ public class AdSourceInfo extends BaseStatisticsBean {
         return sourceName;
     }
 
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
     public String getPositionId() {
         return positionId;
     }
@@ -55,32 +51,16 @@ public class AdSourceInfo extends BaseStatisticsBean {
         return positionType;
     }
 
-    public void setPositionType(int positionType) {
-        this.positionType = positionType;
-    }
-
     public String getPositionName() {
         return positionName;
-    }
-
-    public void setPositionName(String positionName) {
-        this.positionName = positionName;
     }
 
     public String getRealSourceId() {
         return realSourceId;
     }
 
-    public void setRealSourceId(String realSourceId) {
-        this.realSourceId = realSourceId;
-    }
-
     public String getRealPositionId() {
         return realPositionId;
-    }
-
-    public void setRealPositionId(String realPositionId) {
-        this.realPositionId = realPositionId;
     }
 
     public int getPriority() {
@@ -95,10 +75,6 @@ public class AdSourceInfo extends BaseStatisticsBean {
         return weight;
     }
 
-    public void setWeight(int weight) {
-        this.weight = weight;
-    }
-
     public double getEcpm() {
         return ecpm;
     }
@@ -111,16 +87,8 @@ public class AdSourceInfo extends BaseStatisticsBean {
         return loadTime;
     }
 
-    public void setLoadTime(long loadTime) {
-        this.loadTime = loadTime;
-    }
-
     public int getShowTime() {
         return showTime;
-    }
-
-    public void setShowTime(int showTime) {
-        this.showTime = showTime;
     }
 
     public String getSessionId() {

@@ -21,16 +21,8 @@ public class AdStatisticsEventBean extends AdSourceInfo {
         return adPositionId;
     }
 
-    public void setAdPositionId(String adPositionId) {
-        this.adPositionId = adPositionId;
-    }
-
     public String getAdSource() {
         return adSource;
-    }
-
-    public void setAdSource(String adSource) {
-        this.adSource = adSource;
     }
 
     public String getAdUnitId() {
@@ -45,16 +37,8 @@ public class AdStatisticsEventBean extends AdSourceInfo {
         return requestNumber;
     }
 
-    public void setRequestNumber(int requestNumber) {
-        this.requestNumber = requestNumber;
-    }
-
     public int getResultCode() {
         return resultCode;
-    }
-
-    public void setResultCode(int resultCode) {
-        this.resultCode = resultCode;
     }
 
     public String getStrategy() {
@@ -69,32 +53,16 @@ public class AdStatisticsEventBean extends AdSourceInfo {
         return adType;
     }
 
-    public void setAdType(String adType) {
-        this.adType = adType;
-    }
-
     public String getCustomKey() {
         return customKey;
-    }
-
-    public void setCustomKey(String customKey) {
-        this.customKey = customKey;
     }
 
     public String getSdkVersion() {
         return sdkVersion;
     }
 
-    public void setSdkVersion(String sdkVersion) {
-        this.sdkVersion = sdkVersion;
-    }
-
     public long getDurationMillis() {
         return durationMillis;
-    }
-
-    public void setDurationMillis(long durationMillis) {
-        this.durationMillis = durationMillis;
     }
 
     public int getErrorCode() {
@@ -107,9 +75,5 @@ public class AdStatisticsEventBean extends AdSourceInfo {
 
     public int getRetryCount() {
         return retryCount;
-    }
-
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
     }
 }

@@ -11,8 +11,4 @@ public class BaseStatisticsBean implements Serializable {
     public String getEventName() {
         return eventName;
     }
-
-    public void setEventName(String eventName) {
-        this.eventName = eventName;
-    }
 }

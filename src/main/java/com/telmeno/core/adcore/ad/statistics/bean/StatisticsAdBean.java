@@ -159,16 +159,8 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return adClickTake;
     }
 
-    public void setAdClickTake(long adClickTake) {
-        this.adClickTake = adClickTake;
-    }
-
     public long getAdCloseTake() {
         return adCloseTake;
-    }
-
-    public void setAdCloseTake(long adCloseTake) {
-        this.adCloseTake = adCloseTake;
     }
 
     public String getAdDesc() {
@@ -183,16 +175,8 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return adEcpm;
     }
 
-    public void setAdEcpm(double adEcpm) {
-        this.adEcpm = adEcpm;
-    }
-
     public double getAdEcpmReveal() {
         return adEcpmReveal;
-    }
-
-    public void setAdEcpmReveal(double adEcpmReveal) {
-        this.adEcpmReveal = adEcpmReveal;
     }
 
     public String getAdError() {
@@ -207,64 +191,32 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return adFromId;
     }
 
-    public void setAdFromId(String adFromId) {
-        this.adFromId = adFromId;
-    }
-
     public long getAdImpressingTake() {
         return adImpressingTake;
-    }
-
-    public void setAdImpressingTake(long adImpressingTake) {
-        this.adImpressingTake = adImpressingTake;
     }
 
     public long getAdImpressionTake() {
         return adImpressionTake;
     }
 
-    public void setAdImpressionTake(long adImpressionTake) {
-        this.adImpressionTake = adImpressionTake;
-    }
-
     public int getAdMode() {
         return adMode;
-    }
-
-    public void setAdMode(int adMode) {
-        this.adMode = adMode;
     }
 
     public String getAdModule() {
         return adModule;
     }
 
-    public void setAdModule(String adModule) {
-        this.adModule = adModule;
-    }
-
     public String getAdModuleName() {
         return adModuleName;
-    }
-
-    public void setAdModuleName(String adModuleName) {
-        this.adModuleName = adModuleName;
     }
 
     public double getAdPoolCachePlacementEcpm() {
         return adPoolCachePlacementEcpm;
     }
 
-    public void setAdPoolCachePlacementEcpm(double adPoolCachePlacementEcpm) {
-        this.adPoolCachePlacementEcpm = adPoolCachePlacementEcpm;
-    }
-
     public String getAdPosDbId() {
         return adPosDbId;
-    }
-
-    public void setAdPosDbId(String adPosDbId) {
-        this.adPosDbId = adPosDbId;
     }
 
     public String getAdPosId() {
@@ -311,56 +263,28 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return adRequestTake;
     }
 
-    public void setAdRequestTake(long adRequestTake) {
-        this.adRequestTake = adRequestTake;
-    }
-
     public long getAdRewardCloseTake() {
         return adRewardCloseTake;
-    }
-
-    public void setAdRewardCloseTake(long adRewardCloseTake) {
-        this.adRewardCloseTake = adRewardCloseTake;
     }
 
     public long getAdRewardTake() {
         return adRewardTake;
     }
 
-    public void setAdRewardTake(long adRewardTake) {
-        this.adRewardTake = adRewardTake;
-    }
-
     public int getAdSdkVersionCode() {
         return adSdkVersionCode;
-    }
-
-    public void setAdSdkVersionCode(int adSdkVersionCode) {
-        this.adSdkVersionCode = adSdkVersionCode;
     }
 
     public String getAdSdkVersionName() {
         return adSdkVersionName;
     }
 
-    public void setAdSdkVersionName(String adSdkVersionName) {
-        this.adSdkVersionName = adSdkVersionName;
-    }
-
     public String getAdStyle() {
         return adStyle;
     }
 
-    public void setAdStyle(String adStyle) {
-        this.adStyle = adStyle;
-    }
-
     public String getAdStyleName() {
         return adStyleName;
-    }
-
-    public void setAdStyleName(String adStyleName) {
-        this.adStyleName = adStyleName;
     }
 
     public String getAdTitle() {
@@ -383,24 +307,12 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return adpoolAdposId;
     }
 
-    public void setAdpoolAdposId(String adpoolAdposId) {
-        this.adpoolAdposId = adpoolAdposId;
-    }
-
     public String getAdvertiser() {
         return advertiser;
     }
 
-    public void setAdvertiser(String advertiser) {
-        this.advertiser = advertiser;
-    }
-
     public int getAutoConfigWtfCount() {
         return autoConfigWtfCount;
-    }
-
-    public void setAutoConfigWtfCount(int autoConfigWtfCount) {
-        this.autoConfigWtfCount = autoConfigWtfCount;
     }
 
     public int getAutoStrategyType() {
@@ -415,16 +327,8 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return autoStrategyVersion;
     }
 
-    public void setAutoStrategyVersion(String autoStrategyVersion) {
-        this.autoStrategyVersion = autoStrategyVersion;
-    }
-
     public int getBidLevel() {
         return bidLevel;
-    }
-
-    public void setBidLevel(int bidLevel) {
-        this.bidLevel = bidLevel;
     }
 
     public double getBidPrice() {
@@ -439,40 +343,20 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return bidRange;
     }
 
-    public void setBidRange(String bidRange) {
-        this.bidRange = bidRange;
-    }
-
     public String getBidSourceId() {
         return bidSourceId;
-    }
-
-    public void setBidSourceId(String bidSourceId) {
-        this.bidSourceId = bidSourceId;
     }
 
     public String getBidType() {
         return bidType;
     }
 
-    public void setBidType(String bidType) {
-        this.bidType = bidType;
-    }
-
     public String getCachePoolStrWhenAdShow() {
         return cachePoolStrWhenAdShow;
     }
 
-    public void setCachePoolStrWhenAdShow(String cachePoolStrWhenAdShow) {
-        this.cachePoolStrWhenAdShow = cachePoolStrWhenAdShow;
-    }
-
     public Double getCachePrice() {
         return cachePrice;
-    }
-
-    public void setCachePrice(Double cachePrice) {
-        this.cachePrice = cachePrice;
     }
 
     public int getConfigResultCode() {
@@ -511,32 +395,16 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return ecpmLimit;
     }
 
-    public void setEcpmLimit(int ecpmLimit) {
-        this.ecpmLimit = ecpmLimit;
-    }
-
     public String getFetchLocalStgReason() {
         return fetchLocalStgReason;
-    }
-
-    public void setFetchLocalStgReason(String fetchLocalStgReason) {
-        this.fetchLocalStgReason = fetchLocalStgReason;
     }
 
     public String getFillAdpos() {
         return fillAdpos;
     }
 
-    public void setFillAdpos(String fillAdpos) {
-        this.fillAdpos = fillAdpos;
-    }
-
     public int getFillType() {
         return fillType;
-    }
-
-    public void setFillType(int fillType) {
-        this.fillType = fillType;
     }
 
     public long getFinishRequestTime() {
@@ -551,16 +419,8 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return impressionOrder;
     }
 
-    public void setImpressionOrder(int impressionOrder) {
-        this.impressionOrder = impressionOrder;
-    }
-
     public int getImpressionType() {
         return impressionType;
-    }
-
-    public void setImpressionType(int impressionType) {
-        this.impressionType = impressionType;
     }
 
     public boolean isInstall() {
@@ -639,24 +499,12 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return mediation;
     }
 
-    public void setMediation(String mediation) {
-        this.mediation = mediation;
-    }
-
     public String getMediationId() {
         return mediationId;
     }
 
-    public void setMediationId(String mediationId) {
-        this.mediationId = mediationId;
-    }
-
     public boolean isOpenShare() {
         return openShare;
-    }
-
-    public void setOpenShare(boolean openShare) {
-        this.openShare = openShare;
     }
 
     public String getPlacementId() {
@@ -679,88 +527,44 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return predict;
     }
 
-    public void setPredict(boolean predict) {
-        this.predict = predict;
-    }
-
     public String getPredictEcpm() {
         return predictEcpm;
-    }
-
-    public void setPredictEcpm(String predictEcpm) {
-        this.predictEcpm = predictEcpm;
     }
 
     public String getPredictId() {
         return predictId;
     }
 
-    public void setPredictId(String predictId) {
-        this.predictId = predictId;
-    }
-
     public Double getPromotionPrdEcpm() {
         return promotionPrdEcpm;
-    }
-
-    public void setPromotionPrdEcpm(Double promotionPrdEcpm) {
-        this.promotionPrdEcpm = promotionPrdEcpm;
     }
 
     public String getReqSessionId() {
         return reqSessionId;
     }
 
-    public void setReqSessionId(String reqSessionId) {
-        this.reqSessionId = reqSessionId;
-    }
-
     public long getS2SRequestMaterialTake() {
         return s2SRequestMaterialTake;
-    }
-
-    public void setS2SRequestMaterialTake(long s2SRequestMaterialTake) {
-        this.s2SRequestMaterialTake = s2SRequestMaterialTake;
     }
 
     public long getS2SRequestPriceTake() {
         return s2SRequestPriceTake;
     }
 
-    public void setS2SRequestPriceTake(long s2SRequestPriceTake) {
-        this.s2SRequestPriceTake = s2SRequestPriceTake;
-    }
-
     public int getShowLimit() {
         return showLimit;
-    }
-
-    public void setShowLimit(int showLimit) {
-        this.showLimit = showLimit;
     }
 
     public boolean isSingleAdOpenShare() {
         return singleAdOpenShare;
     }
 
-    public void setSingleAdOpenShare(boolean singleAdOpenShare) {
-        this.singleAdOpenShare = singleAdOpenShare;
-    }
-
     public boolean isSourceRequestUpload() {
         return sourceRequestUpload;
     }
 
-    public void setSourceRequestUpload(boolean sourceRequestUpload) {
-        this.sourceRequestUpload = sourceRequestUpload;
-    }
-
     public String getSourceSessionId() {
         return sourceSessionId;
-    }
-
-    public void setSourceSessionId(String sourceSessionId) {
-        this.sourceSessionId = sourceSessionId;
     }
 
     public long getStartRequestTime() {
@@ -799,10 +603,6 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return stratifyBestWaiting;
     }
 
-    public void setStratifyBestWaiting(long stratifyBestWaiting) {
-        this.stratifyBestWaiting = stratifyBestWaiting;
-    }
-
     public int getTargetAdWorkerHashCode() {
         return targetAdWorkerHashCode;
     }
@@ -815,72 +615,36 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return todayImpTimes;
     }
 
-    public void setTodayImpTimes(int todayImpTimes) {
-        this.todayImpTimes = todayImpTimes;
-    }
-
     public int getTotalImpTimes() {
         return totalImpTimes;
-    }
-
-    public void setTotalImpTimes(int totalImpTimes) {
-        this.totalImpTimes = totalImpTimes;
     }
 
     public double getTrueEcpm() {
         return trueEcpm;
     }
 
-    public void setTrueEcpm(double trueEcpm) {
-        this.trueEcpm = trueEcpm;
-    }
-
     public int getUnitRequestNum() {
         return unitRequestNum;
-    }
-
-    public void setUnitRequestNum(int unitRequestNum) {
-        this.unitRequestNum = unitRequestNum;
     }
 
     public int getUnitRequestType() {
         return unitRequestType;
     }
 
-    public void setUnitRequestType(int unitRequestType) {
-        this.unitRequestType = unitRequestType;
-    }
-
     public boolean isUseLocalStg() {
         return useLocalStg;
-    }
-
-    public void setUseLocalStg(boolean useLocalStg) {
-        this.useLocalStg = useLocalStg;
     }
 
     public String getvAdPosId() {
         return vAdPosId;
     }
 
-    public void setvAdPosId(String vAdPosId) {
-        this.vAdPosId = vAdPosId;
-    }
-
     public String getvAdPosName() {
         return vAdPosName;
     }
 
-    public void setvAdPosName(String vAdPosName) {
-        this.vAdPosName = vAdPosName;
-    }
-
     public int getWtfLevel() {
         return wtfLevel;
-    }
-
-    public void setWtfLevel(int wtfLevel) {
-        this.wtfLevel = wtfLevel;
     }
 
     public String getWtfRange() {
@@ -895,119 +659,59 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
         return fillCount;
     }
 
-    public void setFillCount(int fillCount) {
-        this.fillCount = fillCount;
-    }
-
     public String getCachePlacementId() {
         return cachePlacementId;
-    }
-
-    public void setCachePlacementId(String cachePlacementId) {
-        this.cachePlacementId = cachePlacementId;
     }
 
     public String getCacheSourceId() {
         return cacheSourceId;
     }
 
-    public void setCacheSourceId(String cacheSourceId) {
-        this.cacheSourceId = cacheSourceId;
-    }
-
     public double getCachePlacementEcpm() {
         return cachePlacementEcpm;
-    }
-
-    public void setCachePlacementEcpm(double cachePlacementEcpm) {
-        this.cachePlacementEcpm = cachePlacementEcpm;
     }
 
     public int getCachePlacementPriority() {
         return cachePlacementPriority;
     }
 
-    public void setCachePlacementPriority(int cachePlacementPriority) {
-        this.cachePlacementPriority = cachePlacementPriority;
-    }
-
     public String getCurrentPlacementId() {
         return currentPlacementId;
-    }
-
-    public void setCurrentPlacementId(String currentPlacementId) {
-        this.currentPlacementId = currentPlacementId;
     }
 
     public String getCurrentSourceId() {
         return currentSourceId;
     }
 
-    public void setCurrentSourceId(String currentSourceId) {
-        this.currentSourceId = currentSourceId;
-    }
-
     public double getCurrentPlacementEcpm() {
         return currentPlacementEcpm;
-    }
-
-    public void setCurrentPlacementEcpm(double currentPlacementEcpm) {
-        this.currentPlacementEcpm = currentPlacementEcpm;
     }
 
     public int getCurrentPlacementPriority() {
         return currentPlacementPriority;
     }
 
-    public void setCurrentPlacementPriority(int currentPlacementPriority) {
-        this.currentPlacementPriority = currentPlacementPriority;
-    }
-
     public long getCacheTake() {
         return cacheTake;
-    }
-
-    public void setCacheTake(long cacheTake) {
-        this.cacheTake = cacheTake;
     }
 
     public String getMSessionId() {
         return mSessionId;
     }
 
-    public void setMSessionId(String mSessionId) {
-        this.mSessionId = mSessionId;
-    }
-
     public int getPreloadType() {
         return preloadType;
-    }
-
-    public void setPreloadType(int preloadType) {
-        this.preloadType = preloadType;
     }
 
     public Boolean getHasAutoConfig() {
         return hasAutoConfig;
     }
 
-    public void setHasAutoConfig(Boolean hasAutoConfig) {
-        this.hasAutoConfig = hasAutoConfig;
-    }
-
     public int getConfigWtfFillCount() {
         return configWtfFillCount;
     }
 
-    public void setConfigWtfFillCount(int configWtfFillCount) {
-        this.configWtfFillCount = configWtfFillCount;
-    }
-
     public JSONObject getEventDataJsonObject() {
         return eventDataJsonObject;
-    }
-
-    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
-        this.eventDataJsonObject = eventDataJsonObject;
     }
 }
