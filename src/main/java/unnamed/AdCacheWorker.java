@@ -12,7 +12,6 @@ class AdCacheWorker extends Thread {
 
     private static final long RETRY_INTERVAL_MS = 30 * 1000;
 
-    private final Context context;
     private final AdDataCache cache;
     private final LinkedList<CacheEntry> queue;
     private final AtomicBoolean closed;
@@ -20,7 +19,6 @@ class AdCacheWorker extends Thread {
     AdCacheWorker(Context context, AdDataCache cache, LinkedList<CacheEntry> queue, AtomicBoolean closed) {
         super("AdDataCache-Worker");
         setDaemon(true);
-        this.context = context;
         this.cache = cache;
         this.queue = queue;
         this.closed = closed;

@@ -1,17 +1,12 @@
 package unnamed;
 
 /**
- * 应用前后台状态：AppLifecycleManager 在第一个页面可见时通知前台，最后一个页面不可见时通知后台。
+ * 应用前后台切换的通知：AppLifecycleManager 在第一个页面可见时通知前台，最后一个页面不可见时通知后台；
+ * 状态没有读取方，不保存。
  */
 public class AppVisibilityTracker {
 
     private static final AppVisibilityTracker instance = new AppVisibilityTracker();
-
-    /** 应用是否在前台 */
-    private volatile boolean foreground;
-
-    /** 最近一次切换前后台的时间 */
-    private volatile long lastChangeTime;
 
     private AppVisibilityTracker() {
     }
@@ -21,12 +16,8 @@ public class AppVisibilityTracker {
     }
 
     public void onForeground() {
-        foreground = true;
-        lastChangeTime = System.currentTimeMillis();
     }
 
     public void onBackground() {
-        foreground = false;
-        lastChangeTime = System.currentTimeMillis();
     }
 }

@@ -22,7 +22,6 @@ abstract class BaseCrashReporter {
 
     protected final CrashType crashType;
     protected final Context context;
-    protected final CrashConfig config;
     protected final CrashCallback callback;
     /** 报告里附带的自定义字段 */
     protected final Map<String, String> extraFields = new HashMap<>();
@@ -32,7 +31,6 @@ abstract class BaseCrashReporter {
     BaseCrashReporter(CrashType crashType, Context context, CrashConfig config, CrashCallback callback) {
         this.crashType = crashType;
         this.context = context;
-        this.config = config;
         this.callback = callback;
     }
 

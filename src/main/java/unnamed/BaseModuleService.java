@@ -3,14 +3,11 @@ package unnamed;
 import android.app.Application;
 
 /**
- * 模块服务的基类，保存初始化时传入的 Application
+ * 模块服务的基类（初始化时传入的 Application 没有读取方，不保存）
  */
 public abstract class BaseModuleService implements IBaseService {
 
-    protected Application mApplication;
-
     @Override
     public void init(Application application) {
-        mApplication = application;
     }
 }

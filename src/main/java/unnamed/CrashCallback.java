@@ -6,9 +6,6 @@ import android.content.Context;
  * 崩溃采集的回调，组装报告时附带
  */
 class CrashCallback {
-    private final Context context;
-
     CrashCallback(Context context) {
-        this.context = context;
     }
 }

@@ -11,10 +11,7 @@ public final class LoggerConfig {
     public static final boolean DEBUG_ENABLED = false;
     public static final int LOG_LEVEL = -1;
 
-    /** 日志输出的配置：是否写文件、级别、最多行数与标签（AppBootstrap 启动时建） */
-    private boolean writeLog;
-    private int level;
-    private int maxLines;
+    /** 日志输出的配置：标签（AppBootstrap 启动时建；是否写文件、级别、最多行数没有读取方，不保存） */
     private String tag;
 
     public static Builder builder() {
@@ -29,17 +26,14 @@ public final class LoggerConfig {
         private final LoggerConfig config = new LoggerConfig();
 
         public Builder setWriteLog(boolean writeLog) {
-            config.writeLog = writeLog;
             return this;
         }
 
         public Builder setLevel(int level) {
-            config.level = level;
             return this;
         }
 
         public Builder setMaxLines(int maxLines) {
-            config.maxLines = maxLines;
             return this;
         }
 

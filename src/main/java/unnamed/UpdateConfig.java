@@ -54,10 +54,6 @@ public class UpdateConfig extends TaskConfig {
     private DownloadWorker downloadWorker = (context, path, updateInfo) -> AppHelper.installApk(path, context);
     private BaseUpdateTask installTask = new DialogInstallTask();
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
     public String getCheckUrl() {
         return checkUrl;
     }
@@ -180,44 +176,6 @@ public class UpdateConfig extends TaskConfig {
         void onUpdateCancelled();
 
         void onUpdateFinished(UpdateInfo updateInfo);
-    }
-
-    public static class Builder {
-        private final UpdateConfig config = new UpdateConfig();
-
-        public Builder checkUrl(String url) {
-            config.checkUrl = url;
-            return this;
-        }
-
-        public Builder updateParser(UpdateParser parser) {
-            config.updateParser = parser;
-            return this;
-        }
-
-        public Builder callback(AdLoadListener3 callback) {
-            config.callback = callback;
-            return this;
-        }
-
-        public Builder listener(DownloadListener listener) {
-            config.listener = listener;
-            return this;
-        }
-
-        public Builder updateListener(UpdateListener listener) {
-            config.updateListener = listener;
-            return this;
-        }
-
-        public Builder strategy(UpdateStrategy strategy) {
-            config.strategy = strategy;
-            return this;
-        }
-
-        public UpdateConfig build() {
-            return config;
-        }
     }
 
     /** 默认的更新提示：立即更新、以后再说，非强制更新时可忽略此版本 */

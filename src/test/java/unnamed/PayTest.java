@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class PayTest {
 
         WxPayHelper.launchPay(activity, params(), (code, message) -> told.add(code));
 
-        Pair<Integer, String> result = WxPayManager.getInstance().getResultHolder().getResult();
+        Pair<Integer, String> result = ReflectionHelpers.getField(WxPayManager.getInstance().getResultHolder(), "result");
         assertEquals(Integer.valueOf(3), result.first);
         assertFalse(told.contains(0));
     }

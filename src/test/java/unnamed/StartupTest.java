@@ -156,7 +156,7 @@ public class StartupTest {
         assertEquals(1, sessions.events.size());
         long duration = sessions.events.get(0).getDurationMillis();
         assertTrue(String.valueOf(duration), duration >= 200 && duration < 10_000);
-        assertEquals(2, sessions.events.get(0).getDailyCount());
+        assertEquals(2, (int) ReflectionHelpers.getField(sessions.events.get(0), "dailyCount"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -144,21 +145,21 @@ public class UpdateTest {
     }
 
     private UpdateConfig config() {
-        return UpdateConfig.builder()
-                .checkUrl(base + "/update")
-                .updateParser(response -> {
-                    JSONObject json = new JSONObject(response);
-                    UpdateInfo info = new UpdateInfo();
-                    info.setVersionCode(json.getInt("versionCode"));
-                    info.setVersionName(json.getString("versionName"));
-                    info.setUpdateUrl(json.getString("url"));
-                    info.setUpdateContent(json.getString("content"));
-                    info.setMd5(json.getString("md5"));
-                    return info;
-                })
-                .callback(recorder)
-                .listener(recorder)
-                .build();
+        UpdateConfig config = new UpdateConfig();
+        ReflectionHelpers.setField(config, "checkUrl", base + "/update");
+        ReflectionHelpers.setField(config, "updateParser", (UpdateConfig.UpdateParser) response -> {
+            JSONObject json = new JSONObject(response);
+            UpdateInfo info = new UpdateInfo();
+            info.setVersionCode(json.getInt("versionCode"));
+            info.setVersionName(json.getString("versionName"));
+            info.setUpdateUrl(json.getString("url"));
+            info.setUpdateContent(json.getString("content"));
+            info.setMd5(json.getString("md5"));
+            return info;
+        });
+        ReflectionHelpers.setField(config, "callback", recorder);
+        ReflectionHelpers.setField(config, "listener", recorder);
+        return config;
     }
 
     private String reply(int versionCode, String md5) throws Exception {

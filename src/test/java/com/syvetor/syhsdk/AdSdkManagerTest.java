@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -31,6 +32,6 @@ public class AdSdkManagerTest {
         assertEquals(AdStatistics.class, config.getStatisticsClass());
         // 服务器设置指向本机的默认地址：正式环境
         assertEquals(1, config.getAdSourceType());
-        assertTrue(ComponentProvider.INSTANCE.getAdSdkReady());
+        assertTrue(ReflectionHelpers.<Boolean>getField(ComponentProvider.INSTANCE, "adSdkReady"));
     }
 }

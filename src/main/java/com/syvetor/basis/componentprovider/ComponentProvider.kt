@@ -86,8 +86,7 @@ class ComponentProvider private constructor() {
 
     /** 广告 SDK 是否已初始化完成 */
     @Volatile
-    var adSdkReady = false
-        private set
+    private var adSdkReady = false
 
     fun register(provider: IBasicIProvider?, id: Int) {
         if (provider == null || provider === hostProvider) {
@@ -222,14 +221,10 @@ class ComponentProvider private constructor() {
             "prdId=" + AppConstants.productCode + "&userId=" + (accountProvider.getAccount().userId ?: "")
     }
 
-    /** 内购支付服务：默认是计费服务（替身，始终未支付），宿主可换成自己的 */
-    private var innerBuyService: ISyhInnerBuyService = InnerBuyBillingService()
+    /** 内购支付服务：计费服务（替身，始终未支付） */
+    private val innerBuyService: ISyhInnerBuyService = InnerBuyBillingService()
 
     fun getInnerBuyService(): ISyhInnerBuyService = innerBuyService
-
-    fun setInnerBuyService(service: ISyhInnerBuyService) {
-        innerBuyService = service
-    }
 
     /** 第三方内容 SDK（穿山甲短剧/内容）的启动：组件请宿主启动它，请过一次即视为就绪 */
     private val thirdSdkProvider = ThirdSdkProvider()
@@ -340,13 +335,8 @@ class ComponentProvider private constructor() {
     }
 
     class DebugComponent {
-        /** 调试时设置的缓存大小 */
-        @Volatile
-        var debugValue = 0
-            private set
-
+        /** 调试时设置的缓存大小（没有读取方，不保存） */
         fun applyDebugValue(value: Int, key: String?, extra: String?) {
-            debugValue = value
         }
     }
 

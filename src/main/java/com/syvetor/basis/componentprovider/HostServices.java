@@ -81,10 +81,8 @@ public final class HostServices {
 
     public static final Config CONFIG = new Config();
 
-    /** 宿主的配置：设备标识（可在调试时指定）、隐私同意与当前的页面配置 */
+    /** 宿主的配置：设备标识（可在调试时指定）与隐私同意；页面配置没有读取方，不保存 */
     public static final class Config {
-        private ActivityConfig activityConfig;
-
         private static PreferenceStore store() {
             return PreferenceStore.getInstance(AppHelper.getApplication());
         }
@@ -109,11 +107,9 @@ public final class HostServices {
         }
 
         public void saveActivityConfig(Context context, ActivityConfig config) {
-            activityConfig = config;
         }
 
         public void updateActivityConfig(Context context, ActivityConfig config) {
-            activityConfig = config;
         }
     }
 }

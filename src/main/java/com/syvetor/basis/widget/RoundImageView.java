@@ -14,10 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RoundImageView extends AppCompatImageView {
     private static final float RADIUS_DP = 6f;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final float radius = RADIUS_DP * context.getResources().getDisplayMetrics().density;

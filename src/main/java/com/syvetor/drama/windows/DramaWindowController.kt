@@ -243,13 +243,8 @@ class DramaWindowController:WindowController {
         LogUtils.log(TAG, message)
     }
 
-    /** The floating window state the web page last reported */
-    var floatState = ""
-        private set
-
     override fun updateState(state: String) {
         LogUtils.log(TAG, state)
-        floatState = state
     }
 
     override fun setUrl(url: String) {

@@ -38,10 +38,6 @@ public class QuanWebView extends FrameLayout {
     private boolean showLoading = true;
     private boolean loadFailed;
 
-    public QuanWebView(Context context) {
-        this(context, null);
-    }
-
     public QuanWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout column = new LinearLayout(context);
@@ -123,11 +119,6 @@ public class QuanWebView extends FrameLayout {
     public void setWebListener(Object javascriptObject, WebListener listener) {
         this.javascriptObject = javascriptObject;
         this.webListener = listener;
-    }
-
-    /** 网页状态回调（交给给网页调用的 JS 接口转告） */
-    public WebListener getWebListener() {
-        return webListener;
     }
 
     /** 是否可下拉刷新 */

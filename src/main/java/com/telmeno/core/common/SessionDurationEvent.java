@@ -15,8 +15,4 @@ public class SessionDurationEvent {
     public long getDurationMillis() {
         return durationMillis;
     }
-
-    public int getDailyCount() {
-        return dailyCount;
-    }
 }

@@ -15,10 +15,6 @@ public class CommonActionBar extends LinearLayout {
     private final ImageView backButton;
     private final TextView titleView;
 
-    public CommonActionBar(Context context) {
-        this(context, null);
-    }
-
     public CommonActionBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

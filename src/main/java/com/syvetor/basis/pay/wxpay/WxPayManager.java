@@ -27,10 +27,6 @@ public class WxPayManager {
     public class ResultHolder {
         private Pair<Integer, String> result;
 
-        public Pair<Integer, String> getResult() {
-            return result;
-        }
-
         public void setResult(Pair<Integer, String> result) {
             this.result = result;
             PayCallback callback = payCallback;

@@ -91,7 +91,6 @@ public abstract class BaseRequest<R, T> {
         private JSONArray bodyArray;
         Response.Listener<JSONObject> successListener;
         Response.ErrorListener errorListener;
-        Object request;
 
         RequestSender(Context context) {
             this.context = context;
@@ -121,8 +120,8 @@ public abstract class BaseRequest<R, T> {
             this.errorListener = listener;
         }
 
+        /** 发出请求的一方（没有读取方，不保存） */
         public void setRequest(Object request) {
-            this.request = request;
         }
 
         public void setMethod(int method) {

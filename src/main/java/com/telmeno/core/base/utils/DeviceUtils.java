@@ -9,7 +9,6 @@ import java.util.Random;
  */
 public class DeviceUtils {
     private static final Random random = new Random();
-    private static volatile String customTag;
 
     /** 一个非负随机数（用作一条广告链的序号） */
     public static int nextRandomInt() {
@@ -21,8 +20,7 @@ public class DeviceUtils {
         return AdCoreContext.getDeviceId();
     }
 
-    /** 记下网页的 User-Agent，作为设备的自定义标记 */
+    /** 网页的 User-Agent，作为设备的自定义标记（没有读取方，不保存） */
     public static void setCustomTag(String tag) {
-        customTag = tag;
     }
 }

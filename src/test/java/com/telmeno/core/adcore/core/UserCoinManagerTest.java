@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +60,8 @@ public class UserCoinManagerTest {
 
     private static UserInfoBean coins(int userCoin, int awardCoin) {
         UserInfoBean bean = new UserInfoBean();
-        bean.setUserCoin(userCoin);
-        bean.setAwardCoin(awardCoin);
+        ReflectionHelpers.setField(bean, "userCoin", userCoin);
+        ReflectionHelpers.setField(bean, "awardCoin", awardCoin);
         return bean;
     }
 

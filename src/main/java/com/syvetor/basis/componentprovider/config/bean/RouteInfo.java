@@ -18,9 +18,6 @@ public class RouteInfo {
     private boolean pushEnabled;
     private boolean adLoaderInterceptEnabled;
 
-    /** 应用登记的页面路由配置（启动时 AppBootstrap 登记） */
-    private static volatile RouteInfo registered;
-
     public boolean isUserTagEnabled() {
         return userTagEnabled;
     }
@@ -73,7 +70,7 @@ public class RouteInfo {
         return adLoaderInterceptEnabled;
     }
 
+    /** 启动时 AppBootstrap 登记（没有读取方，不保存） */
     public void register() {
-        registered = this;
     }
 }

@@ -31,10 +31,6 @@ public class AdMarqueeView extends View {
     private float rotation;
     private ValueAnimator animator;
 
-    public AdMarqueeView(Context context) {
-        this(context, null);
-    }
-
     public AdMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -21,10 +21,6 @@ public class CircleProgressView2 extends View {
     private float progress;
     private ValueAnimator animator;
 
-    public CircleProgressView2(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView2(Context context, AttributeSet attrs) {
         super(context, attrs);
         float width = 2 * getResources().getDisplayMetrics().density;

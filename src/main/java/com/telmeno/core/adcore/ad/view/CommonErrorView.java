@@ -15,10 +15,6 @@ import com.telmeno.core.R;
 public class CommonErrorView extends LinearLayout {
     private final Button retryBtn;
 
-    public CommonErrorView(Context context) {
-        this(context, null);
-    }
-
     public CommonErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

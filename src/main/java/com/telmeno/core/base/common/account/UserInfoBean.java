@@ -11,15 +11,7 @@ public class UserInfoBean {
         return userCoin;
     }
 
-    public void setUserCoin(int userCoin) {
-        this.userCoin = userCoin;
-    }
-
     public int getAwardCoin() {
         return awardCoin;
-    }
-
-    public void setAwardCoin(int awardCoin) {
-        this.awardCoin = awardCoin;
     }
 }
