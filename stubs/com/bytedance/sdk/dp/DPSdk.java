@@ -121,15 +121,6 @@ public final class DPSdk {
         return new ArrayList<>(QUIZ_RESULTS);
     }
 
-    /** init 用的配置文件名 */
-    public static synchronized String settingFile() {
-        return settingFile;
-    }
-
-    public static synchronized boolean isStarted() {
-        return started;
-    }
-
     public static synchronized void reset() {
         DRAMAS.clear();
         NEWS.clear();

@@ -5,16 +5,10 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private String bidAdm;
     private int adCount;
 
     public String getCodeId() {
         return codeId;
-    }
-
-    /** 带着竞价返回的广告素材加载时的素材 */
-    public String getBidAdm() {
-        return bidAdm;
     }
 
     public int getAdCount() {
@@ -75,7 +69,6 @@ public class AdSlot {
         }
 
         public Builder withBid(String adm) {
-            slot.bidAdm = adm;
             return this;
         }
 

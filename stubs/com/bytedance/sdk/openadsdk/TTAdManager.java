@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替穿山甲 SDK 的广告管理器。只有代码用到的成员（建加载器、取竞价 token），
- * 外加运行（测试）用来决定每个代码位怎样应答的 answer/reset，以及收到过的加载 requests/slots。
+ * 外加运行（测试）用来决定每个代码位怎样应答的 answer/reset，以及收到过的加载 requests 与要过 token 的 tokenRequests。
  * 加载在主线程稍后应答：有填充时回调加载成功、可渲染可展示；无填充或代码位 id 为空时回调错误；NONE 时一直不应答。
  */
 package com.bytedance.sdk.openadsdk;
@@ -26,7 +26,6 @@ public class TTAdManager {
     private final List<AdSlot> slots = new ArrayList<>();
     private final List<String> tokenRequests = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean tokenEnabled = true;
 
     TTAdManager() {
     }
@@ -35,10 +34,10 @@ public class TTAdManager {
         return new TTAdNative(context);
     }
 
-    /** 客户端竞价用的 SDK token；关掉时为空 */
+    /** 客户端竞价用的 SDK token */
     public String getBiddingToken(AdSlot adSlot, boolean isExpress, int adType) {
         tokenRequests.add(adSlot.getCodeId());
-        return tokenEnabled ? "csj-token-" + adType + "-" + adSlot.getCodeId() : "";
+        return "csj-token-" + adType + "-" + adSlot.getCodeId();
     }
 
     /** 替身控制：代码位 codeId 之后的加载如何应答（默认有填充） */
@@ -46,17 +45,11 @@ public class TTAdManager {
         answers.put(codeId, answer);
     }
 
-    /** 替身控制：getBiddingToken 给不给 token（默认给） */
-    public void setTokenEnabled(boolean enabled) {
-        tokenEnabled = enabled;
-    }
-
-    /** 替身控制：恢复为全部有填充、给 token，清空记录 */
+    /** 替身控制：恢复为全部有填充，清空记录 */
     public void reset() {
         answers.clear();
         slots.clear();
         tokenRequests.clear();
-        tokenEnabled = true;
     }
 
     /** 替身控制：按先后收到的加载（代码位 id） */
@@ -66,11 +59,6 @@ public class TTAdManager {
             ids.add(slot.getCodeId());
         }
         return ids;
-    }
-
-    /** 替身控制：按先后收到的加载参数 */
-    public List<AdSlot> slots() {
-        return new ArrayList<>(slots);
     }
 
     /** 替身控制：按先后要过竞价 token 的代码位 */

@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替快手内容 SDK 的短剧合集页 KsTubePage。只有代码用到的成员，
- * 外加运行（测试）用的替身控制：合集只有运行放进来的（setCatalogue），failRequests 让之后几次请求应答失败，reset 清空。
+ * 外加运行（测试）用的替身控制：合集只有运行放进来的（setCatalogue），reset 清空。
  */
 package com.kwad.sdk.api;
 
@@ -51,11 +51,6 @@ public interface KsTubePage {
     /** 替身的合集（按给出的顺序分页） */
     static void setCatalogue(List<KSTubeChannelData> tubes) {
         StandInTube.setCatalogue(tubes);
-    }
-
-    /** 之后 times 次合集请求应答 onError */
-    static void failRequests(int times) {
-        StandInTube.failRequests(times);
     }
 
     static void reset() {

@@ -29,7 +29,6 @@ import java.util.Set;
 final class StandInTube {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<KSTubeChannelData> CATALOGUE = new ArrayList<>();
-    private static int failing;
     private static KsTubePage.InteractListener interactListener;
     private static ContentPage currentPlayer;
 
@@ -41,13 +40,8 @@ final class StandInTube {
         CATALOGUE.addAll(tubes);
     }
 
-    static synchronized void failRequests(int times) {
-        failing = times;
-    }
-
     static synchronized void reset() {
         CATALOGUE.clear();
-        failing = 0;
         interactListener = null;
         currentPlayer = null;
     }
@@ -75,21 +69,10 @@ final class StandInTube {
     }
 
     private static void answer(KSTubeLoadListener listener, List<KSTubeChannelData> tubes) {
-        final boolean fail;
-        synchronized (StandInTube.class) {
-            fail = failing > 0;
-            if (fail) {
-                failing--;
-            }
-        }
         MAIN.post(() -> {
-            if (fail) {
-                listener.onError(-1, "request failed");
-            } else {
-                KSTubeResult result = new KSTubeResult();
-                result.tubeList = tubes;
-                listener.onSuccess(result);
-            }
+            KSTubeResult result = new KSTubeResult();
+            result.tubeList = tubes;
+            listener.onSuccess(result);
         });
     }
 

@@ -6,15 +6,8 @@ package com.liulishuo.filedownloader.exception;
  * This one: two tasks writing the same temp file.
  */
 public class PathConflictException extends IllegalAccessException {
-    private final int anotherSamePathTaskId;
-
     public PathConflictException(int anotherSamePathTaskId, String conflictPath, String targetPath) {
         super("There is an another running task(" + anotherSamePathTaskId + ") with the same downloading path("
                 + conflictPath + "), because of they are with the same target-file-path(" + targetPath + ")");
-        this.anotherSamePathTaskId = anotherSamePathTaskId;
-    }
-
-    public int getAnotherSamePathTaskId() {
-        return anotherSamePathTaskId;
     }
 }

@@ -6,14 +6,7 @@ package com.baidu.mobads.sdk.api;
 import android.app.Activity;
 
 public class AppActivity extends Activity {
-    private static volatile boolean showWhenLocked;
-
-    /** 落地页是否可在锁屏上显示 */
+    /** 落地页是否可在锁屏上显示（替身不打开落地页，不保存） */
     public static void canLpShowWhenLocked(boolean show) {
-        showWhenLocked = show;
-    }
-
-    public static boolean isShowWhenLocked() {
-        return showWhenLocked;
     }
 }

@@ -62,11 +62,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         result.dispatchUpdatesTo(this);
     }
 
-    @NonNull
-    public List<T> getData() {
-        return mData;
-    }
-
     @Nullable
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {

@@ -17,7 +17,6 @@ import java.util.Map;
 public class UnifiedBannerView extends FrameLayout {
     private final String posId;
     private final UnifiedBannerADListener listener;
-    private final String token;
     private boolean received;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
@@ -29,7 +28,6 @@ public class UnifiedBannerView extends FrameLayout {
         super(activity);
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
         setOnClickListener(v -> listener.onADClicked());
     }
 
@@ -38,7 +36,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token, () -> {
+        GDTAdSdk.getGDTAdManger().deliver(posId, () -> {
             received = true;
             listener.onADReceive();
         }, () -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));

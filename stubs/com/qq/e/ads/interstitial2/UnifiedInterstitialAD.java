@@ -16,9 +16,7 @@ import java.util.Map;
 public class UnifiedInterstitialAD {
     private final String posId;
     private final UnifiedInterstitialADListener listener;
-    private final String token;
     private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this(activity, posId, listener, null, null);
@@ -28,15 +26,9 @@ public class UnifiedInterstitialAD {
                                  Map<String, String> params, String token) {
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
-    }
-
-    public VideoOption getVideoOption() {
-        return videoOption;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
@@ -44,7 +36,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token, () -> {
+        GDTAdSdk.getGDTAdManger().deliver(posId, () -> {
             listener.onADReceive();
             listener.onVideoCached();
         }, () -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));

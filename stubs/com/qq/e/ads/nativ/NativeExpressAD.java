@@ -17,7 +17,6 @@ public class NativeExpressAD {
     private final Context context;
     private final String posId;
     private final NativeExpressADListener listener;
-    private final String token;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this(context, size, posId, listener, null);
@@ -27,14 +26,13 @@ public class NativeExpressAD {
         this.context = context;
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
     }
 
     public void setVideoOption(VideoOption option) {
     }
 
     public void loadAD(int count) {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token,
+        GDTAdSdk.getGDTAdManger().deliver(posId,
                 () -> listener.onADLoaded(Collections.singletonList(new NativeExpressADView(context, posId, listener))),
                 () -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));
     }

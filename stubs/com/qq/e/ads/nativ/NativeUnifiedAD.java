@@ -14,7 +14,6 @@ import java.util.Collections;
 public class NativeUnifiedAD {
     private final String posId;
     private final NativeADUnifiedListener listener;
-    private final String token;
 
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
         this(context, posId, listener, null);
@@ -23,11 +22,10 @@ public class NativeUnifiedAD {
     public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
     }
 
     public void loadData(int count) {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token,
+        GDTAdSdk.getGDTAdManger().deliver(posId,
                 () -> listener.onADLoaded(Collections.singletonList(new NativeUnifiedADData(posId))),
                 () -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));
     }

@@ -16,8 +16,6 @@ import java.util.Map;
 public class RewardVideoAD {
     private final String posId;
     private final RewardVideoADListener listener;
-    private final String token;
-    private ServerSideVerificationOptions options;
     private boolean shown;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
@@ -31,19 +29,13 @@ public class RewardVideoAD {
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions options) {
-        this.options = options;
-    }
-
-    public ServerSideVerificationOptions getServerSideVerificationOptions() {
-        return options;
     }
 
     public void loadAD() {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token, () -> {
+        GDTAdSdk.getGDTAdManger().deliver(posId, () -> {
             listener.onADLoad();
             listener.onVideoCached();
         }, () -> listener.onError(new AdError(AdError.NO_FILL, "no fill")));

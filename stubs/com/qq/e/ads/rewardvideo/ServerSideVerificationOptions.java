@@ -5,24 +5,17 @@ package com.qq.e.ads.rewardvideo;
 
 public class ServerSideVerificationOptions {
     private final String userId;
-    private final String customData;
 
     private ServerSideVerificationOptions(Builder b) {
         userId = b.userId;
-        customData = b.customData;
     }
 
     public String getUserId() {
         return userId;
     }
 
-    public String getCustomData() {
-        return customData;
-    }
-
     public static class Builder {
         private String userId;
-        private String customData;
 
         public Builder setUserId(String userId) {
             this.userId = userId;
@@ -30,7 +23,6 @@ public class ServerSideVerificationOptions {
         }
 
         public Builder setCustomData(String customData) {
-            this.customData = customData;
             return this;
         }
 

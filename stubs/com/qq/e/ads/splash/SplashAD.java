@@ -16,7 +16,6 @@ import java.util.Map;
 public class SplashAD {
     private final String posId;
     private final SplashADListener listener;
-    private final String token;
 
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
         this(context, posId, listener, fetchDelay, null);
@@ -25,11 +24,10 @@ public class SplashAD {
     public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
         this.posId = posId;
         this.listener = listener;
-        this.token = token;
     }
 
     public void fetchAdOnly() {
-        GDTAdSdk.getGDTAdManger().deliver(posId, token,
+        GDTAdSdk.getGDTAdManger().deliver(posId,
                 () -> listener.onADLoaded(System.currentTimeMillis() + 30 * 60 * 1000L),
                 () -> listener.onNoAD(new AdError(AdError.NO_FILL, "no fill")));
     }

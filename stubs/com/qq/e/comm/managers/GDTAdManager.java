@@ -1,6 +1,6 @@
 /*
  * 替身（stand-in）：代替广点通 SDK 的广告管理器。只有代码用到的 getBuyerId，外加运行（测试）用的控制：
- * answer/reset 决定每个广告位的加载怎样应答，material 决定自渲染广告的素材，requests 是收到过的加载（广告位 id），tokens 是加载带的竞价 token，
+ * answer/reset 决定每个广告位的加载怎样应答，material 决定自渲染广告的素材，requests 是收到过的加载（广告位 id），
  * notices 是各广告对象收到的竞胜、竞败通知。加载在主线程稍后应答：有填充、无填充（广告位 id 为空时也是），或 NONE 时一直不应答。
  */
 package com.qq.e.comm.managers;
@@ -21,17 +21,15 @@ public class GDTAdManager {
     private final Map<String, Integer> ecpms = new HashMap<>();
     private final Map<String, Material> materials = new HashMap<>();
     private final List<String> requests = new ArrayList<>();
-    private final List<String> tokens = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String buyerId = "stand-in-buyer-id";
 
     GDTAdManager() {
     }
 
     /** 服务端竞价（S2S）用的买方 id */
     public String getBuyerId(Map<String, Object> params) {
-        return buyerId;
+        return "stand-in-buyer-id";
     }
 
     /** 替身控制：广告位 posId 之后的加载如何应答（默认有填充） */
@@ -49,30 +47,18 @@ public class GDTAdManager {
         materials.put(posId, new Material(iconUrl, imgUrl, video));
     }
 
-    /** 替身控制：getBuyerId 的返回值 */
-    public void buyerId(String id) {
-        buyerId = id;
-    }
-
     /** 替身控制：恢复默认，清空记录 */
     public void reset() {
         answers.clear();
         ecpms.clear();
         materials.clear();
         requests.clear();
-        tokens.clear();
         notices.clear();
-        buyerId = "stand-in-buyer-id";
     }
 
     /** 替身控制：按先后收到的加载（广告位 id） */
     public List<String> requests() {
         return new ArrayList<>(requests);
-    }
-
-    /** 替身控制：按先后收到的加载带的竞价 token（没带为 null） */
-    public List<String> tokens() {
-        return new ArrayList<>(tokens);
     }
 
     /** 替身控制：竞胜 "win posId 价格"、竞败 "loss posId 价格 原因 胜方" 通知 */
@@ -111,9 +97,8 @@ public class GDTAdManager {
     }
 
     /** 替身内部：在主线程稍后按设定应答，filled 为有填充，noFill 为无填充 */
-    public void deliver(String posId, String token, Runnable filled, Runnable noFill) {
+    public void deliver(String posId, Runnable filled, Runnable noFill) {
         requests.add(posId);
-        tokens.add(token);
         Answer a = posId == null || posId.isEmpty() ? Answer.NO_FILL : answers.get(posId);
         if (a == Answer.NONE) {
             return;

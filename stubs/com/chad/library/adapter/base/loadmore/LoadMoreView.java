@@ -23,10 +23,6 @@ public abstract class LoadMoreView {
         this.mLoadMoreStatus = loadMoreStatus;
     }
 
-    public int getLoadMoreStatus() {
-        return mLoadMoreStatus;
-    }
-
     public void convert(BaseViewHolder holder) {
         showIf(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
         showIf(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
