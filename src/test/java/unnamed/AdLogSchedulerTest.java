@@ -2,9 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 
@@ -14,11 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,29 +23,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AdLogSchedulerTest {
 
-    private HttpServer server;
-    private final CountDownLatch posts = new CountDownLatch(2);
+    private RecordingServer server;
 
     @Before
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
-            exchange.close();
-            posts.countDown();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
-        // a fresh install is attributed at its first start: the launch count is reported for a day after that
+        server = RecordingServer.start(RecordingServer.answer(200, null));
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     @Test
@@ -60,6 +42,7 @@ public class AdLogSchedulerTest {
         AdLogScheduler.uploadLogs();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue("log report and launch count did not both reach the server", posts.await(10, TimeUnit.SECONDS));
+        // the log report and the launch count
+        server.awaitRequests(2);
     }
 }

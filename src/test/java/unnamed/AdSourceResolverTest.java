@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.baidu.mobads.sdk.api.BaiduAds;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.AdTestRun;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static com.telmeno.core.adcore.AdTestRun.bidding;
@@ -141,11 +141,11 @@ public class AdSourceResolverTest {
 
     @Test
     public void countsArriveFromTheServerWhenTheAppStarts() throws Exception {
-        byte[] config = "{\"channelConcurrentConfig\":{\"defaultCount\":3}}".getBytes(StandardCharsets.UTF_8);
+        String config = "{\"channelConcurrentConfig\":{\"defaultCount\":3}}";
         AdTestRun run = AdTestRun.start(AdTestRun.serving("/api/ad/global/config", config));
         AppRestart.restart();
 
-        AdTestRun.await(() -> AdCache.getGlobalConfig() != null);
+        RecordingServer.await(() -> AdCache.getGlobalConfig() != null);
         assertEquals(3, AdCache.getGlobalConfig().channelConcurrentConfig.defaultCount);
         run.stop();
     }
@@ -159,15 +159,15 @@ public class AdSourceResolverTest {
 
         // no global config: one at a time, the second waits for the silent first
         new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
-        AdTestRun.await(() -> !BaiduAds.get().requests().isEmpty());
-        AdTestRun.idle();
+        RecordingServer.await(() -> !BaiduAds.get().requests().isEmpty());
+        RecordingServer.idle();
         assertEquals(Arrays.asList("bd_silent"), BaiduAds.get().requests());
 
         BaiduAds.get().reset();
         BaiduAds.get().answer("bd_silent", BaiduAds.Answer.NONE);
         saveCounts(2);
         new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
-        AdTestRun.await(() -> BaiduAds.get().requests().size() == 2);
+        RecordingServer.await(() -> BaiduAds.get().requests().size() == 2);
         run.stop();
     }
 }

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.telmeno.core.adcore.AdTestRun.holds;
-import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.syvetor.basis.net.RecordingServer.idle;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static org.junit.Assert.assertEquals;
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.telmeno.core.support.functions.common.CommonResp;
 
@@ -16,16 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,8 +31,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CoinTest {
 
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
     private volatile int loginStatus = 200;
 
     @Before
@@ -47,14 +39,8 @@ public class CoinTest {
         // 应用重新启动（新进程里 UserService 从存储读登录状态），打开一个页面
         AppRestart.restart();
         Robolectric.buildActivity(Activity.class).setup();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        server = RecordingServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String body0 = readAll(exchange.getRequestBody());
-            // 只记金币、提现用到的登录与提现接口（启动后其他模块也可能向服务器发请求）
-            if (path.startsWith("/api/user/login") || path.startsWith("/api/withdraw/")) {
-                requests.add(path + " " + body0);
-            }
             int status = 200;
             String reply = "{}";
             if (path.equals("/api/user/login")) {
@@ -65,33 +51,26 @@ public class CoinTest {
             } else if (path.equals("/api/withdraw/records")) {
                 reply = "{\"\":[{\"id\":3}]}";
             }
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            RecordingServer.reply(exchange, status, reply);
         });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        NetRequestHelper.reset();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
-    private static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
+    /** 金币、提现用到的登录与提现接口的请求（路径与请求体）；启动后其他模块也可能向服务器发请求 */
+    private List<String> requests() {
+        List<String> seen = new ArrayList<>();
+        synchronized (server.requests) {
+            for (RecordingServer.Request r : server.requests) {
+                if (r.path.startsWith("/api/user/login") || r.path.startsWith("/api/withdraw/")) {
+                    seen.add(r.path + " " + r.body);
+                }
+            }
         }
-        return out.toString("UTF-8");
-    }
-
-    private String request(int i) {
-        return requests.get(i);
+        return seen;
     }
 
     @Test
@@ -105,12 +84,13 @@ public class CoinTest {
         await(() -> history.get() != null);
 
         // 没有本地用户：先登录一次，之后的请求直接发出
+        List<String> requests = requests();
         assertEquals(3, requests.size());
-        assertTrue(request(0).startsWith("/api/user/login "));
-        assertTrue(request(1).startsWith("/api/withdraw/list "));
-        assertTrue(request(1).contains("\"type\":\"daily\""));
-        assertTrue(request(2).startsWith("/api/withdraw/records "));
-        assertTrue(request(2).contains("\"timeType\":\"week\""));
+        assertTrue(requests.get(0).startsWith("/api/user/login "));
+        assertTrue(requests.get(1).startsWith("/api/withdraw/list "));
+        assertTrue(requests.get(1).contains("\"type\":\"daily\""));
+        assertTrue(requests.get(2).startsWith("/api/withdraw/records "));
+        assertTrue(requests.get(2).contains("\"timeType\":\"week\""));
         assertEquals(2, tasks.get().length());
         assertEquals(3, history.get().getJSONObject(0).getInt("id"));
     }
@@ -123,8 +103,9 @@ public class CoinTest {
         CoinManager.getInstance().queryCoinTasks("daily", tasks::set, error -> { });
         await(() -> tasks.get() != null);
 
-        assertTrue(requests.toString(), request(0).startsWith("/api/user/login "));
-        assertTrue(requests.toString(), request(1).startsWith("/api/withdraw/list "));
+        List<String> requests = requests();
+        assertTrue(requests.toString(), requests.get(0).startsWith("/api/user/login "));
+        assertTrue(requests.toString(), requests.get(1).startsWith("/api/withdraw/list "));
     }
 
     @Test
@@ -137,7 +118,7 @@ public class CoinTest {
 
         assertNull(result.get());
         assertEquals(CommonResp.CODE_NET_ERROR, error.get().getCode());
-        for (String r : requests) {
+        for (String r : requests()) {
             assertFalse(r.startsWith("/api/withdraw/bindWx"));
         }
     }

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static com.telmeno.core.adcore.AdTestRun.bidding;
-import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.syvetor.basis.net.RecordingServer.idle;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;

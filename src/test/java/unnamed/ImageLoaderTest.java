@@ -3,12 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.RecordingServer;
 import com.telmeno.core.adcore.ad.view.banner_render.BannerImageRender;
 
 import org.junit.After;
@@ -22,17 +21,14 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The image loader the app sets up at start (ImageLoaderHelper): an ad's picture loaded into its view through
@@ -40,8 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoaderTest {
-    private HttpServer server;
-    private final AtomicInteger requests = new AtomicInteger();
+    private RecordingServer server;
     private String base;
 
     @Before
@@ -50,26 +45,22 @@ public class ImageLoaderTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         byte[] body = png.toByteArray();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/img/", exchange -> {
-            requests.incrementAndGet();
-            if (exchange.getRequestURI().getPath().endsWith("pic.png")) {
+        server = RecordingServer.start(exchange -> {
+            if (exchange.getRequestURI().getPath().equals("/img/pic.png")) {
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
                 }
             } else {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+                RecordingServer.reply(exchange, 404, null);
             }
         });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/";
+        base = server.url() + "/img/";
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     /** An ad as the banner render gets it: only its picture addresses matter here. */
@@ -95,10 +86,7 @@ public class ImageLoaderTest {
     }
 
     private static Drawable waitForDrawable(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        RecordingServer.await(() -> view.getDrawable() != null);
         return view.getDrawable();
     }
 
@@ -124,7 +112,7 @@ public class ImageLoaderTest {
         ImageLoader.getInstance().clearMemoryCache();
         new BannerImageRender(again).render(new Ad(url));
         assertNotNull(waitForDrawable(again));
-        assertEquals(1, requests.get());
+        assertEquals(1, server.to("/img/pic.png").size());
     }
 
     @Test

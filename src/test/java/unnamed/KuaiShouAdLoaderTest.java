@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static com.telmeno.core.adcore.AdTestRun.bidding;
 import static com.telmeno.core.adcore.AdTestRun.holds;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;

@@ -7,12 +7,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
 import com.syvetor.basis.componentprovider.account.other.LoginCallback;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.drama.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -29,13 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,8 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
     private Activity activity;
 
     @Before
@@ -58,27 +53,13 @@ public class LoginTest {
         // 登录前检查的权限（名字是隐藏字符串）已授予
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            // 只记支付宝授权信息的请求（地址的服务名与路径是隐藏字符串，落在服务器根路径）
-            if (exchange.getRequestURI().getPath().equals("/")) {
-                requests.add(exchange.getRequestURI().toString());
-            }
-            // 授权信息缺失的答复
-            byte[] body = "{\"code\":0}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        NetRequestHelper.reset();
+        // 授权信息缺失的答复
+        server = RecordingServer.start(RecordingServer.answer(200, "{\"code\":0}"));
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     /** 记下 Presenter 收到的结果 */
@@ -195,6 +176,7 @@ public class LoginTest {
         await(() -> !calls.isEmpty());
 
         assertEquals(List.of("failure"), calls);
-        assertEquals(1, requests.size());
+        // 支付宝授权信息的请求（地址的服务名与路径是隐藏字符串，落在服务器根路径）
+        assertEquals(1, server.to("/").size());
     }
 }

@@ -6,9 +6,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 
 import org.junit.After;
@@ -18,16 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,45 +29,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PendingInstallTest {
 
-    private HttpServer server;
-    private final BlockingQueue<String> reports = new LinkedBlockingQueue<>();
+    private static final String REPORT = "/api/ad/statistics/event";
+
+    private RecordingServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().equals("/api/ad/statistics/event")) {
-                reports.add(exchange.getRequestURI().getPath());
-            }
-            byte[] reply = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start(RecordingServer.answer(200, "{}"));
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     @Test
     public void clickIsReportedAsAnInstallOnceTheAppIsInstalled() throws Exception {
         PendingInstallManager.getInstance().register(AdRecord.create(clickedAd("com.example.game")));
-        assertNull("reported before the app was installed", reports.poll(1, TimeUnit.SECONDS));
+        Thread.sleep(1000);
+        assertTrue("reported before the app was installed", server.to(REPORT).isEmpty());
 
         install("com.example.game");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
-        assertEquals("/api/ad/statistics/event", reports.poll(10, TimeUnit.SECONDS));
+        server.awaitRequests(REPORT, 1);
     }
 
     @Test
@@ -85,7 +64,8 @@ public class PendingInstallTest {
         PendingInstallManager.getInstance().register(AdRecord.create(clickedAd("com.example.installed")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
-        assertNull(reports.poll(2, TimeUnit.SECONDS));
+        Thread.sleep(2000);
+        assertTrue(server.to(REPORT).isEmpty());
     }
 
     private static StatisticsAdBean clickedAd(String packageName) {

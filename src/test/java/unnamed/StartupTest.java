@@ -2,12 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.IAppStateService;
 import com.syvetor.basis.componentprovider.IBasicIProvider;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.telmeno.core.common.SessionDurationEvent;
 import com.telmeno.core.debugtools.model.DebugModel;
@@ -26,13 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -91,8 +86,7 @@ public class StartupTest {
     }
 
     private final Component component = new Component();
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -101,24 +95,14 @@ public class StartupTest {
         ReflectionHelpers.setField(AppLifecycleManager.getInstance(), "activityCount", 0);
         ReflectionHelpers.setField(AppLifecycleManager.getInstance(), "lastStopTime", -1L);
         ComponentProvider.INSTANCE.register(component, COMPONENT_ID);
-        // 服务器设置指向的本机服务器，记下请求的路径
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        // 服务器设置指向的本机服务器，记下请求
+        server = RecordingServer.start(RecordingServer.answer(200, "{}"));
     }
 
     @After
     public void tearDown() {
         ComponentProvider.INSTANCE.register(null, COMPONENT_ID);
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     @Test
@@ -126,7 +110,7 @@ public class StartupTest {
         AppRestart.restart();
 
         assertTrue(ConsentManager.getInstance() instanceof AppBootstrap);
-        await(() -> requests.contains("/api/user/login") && requests.contains("/api/user/info"));
+        await(() -> !server.to("/api/user/login").isEmpty() && !server.to("/api/user/info").isEmpty());
     }
 
     @Test
@@ -172,6 +156,6 @@ public class StartupTest {
         Robolectric.buildActivity(Activity.class).setup();
 
         assertEquals(started + 1, ActivityTracker.startedCount);
-        await(() -> TongdunIdProvider.callbackResult != null && requests.contains("/api/statistics/cache/upload"));
+        await(() -> TongdunIdProvider.callbackResult != null && !server.to("/api/statistics/cache/upload").isEmpty());
     }
 }

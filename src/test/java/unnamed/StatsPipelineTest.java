@@ -4,9 +4,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.telmeno.core.statistics.StatisticsManager;
 import com.telmeno.core.statistics.cache.repository.StatRepository;
 
@@ -18,22 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,42 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StatsPipelineTest {
 
-    private HttpServer server;
-    private final BlockingQueue<JSONObject> uploads = new LinkedBlockingQueue<>();
+    private static final String UPLOAD = "/api/statistics/cache/upload";
+
+    private RecordingServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String body = readAll(exchange.getRequestBody());
-            if (exchange.getRequestURI().getPath().equals("/api/statistics/cache/upload")) {
-                try {
-                    uploads.add(new JSONObject(body));
-                } catch (Exception ignored) {
-                }
-            }
-            byte[] reply = "{}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start(RecordingServer.answer(200, "{}"));
 
-        setStatic(StatsDispatcher.class, "instance", null);
-        setStatic(StatRepository.class, "instance", null);
-        setStatic(StatRepository.class, "database", null);
+        ReflectionHelpers.setStaticField(StatsDispatcher.class, "instance", null);
+        ReflectionHelpers.setStaticField(StatRepository.class, "instance", null);
+        ReflectionHelpers.setStaticField(StatRepository.class, "database", null);
         StatsDispatcher.getInstance(app).setFilter(new StatsSupportFactory().createStatisticsSupport());
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     @Test
@@ -90,12 +61,13 @@ public class StatsPipelineTest {
         for (int i = 0; i < 3; i++) {
             StatisticsManager.getInstance(app).uploadEvent("drama_play", new JSONObject().put("episode", i));
         }
-        assertNull("uploaded before a batch was full or flushed", uploads.poll(1, TimeUnit.SECONDS));
+        Thread.sleep(1000);
+        assertTrue("uploaded before a batch was full or flushed", server.to(UPLOAD).isEmpty());
 
         // what the dispatcher's activity callbacks do when the last started activity stops
         StatsDispatcher.getInstance(app).flush();
 
-        assertEquals(3, events(uploads.poll(10, TimeUnit.SECONDS)).length());
+        assertEquals(3, events(firstUpload()).length());
     }
 
     @Test
@@ -104,7 +76,7 @@ public class StatsPipelineTest {
             StatisticsManager.getInstance(app).uploadEvent("drama_play", new JSONObject().put("episode", i));
         }
 
-        assertEquals(20, events(uploads.poll(10, TimeUnit.SECONDS)).length());
+        assertEquals(20, events(firstUpload()).length());
     }
 
     @Test
@@ -115,7 +87,7 @@ public class StatsPipelineTest {
 
         StatsDispatcher.getInstance(app).flush();
 
-        assertEquals(1, events(uploads.poll(10, TimeUnit.SECONDS)).length());
+        assertEquals(1, events(firstUpload()).length());
     }
 
     @Test
@@ -135,30 +107,17 @@ public class StatsPipelineTest {
 
         StatsDispatcher.getInstance(app).flush();
 
-        JSONObject upload = uploads.poll(10, TimeUnit.SECONDS);
-        assertNotNull("the event was lost after the lock", upload);
         // how the lock's wait and the retry fall in time decides whether the event is saved once or twice
-        assertTrue("the event was lost after the lock", events(upload).length() >= 1);
+        assertTrue("the event was lost after the lock", events(firstUpload()).length() >= 1);
+    }
+
+    /** The first upload's body, once it reached the server. */
+    private JSONObject firstUpload() throws Exception {
+        return new JSONObject(server.awaitRequests(UPLOAD, 1).get(0).body);
     }
 
     /** The batch in an upload body: {"": {"statistics": {"": [events]}, ...}} (hidden keys are "") */
     private static JSONArray events(JSONObject body) throws Exception {
-        assertNotNull("no batch reached the server", body);
         return body.getJSONObject("").getJSONObject("statistics").getJSONArray("");
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.main.AppHost;
 
 import org.json.JSONObject;
@@ -22,15 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +47,7 @@ public class UpdateTest {
 
     private static final byte[] APK = new byte[64 * 1024];
 
-    private HttpServer server;
+    private RecordingServer server;
     private String base;
     private volatile String updateReply;
     private final CountDownLatch releaseSecondHalf = new CountDownLatch(1);
@@ -58,34 +56,32 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         Arrays.fill(APK, (byte) 7);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/update", exchange -> {
-            byte[] reply = updateReply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
+        server = RecordingServer.start(exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals("/update")) {
+                RecordingServer.reply(exchange, 200, updateReply);
+            } else if (!path.equals("/app.apk")) {
+                RecordingServer.reply(exchange, 404, null);
+            } else {
+                // the package comes in two halves: the second only when the test has seen the download in progress
+                exchange.sendResponseHeaders(200, APK.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(APK, 0, APK.length / 2);
+                    out.flush();
+                    releaseSecondHalf.await(10, TimeUnit.SECONDS);
+                    out.write(APK, APK.length / 2, APK.length / 2);
+                } catch (InterruptedException ignored) {
+                }
             }
         });
-        // the package comes in two halves: the second only when the test has seen the download in progress
-        server.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, APK.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(APK, 0, APK.length / 2);
-                out.flush();
-                releaseSecondHalf.await(10, TimeUnit.SECONDS);
-                out.write(APK, APK.length / 2, APK.length / 2);
-            } catch (InterruptedException ignored) {
-            }
-        });
-        server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = server.url();
         AppHost.start();
     }
 
     @After
     public void tearDown() {
         releaseSecondHalf.countDown();
-        server.stop(0);
+        server.stop();
     }
 
     @Test
@@ -98,13 +94,13 @@ public class UpdateTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1
+        await(() -> shadowOf(manager).getAllNotifications().size() == 1
                 && shadowOf(shadowOf(manager).getAllNotifications().get(0)).getProgress() == 50);
         assertEquals(100, shadowOf(shadowOf(manager).getAllNotifications().get(0)).getMax());
 
         int dialogs = ShadowDialog.getShownDialogs().size();
         releaseSecondHalf.countDown();
-        waitUntil(() -> recorder.file != null && ShadowDialog.getShownDialogs().size() > dialogs);
+        await(() -> recorder.file != null && ShadowDialog.getShownDialogs().size() > dialogs);
         assertArrayEquals(APK, Files.readAllBytes(recorder.file.toPath()));
         AlertDialog install = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(install != prompt);
@@ -124,7 +120,7 @@ public class UpdateTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         TaskRunner2.getInstance().execute2(config());
 
-        waitUntil(() -> recorder.finished);
+        await(() -> recorder.finished);
         assertNull(recorder.update);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
@@ -137,7 +133,7 @@ public class UpdateTest {
         ((AlertDialog) waitForDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         int dialogs = ShadowDialog.getShownDialogs().size();
 
-        waitUntil(() -> recorder.error != null);
+        await(() -> recorder.error != null);
         assertNull(recorder.file);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("an install prompt came up for a bad package", dialogs, ShadowDialog.getShownDialogs().size());
@@ -173,21 +169,8 @@ public class UpdateTest {
     private static Dialog waitForDialog() throws InterruptedException {
         List<Dialog> before = ShadowDialog.getShownDialogs();
         int count = before.size();
-        waitUntil(() -> ShadowDialog.getShownDialogs().size() > count);
+        await(() -> ShadowDialog.getShownDialogs().size() > count);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s) */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 
     /** The check and download callbacks the caller gives the config */

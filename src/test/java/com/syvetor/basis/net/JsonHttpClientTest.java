@@ -10,7 +10,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.R;
 import com.syvetor.main.AppHost;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,14 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class JsonHttpClientTest {
 
-    private HttpServer server;
-    private final AtomicReference<String> received = new AtomicReference<>();
+    private RecordingServer server;
     private volatile String reply = "";
     private Context context;
 
@@ -55,35 +48,22 @@ public class JsonHttpClientTest {
     public void startAppAndServer() throws Exception {
         AppHost.start();
         context = RuntimeEnvironment.getApplication();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api", exchange -> {
-            received.set(readAll(exchange.getRequestBody()));
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
+        server = RecordingServer.start(exchange -> RecordingServer.reply(exchange, 200, reply));
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
+        return server.url() + "/api";
     }
 
-    private static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    /** The body of the last request to url(). */
+    private String received() {
+        List<RecordingServer.Request> requests = server.to("/api");
+        return requests.get(requests.size() - 1).body;
     }
 
     /** Outcome of one call; the listeners run on OkHttp's thread. */
@@ -119,8 +99,8 @@ public class JsonHttpClientTest {
 
         Outcome outcome = post(true, request);
 
-        assertEquals(request.toString(), GZEncodeUtils.aDe3(received.get()));
-        assertFalse(request.toString().equals(received.get()));
+        assertEquals(request.toString(), GZEncodeUtils.aDe3(received()));
+        assertFalse(request.toString().equals(received()));
         assertNull(outcome.success);
         CommonServerError error = (CommonServerError) outcome.error;
         assertEquals(7, error.getErrorCode());
@@ -137,12 +117,12 @@ public class JsonHttpClientTest {
 
         post(false, request);
 
-        assertEquals(request.toString(), received.get());
+        assertEquals(request.toString(), received());
     }
 
     @Test
     public void unreachableServerIsAnError() throws Exception {
-        server.stop(0);
+        server.stop();
 
         Outcome outcome = post(false, new JSONObject().put("page", 1));
 

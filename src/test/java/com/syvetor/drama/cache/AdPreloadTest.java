@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.sigmob.windad.WindAds;
 import com.syvetor.basis.componentprovider.storage.AdListener;
+import com.syvetor.basis.net.RecordingServer;
 import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
@@ -23,7 +24,7 @@ import java.util.List;
 import kotlin.Unit;
 import unnamed.LocalStore;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,11 +127,11 @@ public class AdPreloadTest {
 
         tip.onPause();
         tip.loadInActivity(activity);
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(Arrays.asList("loaded"), events.seen);
 
         tip.onResume();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(Arrays.asList("loaded", "showed"), events.seen);
         // shows are counted per position; the drama screens pick their loader by this count
         assertEquals(1L, LocalStore.INSTANCE.getPlayCount("pos_show"));

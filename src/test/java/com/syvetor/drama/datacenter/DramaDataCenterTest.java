@@ -1,9 +1,6 @@
 package com.syvetor.drama.datacenter;
 
-
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.model.UserInfo;
@@ -17,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +21,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +33,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaDataCenterTest {
-    private HttpServer server;
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
 
     @Before
     public void start() throws Exception {
@@ -50,23 +44,12 @@ public class DramaDataCenterTest {
         UserStatusCache.INSTANCE.setLoggedIn(null);
         UserStatusCache.INSTANCE.setVipStatus(null);
         ReflectionHelpers.setStaticField(UserStatusCache.class, "statusCode", -1);
-        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     @Test
@@ -84,7 +67,9 @@ public class DramaDataCenterTest {
         });
         await(() -> modes.size() == 2);
         assertEquals(Arrays.asList("null", "null"), modes);
-        assertEquals(Arrays.asList("POST /"), requests);
+        assertEquals(1, server.requests.size());
+        assertEquals("POST", server.requests.get(0).method);
+        assertEquals("/", server.requests.get(0).path);
 
         // nothing was fetched, so the next read asks again
         center.getTitle(mode -> {
@@ -92,13 +77,13 @@ public class DramaDataCenterTest {
             return Unit.INSTANCE;
         });
         await(() -> modes.size() == 3);
-        assertEquals(2, requests.size());
+        assertEquals(2, server.requests.size());
     }
 
     @Test
     public void cachedConfigAnswersTheReadsWithoutTheServer() throws Exception {
         DramaDataCenter center = DramaDataCenter.getInstance();
-        await(() -> requests.size() == 1);
+        await(() -> server.requests.size() == 1);
         // the user config as ConfigStore2 keeps it (its store and key names are hidden, i.e. empty)
         MmkvManager.getInstance().getMmkv("").encode("", "{\"newUser\":true,\"firstUnlockAwardStatus\":1,"
                 + "\"withdrawGuide\":3,\"userExp\":120,\"userLevel\":4,\"balanceInfo\":{\"balance\":12.5}}");
@@ -135,7 +120,7 @@ public class DramaDataCenterTest {
         assertEquals(Arrays.toString(new int[]{1, 3, 4, 3}), Arrays.toString(values));
         assertEquals(120L, exp[0]);
         assertEquals(12.5, balances.get(0).balance, 0);
-        assertEquals(1, requests.size());
+        assertEquals(1, server.requests.size());
 
         // the user status cache reads the same config: first-unlock award due, withdraw guide 3
         List<String> status = new ArrayList<>();
@@ -170,6 +155,6 @@ public class DramaDataCenterTest {
         await(() -> errors.size() == 3);
         assertTrue(errors.containsAll(Arrays.asList("award", "refresh", "page")));
         // the config request and the three award requests
-        await(() -> requests.size() == 4);
+        await(() -> server.requests.size() == 4);
     }
 }

@@ -2,8 +2,6 @@ package com.syvetor.drama.debug;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,16 +11,14 @@ import android.widget.Switch;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.hh.pangle.center.PangleProcess;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.drama.constant.DramaRouter;
+import com.syvetor.drama.model.DramaApiTest;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.debugtools.model.DebugModel;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,27 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.LocalStore;
-import unnamed.SharedConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The drama debug menu: the fake-ad switch, the overlay web address and the upload of the app's watch history. The
@@ -58,33 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
-    private HttpServer server;
+    private RecordingServer server;
     private Activity activity;
-    private final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         activity = AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            bodies.add(body.toString(StandardCharsets.UTF_8.name()));
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start(RecordingServer.FAILING);
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -138,15 +106,10 @@ public class DebugMenuTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
 
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (loading.isShowing()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertEquals(1, bodies.size());
+        RecordingServer.awaitAdvancing(() -> !loading.isShowing());
+        assertEquals(1, server.requests.size());
         // one entry per drama; its fields are under hidden (empty) keys, so the last one, the type, is what remains
-        JSONArray uploaded = decrypt(bodies.get(0)).getJSONArray("");
+        JSONArray uploaded = DramaApiTest.decrypt(server.requests.get(0).body).getJSONArray("");
         assertEquals(2, uploaded.length());
         assertEquals("romance", uploaded.getJSONObject(0).getString(""));
         assertEquals("city", uploaded.getJSONObject(1).getString(""));
@@ -157,13 +120,5 @@ public class DebugMenuTest {
         drama.id = id;
         drama.type = type;
         return drama;
-    }
-
-    private static JSONObject decrypt(String body) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        byte[] key = SharedConfig.getInstance().getConfig().getString("AES_KEY").getBytes(StandardCharsets.UTF_8);
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        byte[] plain = cipher.doFinal(Base64.decode(new JSONObject(body).getString("data"), Base64.NO_WRAP));
-        return new JSONObject(new String(plain, StandardCharsets.UTF_8));
     }
 }

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.hh.pangle.center.PangleProcess;
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.ComponentProvider;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.R;
@@ -37,20 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
+import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,8 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
+    private RecordingServer server;
     private FragmentActivity activity;
 
     @Before
@@ -72,35 +64,12 @@ public class HomeTest {
         DPSdk.setDramas(Arrays.asList(drama(1, "D1"), drama(2, "D2"), drama(3, "D3"), drama(4, "D4")));
         activity = (FragmentActivity) AppHost.start();
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
-        byte[] answer = "{\"\":{\"\":1}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            synchronized (requests) {
-                requests.add(exchange.getRequestURI().getPath());
-            }
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start();
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            // the drama SDK bridge retries every 200 ms until the SDK has started
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        server.stop();
     }
 
     private static DPDrama drama(long id, String title) {
@@ -168,12 +137,12 @@ public class HomeTest {
         loader.setCallback(page);
         DramaDataCenter.getInstance();
         loader.loadUserMode();
-        await(() -> page.modes.size() == 1);
+        awaitAdvancing(() -> page.modes.size() == 1);
 
         // the user config as the device keeps it (store and key names are hidden, i.e. empty)
         MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":12.5}}");
         loader.loadBalanceInfo();
-        await(() -> page.balances.size() == 1);
+        awaitAdvancing(() -> page.balances.size() == 1);
 
         assertEquals(12.5, page.balances.get(0).balance, 0);
         // the shown balance: no withdraw tier configured, so the plain amount
@@ -208,7 +177,7 @@ public class HomeTest {
         MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":12.5}}");
         View page = show(new DramaHomeFragment());
         TextView amount = page.findViewById(R.id.amount_tv);
-        await(() -> "12.5".contentEquals(amount.getText()));
+        awaitAdvancing(() -> "12.5".contentEquals(amount.getText()));
 
         page.findViewById(R.id.search_ll).performClick();
         assertEquals(DramaSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -222,7 +191,7 @@ public class HomeTest {
             catalogue.set(list);
             return kotlin.Unit.INSTANCE;
         });
-        await(() -> catalogue.get() != null);
+        awaitAdvancing(() -> catalogue.get() != null);
         List<DramaInfo> city = new ArrayList<>();
         for (unnamed.DramaInfo d : catalogue.get()) {
             DramaInfo item = new DramaInfo();

@@ -1,13 +1,10 @@
 package com.syvetor.drama.model;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.util.Base64;
 
 import com.android.volley.Response;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 
@@ -19,16 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -36,9 +29,8 @@ import javax.crypto.spec.SecretKeySpec;
 import unnamed.AppConstants;
 import unnamed.SharedConfig;
 
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * DramaApi sends each call as a POST to the server setting (a local server here): the address carries the product
@@ -48,33 +40,18 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaApiTest {
-    private HttpServer server;
-    private final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+    private RecordingServer server;
 
     @Before
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         AppHost.start();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            received.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(),
-                    body.toString(StandardCharsets.UTF_8.name())});
-            exchange.sendResponseHeaders(500, -1);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start(RecordingServer.FAILING);
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
     }
 
     private static String md5(String text) throws Exception {
@@ -86,7 +63,7 @@ public class DramaApiTest {
     }
 
     /** The envelope the server gets back by decrypting the body's data with the agreed key. */
-    private static JSONObject decrypt(String body) throws Exception {
+    public static JSONObject decrypt(String body) throws Exception {
         JSONObject json = new JSONObject(body);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         byte[] key = SharedConfig.getInstance().getConfig().getString("AES_KEY").getBytes(StandardCharsets.UTF_8);
@@ -102,26 +79,26 @@ public class DramaApiTest {
         Response.Listener<JSONObject> none = response -> {
         };
         api.postStatus(true, none, e -> errors.add("status"));
-        awaitRequests(1);
+        server.awaitRequests(1);
         api.postIdList(Arrays.asList("7", "8"), none, e -> errors.add("ids"));
-        awaitRequests(2);
+        server.awaitRequests(2);
         api.requestTypeSeven(none, e -> errors.add("seven"));
-        awaitRequests(3);
+        server.awaitRequests(3);
         api.postJsonArray(new JSONArray().put(new JSONObject().put("id", 7)), none, e -> errors.add("array"));
-        awaitRequests(4);
+        server.awaitRequests(4);
         api.postStatsEvent(1, 2, 3, "extra", none, e -> errors.add("stats"));
-        awaitRequests(5);
+        server.awaitRequests(5);
         api.postRecord(42L, 1, 3, "name", "post", 2, none, e -> errors.add("record"));
         api.postTimedEvent(42L, 3, 1, none, e -> errors.add("timed"));
         api.requestTypeOne(none, e -> errors.add("one"));
         api.requestTypeTwo(none, e -> errors.add("two"));
-        awaitRequests(9);
+        server.awaitRequests(9);
 
         String secret = SharedConfig.getInstance().getConfig().getString("AES_KEY");
-        for (int i = 0; i < received.size(); i++) {
-            String[] request = received.get(i);
-            assertEquals("POST", request[0]);
-            Uri uri = Uri.parse(request[1]);
+        for (int i = 0; i < server.requests.size(); i++) {
+            RecordingServer.Request request = server.requests.get(i);
+            assertEquals("POST", request.method);
+            Uri uri = Uri.parse(request.uri);
             assertEquals("/", uri.getPath());
             assertEquals(AppConstants.productCode, uri.getQueryParameter("appKey"));
             String timestamp = uri.getQueryParameter("timestamp");
@@ -129,26 +106,13 @@ public class DramaApiTest {
             String used = i >= 2 && i <= 4 ? "" : secret;
             assertEquals(md5(AppConstants.productCode + used + timestamp), uri.getQueryParameter("sign"));
         }
-        assertEquals(1, decrypt(received.get(0)[2]).getInt(""));
-        assertEquals("[\"7\",\"8\"]", decrypt(received.get(1)[2]).getJSONArray("").toString());
-        assertEquals(7, decrypt(received.get(2)[2]).getInt(""));
-        assertEquals(7, decrypt(received.get(3)[2]).getJSONArray("").getJSONObject(0).getInt("id"));
-        assertEquals("extra", decrypt(received.get(4)[2]).getString(""));
+        assertEquals(1, decrypt(server.requests.get(0).body).getInt(""));
+        assertEquals("[\"7\",\"8\"]", decrypt(server.requests.get(1).body).getJSONArray("").toString());
+        assertEquals(7, decrypt(server.requests.get(2).body).getInt(""));
+        assertEquals(7, decrypt(server.requests.get(3).body).getJSONArray("").getJSONObject(0).getInt("id"));
+        assertEquals("extra", decrypt(server.requests.get(4).body).getString(""));
 
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (errors.size() < 9) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> errors.size() >= 9);
         assertEquals(9, errors.size());
-    }
-
-    private void awaitRequests(int count) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (received.size() < count) {
-            assertTrue("timed out", System.nanoTime() < end);
-            Thread.sleep(10);
-        }
     }
 }

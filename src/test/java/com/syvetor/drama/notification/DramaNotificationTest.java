@@ -5,9 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.Utils;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
 
@@ -19,14 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ResultCallback;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,21 +43,12 @@ public class DramaNotificationTest {
         return info;
     }
 
-    private HttpServer server;
+    private RecordingServer server;
 
     private void startServer() throws Exception {
         // 新进程：新的数据中心；用户配置向本机的服务端要
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
-        byte[] answer = "{\"\":{}}".getBytes(StandardCharsets.UTF_8);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        server = RecordingServer.start(RecordingServer.answer(200, "{\"\":{}}"));
     }
 
     @After
@@ -69,8 +56,7 @@ public class DramaNotificationTest {
         DramaDataCenter.Companion.getInstance().setPrimaryListener(null);
         DramaDataCenter.Companion.getInstance().setSecondaryListener(null);
         if (server != null) {
-            server.stop(0);
-            NetRequestHelper.reset();
+            server.stop();
         }
     }
 

@@ -3,11 +3,11 @@ package com.syvetor.drama.play;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaInfo;
 import com.syvetor.drama.model.AwardResult;
 import com.syvetor.drama.util.UserStatusCache;
-import com.telmeno.core.adcore.AdTestRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class DramaPlayAwardTest {
     }
 
     private static <T extends Dialog> T showing(Class<T> type) throws InterruptedException {
-        AdTestRun.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        RecordingServer.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
@@ -60,7 +60,7 @@ public class DramaPlayAwardTest {
         assertEquals(Collections.singletonList(0), player.positions);
 
         dialog.findViewById(R.id.iv_close).performClick();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList(0, 1), player.positions);
     }
@@ -72,17 +72,17 @@ public class DramaPlayAwardTest {
         DramaPlayCallBackImpl callBack = new DramaPlayCallBackImpl(player.activity);
         callBack.onDramaChanged(new DramaInfo("7"));
         player.settle();
-        int before = player.requests.get();
+        int before = player.requests();
 
         callBack.onEpisodeChanged(2);
         player.settle();
         // the user config (never read as a success, so asked again) and the award
-        assertEquals(before + 2, player.requests.get());
+        assertEquals(before + 2, player.requests());
         assertEquals(Boolean.FALSE, UserStatusCache.INSTANCE.getVipStatus());
 
         callBack.onEpisodeChanged(3);
         player.settle();
-        assertEquals(before + 3, player.requests.get());
+        assertEquals(before + 3, player.requests());
     }
 
     /** The award's dialog shows the award amount (AwardResult keeps it in title, the balance in message). */
@@ -96,7 +96,7 @@ public class DramaPlayAwardTest {
         player.activity.receiveAward1Success(2, award);
 
         DramaSuccessDialog dialog = showing(DramaSuccessDialog.class);
-        AdTestRun.await(() -> text(dialog, R.id.tv_exp_num).equals("+0.3"));
+        RecordingServer.await(() -> text(dialog, R.id.tv_exp_num).equals("+0.3"));
         assertEquals(Collections.singletonList(0), player.positions);
         assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.tv_exp_num).getVisibility());
     }

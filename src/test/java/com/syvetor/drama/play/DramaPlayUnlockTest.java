@@ -3,6 +3,7 @@ package com.syvetor.drama.play;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaInfo;
 
@@ -12,10 +13,8 @@ import com.syvetor.drama.model.ProgressRedpack;
 import com.syvetor.drama.model.RadarRedpack;
 import com.syvetor.drama.model.UserInfo;
 import com.syvetor.drama.model.WelfareData;
-import com.telmeno.core.adcore.AdTestRun;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -127,7 +126,7 @@ public class DramaPlayUnlockTest {
             }
             check.setAccessible(true);
             check.invoke(player.activity, episode);
-            AdTestRun.await(() -> player.positions.size() == 1);
+            RecordingServer.await(() -> player.positions.size() == 1);
             assertEquals(Collections.singletonList(0), player.positions);
             UnlockDramaDialog unlock = player.get("getUnlockDramaDialog");
             assertNotNull(unlock.getOpenRunnable());
@@ -148,7 +147,7 @@ public class DramaPlayUnlockTest {
             player.activity.canUserMovieTicket(DramaInfo.Episode.create(3, false), null);
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             assertEquals(0f, banner.getTranslationY(), 0f);
-            AdTestRun.await(() -> player.activity.findViewById(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
+            RecordingServer.await(() -> player.activity.findViewById(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
                     .getVisibility() == android.view.View.INVISIBLE);
             assertEquals(android.view.View.VISIBLE,
                     player.activity.findViewById(R.id.fl_use_movie_ticket_common_user).getVisibility());
@@ -198,7 +197,7 @@ public class DramaPlayUnlockTest {
                 loaded.add(ok);
                 return kotlin.Unit.INSTANCE;
             });
-            AdTestRun.await(() -> screen.seen.size() == 1);
+            RecordingServer.await(() -> screen.seen.size() == 1);
             assertEquals(Collections.singletonList(false), loaded);
             assertEquals(Collections.singletonList("failed 3"), screen.seen);
             assertEquals(0L, LocalStore.INSTANCE.getPlayCount(""));
@@ -215,7 +214,7 @@ public class DramaPlayUnlockTest {
             PlayerRun.cacheUserConfig("{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":0}");
             new CanNotUserMovieTicketLambda3_1(player.activity, DramaInfo.Episode.create(3, true))
                     .invoke(new UserInfo.StatisticalData());
-            AdTestRun.await(() -> player.positions.size() == 1);
+            RecordingServer.await(() -> player.positions.size() == 1);
             assertEquals(Collections.singletonList(1), player.positions);
         } finally {
             player.stop();

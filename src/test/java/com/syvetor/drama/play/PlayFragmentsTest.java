@@ -3,7 +3,6 @@ package com.syvetor.drama.play;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,8 +16,8 @@ import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
@@ -38,22 +37,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.Unit;
 import unnamed.LocalStore;
 
-import static com.syvetor.drama.play.RecordingServer.await;
+import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
+import static com.syvetor.basis.net.RecordingServer.idleFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 播放页的两种播放：穿山甲短剧组件（短剧 SDK 替身）与快手内容页（快手 SDK 替身），播放页（DramaPlayActivity）的回调收事件。
- * 服务端是 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
+ * 服务端是本机的 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFragmentsTest {
@@ -108,19 +104,19 @@ public class PlayFragmentsTest {
         saved.gzdpDrama.currentEpisode = 1;
         LocalStore.INSTANCE.savePlayProgress(saved, 10_000L);
 
-        primeDataCenter();
+        PlayerRun.primeDataCenter();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         DramaInfo found = new DramaInfo();
         found.gzdpDrama = DramaLoader.Companion.toDramaInfo(drama);
         fragment.requestDramaDetailResult(found);
-        await(() -> player.played.size() == 1);
+        awaitAdvancing(() -> player.played.size() == 1);
         assertEquals(7_000L, fragment.getCumulativeViewsMiss());
-        await(() -> server.requests.size() >= 2);
+        awaitAdvancing(() -> server.requests.size() >= 2);
         int reports = server.requests.size();
 
         // 组件换到第 2 集播放：再报一次
         fragment.getGzDPWidget().setCurrentDramaIndex(2);
-        await(() -> player.played.size() == 2 && server.requests.size() > reports);
+        awaitAdvancing(() -> player.played.size() == 2 && server.requests.size() > reports);
 
         // 看了 5 秒后离开：存下的位置是接着播的位置加上看的时间
         fragment.getGzDPWidget().setCurrentDramaIndex(1);
@@ -175,47 +171,21 @@ public class PlayFragmentsTest {
         Player player = new Player();
         fragment.setDramaPlayCallBack(player);
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        await(() -> player.played.size() == 1);
+        awaitAdvancing(() -> player.played.size() == 1);
         assertEquals(Integer.valueOf(1), player.played.get(0));
-        await(() -> !server.requests.isEmpty());
+        awaitAdvancing(() -> !server.requests.isEmpty());
         int reports = server.requests.size();
 
         View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
         page.performClick();
-        await(() -> player.played.size() == 2 && server.requests.size() > reports);
+        awaitAdvancing(() -> player.played.size() == 2 && server.requests.size() > reports);
         page.performClick();
-        idle(100);
+        idleFor(100);
         // 第 3 集锁着：没有播放，交给播放页，集是锁着的
         assertEquals(2, player.played.size());
         assertEquals(1, player.selected.size());
         assertEquals(Integer.valueOf(3), player.selected.get(0).index);
         assertTrue(player.selected.get(0).isLock);
-    }
-
-    /** 设备上存着的用户配置里的余额（库名和 key 是隐藏的，即空） */
-    /** 先等数据中心第一次取配置结束（取不到） */
-    private void primeDataCenter() throws InterruptedException {
-        AtomicInteger answered = new AtomicInteger();
-        DramaDataCenter.getInstance().getTitle(title -> {
-            answered.incrementAndGet();
-            return Unit.INSTANCE;
-        });
-        await(() -> answered.get() == 1);
-    }
-
-    private void keepBalance(String balance) throws InterruptedException {
-        primeDataCenter();
-        MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":" + balance + "}}");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
 }

@@ -1,12 +1,12 @@
 package com.syvetor.drama.play;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.R;
@@ -25,20 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
-import static com.syvetor.drama.play.RecordingServer.await;
+import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
+import static com.syvetor.basis.net.RecordingServer.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 播放页的余额控件（两种样式）、进度红包与雷达红包。
- * 服务端是 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
+ * 服务端是本机的 RecordingServer：答复里的 key 是隐藏的，每次请求都走失败分支。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayViewsTest {
@@ -57,18 +56,8 @@ public class PlayViewsTest {
         server.stop();
     }
 
-    /** 先等数据中心第一次取配置结束（取不到） */
-    private void primeDataCenter() throws InterruptedException {
-        AtomicInteger answered = new AtomicInteger();
-        DramaDataCenter.getInstance().getTitle(title -> {
-            answered.incrementAndGet();
-            return Unit.INSTANCE;
-        });
-        await(() -> answered.get() == 1);
-    }
-
     private void keepBalance(String balance) throws InterruptedException {
-        primeDataCenter();
+        PlayerRun.primeDataCenter();
         MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":" + balance + "}}");
     }
 
@@ -76,20 +65,14 @@ public class PlayViewsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void idle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** 余额控件：没有提现标记的用户用样式 1（飞入动画的颜色是隐藏的，见报告） */
     @Test
     public void balanceUsesStyle1WithoutTheWithdrawMarker() throws Exception {
-        primeDataCenter();
+        PlayerRun.primeDataCenter();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DramaBalanceView balance = new DramaBalanceView(activity);
         activity.setContentView(balance);
-        await(() -> balance.getChildCount() == 1);
+        awaitAdvancing(() -> balance.getChildCount() == 1);
         assertTrue(balance.getChildAt(0) instanceof DramaBalanceView1);
     }
 
@@ -101,7 +84,7 @@ public class PlayViewsTest {
         DramaBalanceView2 balance = new DramaBalanceView2(activity);
         activity.setContentView(balance);
         balance.playAnimation();
-        await(() -> text(balance, R.id.tv_balance_num).equals("12.5"));
+        awaitAdvancing(() -> text(balance, R.id.tv_balance_num).equals("12.5"));
     }
 
     private static ProgressRedpack progressRedpack() {
@@ -137,23 +120,23 @@ public class PlayViewsTest {
         view.start(progressRedpack());
 
         // 转圈（测试环境里动画一开始就转完）：第一圈显示这一圈的奖励，每一圈都报给服务端，转满出现翻倍入口
-        idle(100);
+        idleFor(100);
         assertEquals("2/2", text(view, R.id.tv_circle));
-        await(() -> text(view, R.id.tv_balance_add).equals("+" + DecimalMath.formatNumericString("0.1")));
-        await(() -> server.requests.size() >= before + 2);
+        awaitAdvancing(() -> text(view, R.id.tv_balance_add).equals("+" + DecimalMath.formatNumericString("0.1")));
+        awaitAdvancing(() -> server.requests.size() >= before + 2);
         assertEquals(View.VISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
 
         view.findViewById(R.id.iv_full_tip).performClick();
-        idle(100);
+        idleFor(100);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         offer.findViewById(R.id.red_envelope_bottom).performClick();
-        idle(100);
+        idleFor(100);
         assertEquals(1, videos.get());
         Dialog success = ShadowDialog.getLatestDialog();
         assertTrue(success != offer && success.isShowing());
         success.findViewById(R.id.iv_go).performClick();
-        await(() -> text(view, R.id.tv_balance_add).equals("+0.4"));
+        awaitAdvancing(() -> text(view, R.id.tv_balance_add).equals("+0.4"));
         assertEquals(1, dismissed.get());
     }
 
@@ -174,14 +157,14 @@ public class PlayViewsTest {
             return Unit.INSTANCE;
         });
         view.start(progressRedpack());
-        idle(2300);
-        await(() -> server.requests.size() >= 2);
+        idleFor(2300);
+        awaitAdvancing(() -> server.requests.size() >= 2);
         int before = server.requests.size();
 
         view.findViewById(R.id.iv_full_tip).performClick();
-        idle(100);
+        idleFor(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.give_up).performClick();
-        await(() -> server.requests.size() > before);
+        awaitAdvancing(() -> server.requests.size() > before);
         assertEquals(1, gaveUp.get());
         assertEquals(0, videos.get());
     }
@@ -206,7 +189,7 @@ public class PlayViewsTest {
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals("0/2", text(view, R.id.tv_circle));
 
-        idle(100);
+        idleFor(100);
         assertEquals("1/2", text(view, R.id.tv_circle));
         assertEquals(1, balanceRefreshes.get());
     }

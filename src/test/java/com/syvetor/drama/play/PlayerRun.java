@@ -2,7 +2,7 @@ package com.syvetor.drama.play;
 
 import android.content.Intent;
 
-import com.sun.net.httpserver.HttpHandler;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.util.UserStatusCache;
@@ -21,6 +21,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
+
 /**
  * The player as the tests open it: the app started (AdTestRun: AppHost and a local server that answers with an
  * error), then DramaPlayActivity with the intent DramaPlayActivity.launchKsDrama builds (every extra key is
@@ -30,14 +32,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class PlayerRun {
     final AdTestRun run;
     final DramaPlayActivity activity;
-    final AtomicInteger requests;
     /** PlayPosition events: 0 pauses the video, 1 resumes it. */
     final List<Integer> positions = Collections.synchronizedList(new ArrayList<>());
     private final Object watcher = new PositionWatcher(positions);
 
-    private PlayerRun(AdTestRun run, AtomicInteger requests) {
+    private PlayerRun(AdTestRun run) {
         this.run = run;
-        this.requests = requests;
         // a new process: no cached user status
         UserStatusCache.INSTANCE.setLoggedIn(null);
         UserStatusCache.INSTANCE.setVipStatus(null);
@@ -50,12 +50,7 @@ final class PlayerRun {
     static PlayerRun start(Runnable... resets) throws Exception {
         // a new process: a new data center
         ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
-        AtomicInteger requests = new AtomicInteger();
-        HttpHandler failing = exchange -> {
-            requests.incrementAndGet();
-            AdTestRun.FAILING.handle(exchange);
-        };
-        return new PlayerRun(AdTestRun.start(failing, resets), requests);
+        return new PlayerRun(AdTestRun.start(resets));
     }
 
     /** The user config as ConfigStore2 keeps it (store and key names hidden, so empty). */
@@ -71,13 +66,28 @@ final class PlayerRun {
     /** Idles until no request reached the server for half a second. */
     void settle() throws InterruptedException {
         int seen = -1;
-        while (seen != requests.get()) {
-            seen = requests.get();
+        while (seen != requests()) {
+            seen = requests();
             for (int i = 0; i < 50; i++) {
-                AdTestRun.idle();
+                RecordingServer.idle();
                 Thread.sleep(10);
             }
         }
+    }
+
+    /** How many requests reached the server. */
+    int requests() {
+        return run.server.requests.size();
+    }
+
+    /** The data center's first config request, made as it starts, answered (it gets no config). */
+    static void primeDataCenter() throws InterruptedException {
+        AtomicInteger answered = new AtomicInteger();
+        DramaDataCenter.getInstance().getTitle(title -> {
+            answered.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        RecordingServer.awaitAdvancing(() -> answered.get() == 1);
     }
 
     /** An internal Kotlin member of the activity (its JVM name carries the module name). */

@@ -1,15 +1,12 @@
 package com.telmeno.core.adcore;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.NetRequestHelper;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -17,68 +14,48 @@ import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AdProxy;
 import unnamed.AdTimingListener;
 
+import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the ad engine tests share: the app started as AppHost does, a local server (127.0.0.1, port 0) that
- * ServerSwitcher points at, SDK stand-ins reset before and after, position configs saved the way
- * AdPositionController stores the server's answer (AdCache.saveConfig), loads through AdProxy, and the statistics
- * events the engine posts to the server, counted.
+ * What the ad engine tests share: the app started as AppHost does, a local server (RecordingServer) that the server
+ * setting points at, SDK stand-ins reset before and after, position configs saved the way AdPositionController stores
+ * the server's answer (AdCache.saveConfig), loads through AdProxy, and the statistics events the engine posts to the
+ * server, counted.
  */
 public final class AdTestRun {
-    /** Answers every request with an error, as the config server on this machine does. */
-    public static final HttpHandler FAILING = exchange -> {
-        exchange.sendResponseHeaders(500, -1);
-        exchange.close();
-    };
+    /** Where the engine posts statistics events (their names are hidden strings, so they are only counted). */
+    private static final String STATISTICS_EVENT = "/api/ad/statistics/event";
 
     public final Activity activity;
+    public final RecordingServer server;
     /** Where loads put the ad (banner container); none unless set. */
     public FrameLayout container;
-    private final HttpServer server;
     private final Runnable[] resets;
-    /** Statistics events posted to the server (their names are hidden strings, so they are only counted). */
-    private final AtomicInteger reports = new AtomicInteger();
 
-    private AdTestRun(Activity activity, HttpServer server, Runnable[] resets) {
+    private AdTestRun(Activity activity, RecordingServer server, Runnable[] resets) {
         this.activity = activity;
         this.server = server;
         this.resets = resets;
     }
 
-    /** Starts the app and a server that answers with an error; runs the stand-ins' resets. */
+    /** Starts the app and a server that answers with an error, as the config server here does; runs the resets. */
     public static AdTestRun start(Runnable... resets) throws Exception {
-        return start(FAILING, resets);
+        return start(RecordingServer.FAILING, resets);
     }
 
     /** Starts the app and a server with the given handler; runs the stand-ins' resets. */
     public static AdTestRun start(HttpHandler handler, Runnable... resets) throws Exception {
         AppRestart.dropProcessMemory();
         Activity activity = AppHost.start();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        AdTestRun run = new AdTestRun(activity, server, resets);
-        server.createContext("/", exchange -> {
-            if (exchange.getRequestURI().getPath().endsWith("/api/ad/statistics/event")) {
-                run.reports.incrementAndGet();
-            }
-            handler.handle(exchange);
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
-        NetRequestHelper.reset();
+        AdTestRun run = new AdTestRun(activity, RecordingServer.start(handler), resets);
         for (Runnable reset : resets) {
             reset.run();
         }
@@ -86,14 +63,10 @@ public final class AdTestRun {
     }
 
     /** A handler serving body at the path ending in pathSuffix and an error everywhere else. */
-    public static HttpHandler serving(String pathSuffix, byte[] body) {
+    public static HttpHandler serving(String pathSuffix, String body) {
         return exchange -> {
             boolean hit = exchange.getRequestURI().getPath().endsWith(pathSuffix);
-            exchange.sendResponseHeaders(hit ? 200 : 500, hit ? body.length : -1);
-            if (hit) {
-                exchange.getResponseBody().write(body);
-            }
-            exchange.close();
+            RecordingServer.reply(exchange, hit ? 200 : 500, hit ? body : null);
         };
     }
 
@@ -105,8 +78,7 @@ public final class AdTestRun {
     }
 
     public void stop() {
-        server.stop(0);
-        NetRequestHelper.reset();
+        server.stop();
         for (Runnable reset : resets) {
             reset.run();
         }
@@ -136,28 +108,14 @@ public final class AdTestRun {
         AdCache.saveConfig(position, config);
     }
 
-    /** Idles the main looper until done, for 10 s at most. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /** Waits until no statistics event has reached the server for half a second (the main looper isn't run). */
     public int settledReports() throws InterruptedException {
         int n;
         do {
-            n = reports.get();
+            n = server.to(STATISTICS_EVENT).size();
             Thread.sleep(500);
-        } while (n != reports.get());
+        } while (n != server.to(STATISTICS_EVENT).size());
         return n;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Loads the position (into the container, if any) and waits for the engine's answer. */
@@ -175,7 +133,7 @@ public final class AdTestRun {
     /** Loads the position as {@link #load} does and checks that one ad loaded. */
     public AdProxy loadOne(String position, Events events) throws InterruptedException {
         AdProxy proxy = load(position, events);
-        assertEquals(1, events.loaded);
+        assertEquals(events.failed.toString(), 1, events.loaded);
         return proxy;
     }
 

@@ -24,8 +24,8 @@ import java.util.Arrays;
 import unnamed.AdArpuTracker;
 import unnamed.AdProxy;
 
-import static com.telmeno.core.adcore.AdTestRun.await;
-import static com.telmeno.core.adcore.AdTestRun.idle;
+import static com.syvetor.basis.net.RecordingServer.await;
+import static com.syvetor.basis.net.RecordingServer.idle;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.ad.loader;
 
 import com.sigmob.windad.WindAds;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.adcore.AdTestRun.Events;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -34,9 +34,9 @@ public class HighEcpmAdLoaderTest {
 
     @Before
     public void start() throws Exception {
-        byte[] config = ("{\"successConfigs\":[{\"adPositionType\":7,\"adPoolId\":\"pool_7\",\"minCacheCount\":1,"
+        String config = "{\"successConfigs\":[{\"adPositionType\":7,\"adPoolId\":\"pool_7\",\"minCacheCount\":1,"
                 + "\"adConfig\":[{\"adId\":\"sig_pool\",\"adPlatform\":\"" + SigmobSource.TYPE + "\",\"adType\":2,"
-                + "\"priority\":1,\"ecpmPrice\":10}]}]}").getBytes(StandardCharsets.UTF_8);
+                + "\"priority\":1,\"ecpmPrice\":10}]}]}";
         run = AdTestRun.start(AdTestRun.serving("/api/ad/highEcpm/config", config), () -> WindAds.sharedAds().reset());
     }
 
@@ -49,7 +49,7 @@ public class HighEcpmAdLoaderTest {
     public void poolIsLoadedAtStartAndALoadOfItsTypeTakesThePooledAd() throws Exception {
         AppRestart.restart();
 
-        AdTestRun.await(() -> BaseAdCache.getCachePool().getValidCount("7", false) != 0);
+        RecordingServer.await(() -> BaseAdCache.getCachePool().getValidCount("7", false) != 0);
         assertEquals(Arrays.asList("sig_pool"), WindAds.sharedAds().requests());
         assertEquals(1, BaseAdCache.getCachePool().getValidCount("7", false));
 
@@ -64,7 +64,7 @@ public class HighEcpmAdLoaderTest {
         assertEquals(Arrays.asList("sig_pool"), WindAds.sharedAds().requests());
         assertEquals(0, BaseAdCache.getCachePool().getValidCount("7", false));
         proxy.showAd(run.activity);
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(1, events.showed);
     }
 }

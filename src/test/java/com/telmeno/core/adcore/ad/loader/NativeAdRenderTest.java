@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sigmob.windad.WindAds;
+import com.syvetor.basis.net.RecordingServer;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.adcore.AdTestRun.Events;
@@ -73,7 +74,7 @@ public class NativeAdRenderTest {
         Events events = new Events();
         AdProxy proxy = load("pos_feed", 1, events);
         proxy.showAd(activity);
-        AdTestRun.idle();
+        RecordingServer.idle();
 
         ViewGroup banner = container.findViewById(R.id.advanced_view_container);
         assertTrue(banner.getTag(R.id.tag_native_render) instanceof NativeAdStyle2);
@@ -82,10 +83,10 @@ public class NativeAdRenderTest {
         assertEquals("sig_pos_feed", title.getText().toString());
 
         container.findViewById(R.id.default_btn).performClick();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(1, events.clicked);
         container.findViewById(R.id.close_btn).performClick();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(1, events.closed);
         assertEquals(0, container.getChildCount());
     }
@@ -95,7 +96,7 @@ public class NativeAdRenderTest {
         Events events = new Events();
         AdProxy proxy = load("pos_interaction", 9, events);
         ((BaseAdLoader) proxy.getAdLoader()).renderNativeInteraction(activity);
-        AdTestRun.idle();
+        RecordingServer.idle();
 
         // the stand-in's ad has neither images nor a media view of its own: the interstitial without a banner
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -103,7 +104,7 @@ public class NativeAdRenderTest {
         TextView title = dialog.findViewById(R.id.title);
         assertEquals("sig_pos_interaction", title.getText().toString());
         dialog.findViewById(R.id.tv_view).performClick();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertEquals(1, events.clicked);
 
         View close = dialog.findViewById(R.id.iv_close);
@@ -113,7 +114,7 @@ public class NativeAdRenderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
-        AdTestRun.idle();
+        RecordingServer.idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, events.closed);
     }
