@@ -72,27 +72,14 @@ public class BaiduAdLoaderTest {
 
     @Test
     public void expressFeedRendersIntoTheContainerAndCountsTheExposure() throws Exception {
-        saveConfig("pos_express", baidu("bd_express", EXPRESS_FEED, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_express", events);
-        assertEquals(1, events.loaded);
-        assertEquals("bd_express", proxy.getAdLoader().getPositionId());
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(baidu("bd_express", EXPRESS_FEED, 1));
         assertEquals(1, container.getChildCount());
         assertEquals(1, events.showed);
     }
 
     @Test
     public void nativeVideoFeedShowsItsVideoView() throws Exception {
-        saveConfig("pos_native", baidu("bd_native", NATIVE_FEED_3, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_native", events);
-        assertEquals(1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(baidu("bd_native", NATIVE_FEED_3, 1));
         assertTrue(holds(container, XNativeView.class));
         assertEquals(1, events.showed);
         assertEquals(0, events.showFailed);
@@ -100,13 +87,7 @@ public class BaiduAdLoaderTest {
 
     @Test
     public void interstitialLoadsOnceItsVideoIsCachedAndShows() throws Exception {
-        saveConfig("pos_interstitial", baidu("bd_interstitial", INTERSTITIAL, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_interstitial", events);
-        assertEquals(1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(baidu("bd_interstitial", INTERSTITIAL, 1));
         assertEquals(1, events.showed);
         assertEquals(0, events.showFailed);
     }
@@ -125,13 +106,7 @@ public class BaiduAdLoaderTest {
 
     @Test
     public void rewardVideoPaysTheRewardWhenWatchedToTheEnd() throws Exception {
-        saveConfig("pos_reward", baidu("bd_reward", REWARD_VIDEO, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_reward", events);
-        assertEquals(1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(baidu("bd_reward", REWARD_VIDEO, 1));
         assertEquals(1, events.showed);
         assertEquals(0, events.rewarded);
 

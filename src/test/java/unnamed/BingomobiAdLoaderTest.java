@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
-
 import com.meishu.sdk.core.loader.MeishuAds;
 import com.telmeno.core.adcore.AdTestRun;
 import com.telmeno.core.adcore.AdTestRun.Events;
@@ -30,12 +28,10 @@ public class BingomobiAdLoaderTest {
     private static final int REWARD_VIDEO = 3;
 
     private AdTestRun run;
-    private Activity activity;
 
     @Before
     public void start() throws Exception {
         run = AdTestRun.start(MeishuAds::reset);
-        activity = run.activity;
     }
 
     @After
@@ -60,11 +56,7 @@ public class BingomobiAdLoaderTest {
 
     @Test
     public void rewardVideoWithoutAPriceShowsAndGrantsTheReward() throws Exception {
-        saveConfig("pos_reward", source("ms_reward", REWARD_VIDEO, 1));
-        Events events = new Events();
-        AdProxy proxy = run.loadOne("pos_reward", events);
-
-        proxy.showAd(activity);
+        Events events = run.loadAndShow(source("ms_reward", REWARD_VIDEO, 1));
         await(() -> events.rewarded > 0);
         assertEquals(1, events.showed);
         assertEquals(1, events.rewardFinished);

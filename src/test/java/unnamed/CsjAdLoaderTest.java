@@ -78,14 +78,7 @@ public class CsjAdLoaderTest {
 
     /** Loads one CSJ source of the given type and shows it. */
     private Events loadAndShow(String adId, int adType) throws InterruptedException {
-        saveConfig("pos_" + adId, csj(adId, adType, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_" + adId, events);
-        assertEquals(1, events.loaded);
-        assertEquals(adId, proxy.getAdLoader().getPositionId());
-        proxy.showAd(activity);
-        idle();
-        return events;
+        return run.loadAndShow(csj(adId, adType, 1));
     }
 
     @Test
@@ -120,17 +113,15 @@ public class CsjAdLoaderTest {
     }
 
     @Test
-    public void splashShowsInTheContainer() throws Exception {
-        Events events = loadAndShow("csj_splash", SPLASH);
-        assertEquals(1, container.getChildCount());
-        assertEquals(1, events.showed);
-    }
-
-    @Test
-    public void feedRendersTheNativeAdIntoTheContainerAndCountsTheExposure() throws Exception {
-        Events events = loadAndShow("csj_feed", FEED);
-        assertEquals(1, container.getChildCount());
-        assertEquals(1, events.showed);
+    public void splashFeedAndDrawFeedShowInTheContainerAndCountTheExposure() throws Exception {
+        String[] ids = {"csj_splash", "csj_feed", "csj_draw"};
+        int[] types = {SPLASH, FEED, EXPRESS_DRAW_FEED};
+        for (int i = 0; i < ids.length; i++) {
+            container.removeAllViews();
+            Events events = loadAndShow(ids[i], types[i]);
+            assertEquals(ids[i], 1, container.getChildCount());
+            assertEquals(ids[i], 1, events.showed);
+        }
     }
 
     @Test
@@ -139,13 +130,6 @@ public class CsjAdLoaderTest {
         // the rendered template sits in a centred frame in the container and is exposed once on screen
         View frame = container.getChildAt(0);
         assertTrue(frame instanceof FrameLayout && ((FrameLayout) frame).getChildCount() == 1);
-        assertEquals(1, events.showed);
-    }
-
-    @Test
-    public void drawFeedFillsTheContainer() throws Exception {
-        Events events = loadAndShow("csj_draw", EXPRESS_DRAW_FEED);
-        assertEquals(1, container.getChildCount());
         assertEquals(1, events.showed);
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.syvetor.basis.net.RecordingServer.idle;
+import static com.telmeno.core.adcore.AdTestRun.holds;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static com.telmeno.core.adcore.AdTestRun.source;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +56,6 @@ public class GdtAdLoaderTest {
     private static final int SIGMOB_REWARD_VIDEO = 2;
 
     private AdTestRun run;
-    private Activity activity;
     private FrameLayout container;
     private GDTAdManager gdt;
 
@@ -64,7 +63,6 @@ public class GdtAdLoaderTest {
     public void start() throws Exception {
         run = AdTestRun.start(() -> GDTAdSdk.getGDTAdManger().reset(), () -> WindAds.sharedAds().reset())
                 .withContainer();
-        activity = run.activity;
         container = run.container;
         gdt = GDTAdSdk.getGDTAdManger();
     }
@@ -89,14 +87,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void rewardVideoPaysTheRewardWhenWatchedToTheEnd() throws Exception {
-        saveConfig("pos_reward", gdt("gdt_reward", REWARD_VIDEO, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_reward", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-        assertEquals("gdt_reward", proxy.getAdLoader().getPositionId());
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(gdt("gdt_reward", REWARD_VIDEO, 1));
         assertEquals(1, events.showed);
         assertEquals(1, events.videoFinished);
         assertEquals(1, events.rewarded);
@@ -106,13 +97,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void fullScreenVideoFinishesAndCloses() throws Exception {
-        saveConfig("pos_full", gdt("gdt_full", FULL_SCREEN_VIDEO, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_full", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(gdt("gdt_full", FULL_SCREEN_VIDEO, 1));
         assertEquals(1, events.showed);
         assertEquals(1, events.videoFinished);
         assertEquals(1, events.rewardFinished);
@@ -121,13 +106,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void interstitialShowsAndCloses() throws Exception {
-        saveConfig("pos_interstitial", gdt("gdt_interstitial", INTERSTITIAL, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_interstitial", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(gdt("gdt_interstitial", INTERSTITIAL, 1));
         assertEquals(1, events.showed);
         assertEquals(1, events.closed);
         assertEquals(0, events.showFailed);
@@ -135,33 +114,20 @@ public class GdtAdLoaderTest {
 
     @Test
     public void nativeFeedPutsItsVideoIntoTheContainer() throws Exception {
-        saveConfig("pos_feed", gdt("gdt_feed", NATIVE_FEED, 1));
-        GDTAdSdk.getGDTAdManger().material("gdt_feed", "", "", true);
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_feed", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
-        assertTrue(findMediaView(container) != null);
+        gdt.material("gdt_feed", "", "", true);
+        Events events = run.loadAndShow(gdt("gdt_feed", NATIVE_FEED, 1));
+        assertTrue(holds(container, MediaView.class));
         assertEquals(1, events.showed);
         assertEquals(0, events.showFailed);
     }
 
     @Test
     public void nativeAdShowsInADialogAndReportsExposureAndClick() throws Exception {
-        saveConfig("pos_native", gdt("gdt_native", NATIVE, 1));
-        GDTAdSdk.getGDTAdManger().material("gdt_native", "", "", true);
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_native", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        gdt.material("gdt_native", "", "", true);
+        Events events = run.loadAndShow(gdt("gdt_native", NATIVE, 1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View video = findMediaView((ViewGroup) dialog.getWindow().getDecorView());
-        assertTrue(video != null);
+        assertTrue(holds(dialog.getWindow().getDecorView(), MediaView.class));
         assertEquals(1, events.showed);
         assertEquals(0, events.showFailed);
 
@@ -193,31 +159,9 @@ public class GdtAdLoaderTest {
         return null;
     }
 
-    private static View findMediaView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof MediaView) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View found = findMediaView((ViewGroup) child);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bannerGoesIntoTheContainerAndIsExposed() throws Exception {
-        saveConfig("pos_banner", gdt("gdt_banner", BANNER, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_banner", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(gdt("gdt_banner", BANNER, 1));
         assertTrue(container.getChildAt(0) instanceof UnifiedBannerView);
         assertEquals(1, events.showed);
         container.getChildAt(0).performClick();
@@ -226,13 +170,7 @@ public class GdtAdLoaderTest {
 
     @Test
     public void expressBannerRendersIntoTheContainer() throws Exception {
-        saveConfig("pos_express", gdt("gdt_express", EXPRESS_BANNER, 1));
-        Events events = new Events();
-        AdProxy proxy = run.load("pos_express", events);
-        assertEquals(events.failed.toString(), 1, events.loaded);
-
-        proxy.showAd(activity);
-        idle();
+        Events events = run.loadAndShow(gdt("gdt_express", EXPRESS_BANNER, 1));
         ViewGroup holder = (ViewGroup) container.getChildAt(0);
         assertTrue(holder.getChildAt(0) instanceof NativeExpressADView);
         assertEquals(1, events.showed);

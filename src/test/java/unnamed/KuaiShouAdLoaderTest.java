@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -49,13 +48,11 @@ public class KuaiShouAdLoaderTest {
     private static final int MEISHU_REWARD_VIDEO = 3;
 
     private AdTestRun run;
-    private Activity activity;
     private FrameLayout container;
 
     @Before
     public void start() throws Exception {
         run = AdTestRun.start(KsAdSDK::reset, MeishuAds::reset).withContainer();
-        activity = run.activity;
         container = run.container;
     }
 
@@ -70,22 +67,10 @@ public class KuaiShouAdLoaderTest {
 
     /** Loads a single KS source of the given type and shows it; returns what the listener saw. */
     private Events loadAndShow(String adId, int adType) throws InterruptedException {
-        String position = "pos_" + adId;
-        saveConfig(position, ks(adId, adType, 1));
-        Events events = new Events();
-        AdProxy proxy = run.loadOne(position, events);
-        assertEquals(adId, proxy.getAdLoader().getPositionId());
-        proxy.showAd(activity);
-        await(() -> events.showed > 0 || events.showFailed > 0);
+        Events events = run.loadAndShow(ks(adId, adType, 1));
         assertEquals(0, events.showFailed);
         assertEquals(1, events.showed);
         return events;
-    }
-
-    @Test
-    public void splashShowsInTheContainer() throws Exception {
-        loadAndShow("1001", SPLASH);
-        assertEquals(1, container.getChildCount());
     }
 
     @Test
@@ -96,7 +81,10 @@ public class KuaiShouAdLoaderTest {
     }
 
     @Test
-    public void templateFeedAndDrawVideoShowInTheContainer() throws Exception {
+    public void splashTemplateFeedAndDrawVideoShowInTheContainer() throws Exception {
+        loadAndShow("1001", SPLASH);
+        assertEquals(1, container.getChildCount());
+        container.removeAllViews();
         loadAndShow("1003", FEED);
         assertEquals(1, container.getChildCount());
         container.removeAllViews();

@@ -137,6 +137,22 @@ public final class AdTestRun {
         return proxy;
     }
 
+    /**
+     * Saves a position of the one source, loads it (one ad, the source's), shows it and runs the main looper until
+     * the show is told; returns what the engine told the caller.
+     */
+    public Events loadAndShow(PositionConfigBean.PositionConfigItem item) throws InterruptedException {
+        String position = "pos_" + item.getAdId();
+        saveConfig(position, item);
+        Events events = new Events();
+        AdProxy proxy = loadOne(position, events);
+        assertEquals(item.getAdId(), proxy.getAdLoader().getPositionId());
+        proxy.showAd(activity);
+        RecordingServer.idle();
+        await(() -> events.showed > 0 || events.showFailed > 0);
+        return events;
+    }
+
     /** The view or one of its descendants is of the given class (the native ad styles wrap the network's own view). */
     public static boolean holds(View view, Class<?> type) {
         if (type.isInstance(view)) {

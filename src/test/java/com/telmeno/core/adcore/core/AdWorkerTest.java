@@ -20,12 +20,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import unnamed.AdArpuTracker;
 import unnamed.AdProxy;
 
 import static com.syvetor.basis.net.RecordingServer.await;
 import static com.syvetor.basis.net.RecordingServer.idle;
+import static com.telmeno.core.adcore.AdTestRun.bidding;
 import static com.telmeno.core.adcore.AdTestRun.saveConfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Load an ad for a position and show it, through AdProxy/AdWorker and the Sigmob loaders with the SDK's stand-in.
+ * Load an ad for a position and show it, through AdProxy/AdWorker and the Sigmob loaders with the SDK's stand-in;
+ * Sigmob's bidding path (SigmobBiddingLoader), whose S2S bid request goes out before the ad is loaded. The bid server
+ * address is built from hidden strings (DeviceInfoUtils.getNetworkMode/buildSignature), so a bid can only fail here.
  * The config server on this machine answers with an error, so the engine takes the position config saved the way
  * AdPositionController stores the server's answer (AdCache.saveConfig). Each step's statistics are posted to the
  * same server.
@@ -109,5 +113,16 @@ public class AdWorkerTest {
         proxy.showAd(activity);
         idle();
         assertEquals(0, events.showed);
+    }
+
+    @Test
+    public void bidThatCannotBePlacedHandsOnToTheNextSource() throws Exception {
+        saveConfig("pos_bid", bidding(source("sig_bid", 1)), source("sig_next", 2));
+        Events events = new Events();
+
+        AdProxy proxy = run.loadOne("pos_bid", events);
+
+        assertEquals(Collections.singletonList("sig_next"), WindAds.sharedAds().requests());
+        assertEquals("sig_next", proxy.getAdLoader().getPositionId());
     }
 }

@@ -13,6 +13,7 @@ import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 import com.syvetor.syhsdk.router.adrender.AdRenderHolder;
 import com.telmeno.core.R;
+import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.view.CircleProgressView2;
 
 import org.junit.Before;
@@ -22,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import unnamed.AbstractAdController;
-import unnamed.AdTimingListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,21 +54,6 @@ public class AdStyleRenderTest {
         activity = AppHost.start();
         parent = new FrameLayout(activity);
         activity.setContentView(parent);
-    }
-
-    private static class Events extends AdTimingListener {
-        int clicked;
-        int closed;
-
-        @Override
-        public void onAdClicked() {
-            clicked++;
-        }
-
-        @Override
-        public void onAdClosed() {
-            closed++;
-        }
     }
 
     /** A network's native ad as the styles get it: bound views are clicked through to the listener, as an SDK does. */
