@@ -1,7 +1,6 @@
 package com.hh.pangle.center;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,8 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import unnamed.ContentItem;
 
+import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * News through the drama SDK bridge: a content position's news page (every channel) and one channel's page,
@@ -52,13 +50,6 @@ public class PangleCenterTest {
         news = (IThirdGGSdkService.NewsService) ComponentProvider.getThirdGGSdkService();
     }
 
-    private static Fragment await(AtomicReference<Fragment> result) {
-        for (int i = 0; i < 20 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        return result.get();
-    }
-
     private static List<String> texts(Fragment fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -74,13 +65,13 @@ public class PangleCenterTest {
     }
 
     @Test
-    public void contentPositionShowsEveryChannelAndAChannelPageOnlyItsOwn() {
+    public void contentPositionShowsEveryChannelAndAChannelPageOnlyItsOwn() throws Exception {
         AtomicReference<Fragment> all = new AtomicReference<>();
         news.loadContentFragment(context, ContentItem.of("pos-1", "news"), fragment -> {
             all.set(fragment);
             return Unit.INSTANCE;
         });
-        assertEquals(Arrays.asList("hot", "h1", "h2", "tech", "t1"), texts(await(all)));
+        assertEquals(Arrays.asList("hot", "h1", "h2", "tech", "t1"), texts(awaitValue(all)));
 
         ContentItem item = ContentItem.of("pos-1", "news");
         AtomicReference<Fragment> channel = new AtomicReference<>();
@@ -88,7 +79,7 @@ public class PangleCenterTest {
             channel.set(fragment);
             return Unit.INSTANCE;
         });
-        assertEquals(Collections.singletonList("t1"), texts(await(channel)));
+        assertEquals(Collections.singletonList("t1"), texts(awaitValue(channel)));
         assertEquals(Collections.singletonList("tech"), item.tags);
     }
 }

@@ -1,7 +1,6 @@
 package com.hh.pangle.loader;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,11 +29,11 @@ import kotlin.Unit;
 import unnamed.DramaInfo;
 import unnamed.DramaListener;
 
+import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The drama catalogue and the detail player through the drama SDK bridge, as the app registers it at start
@@ -63,14 +61,6 @@ public class DramaLoaderTest {
         return d;
     }
 
-    /** Lets the main looper run (the SDK answers later, the bridge retries every 200 ms) until a result came. */
-    private static <T> T await(AtomicReference<T> result) {
-        for (int i = 0; i < 50 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        return result.get();
-    }
-
     private static List<String> titles(List<DramaInfo> list) {
         List<String> titles = new ArrayList<>();
         for (DramaInfo info : list) {
@@ -80,35 +70,24 @@ public class DramaLoaderTest {
     }
 
     @Test
-    public void catalogueComesPageByPageOneByOneAndByIds() {
-        AtomicReference<List<DramaInfo>> all = new AtomicReference<>();
-        dramas.loadAllDramas(context, list -> {
-            all.set(list);
-            return Unit.INSTANCE;
-        });
-        assertEquals(Arrays.asList("A", "B", "C"), titles(await(all)));
-        assertEquals(30, all.get().get(2).episodeTotal);
-
-        AtomicReference<List<DramaInfo>> page = new AtomicReference<>();
-        dramas.loadDramaList(context, 2, 2, list -> {
-            page.set(list);
-            return Unit.INSTANCE;
-        });
-        assertEquals(Collections.singletonList("C"), titles(await(page)));
+    public void catalogueComesWholeOneByOneAndByIds() throws Exception {
+        List<DramaInfo> all = awaitValue(loadAll());
+        assertEquals(Arrays.asList("A", "B", "C"), titles(all));
+        assertEquals(30, all.get(2).episodeTotal);
 
         AtomicReference<DramaInfo> one = new AtomicReference<>();
         dramas.loadDrama(context, 2, info -> {
             one.set(info);
             return Unit.INSTANCE;
         });
-        assertEquals("B", await(one).title);
+        assertEquals("B", awaitValue(one).title);
 
         AtomicReference<List<DramaInfo>> byIds = new AtomicReference<>();
         dramas.loadDramasByIds(context, Arrays.asList(3L, 1L), list -> {
             byIds.set(list);
             return Unit.INSTANCE;
         });
-        assertEquals(Arrays.asList("C", "A"), titles(await(byIds)));
+        assertEquals(Arrays.asList("C", "A"), titles(awaitValue(byIds)));
 
         // the data layer reaches the same catalogue through ComponentProvider's drama source
         AtomicReference<List<DramaInfo>> fromCenter = new AtomicReference<>();
@@ -116,12 +95,12 @@ public class DramaLoaderTest {
             fromCenter.set(list);
             return Unit.INSTANCE;
         });
-        assertEquals(Arrays.asList("A", "B", "C"), titles(await(fromCenter)));
+        assertEquals(Arrays.asList("A", "B", "C"), titles(awaitValue(fromCenter)));
     }
 
     @Test
-    public void requestsByIdsAreRetriedThreeTimesThenAnswerEmpty() {
-        await(loadAll());
+    public void requestsByIdsAreRetriedThreeTimesThenAnswerEmpty() throws Exception {
+        awaitValue(loadAll());
         int before = DPSdk.dramaRequests();
         DPSdk.failDramaRequests(3);
         AtomicReference<List<DramaInfo>> retried = new AtomicReference<>();
@@ -129,7 +108,7 @@ public class DramaLoaderTest {
             retried.set(list);
             return Unit.INSTANCE;
         });
-        assertEquals(Collections.singletonList("B"), titles(await(retried)));
+        assertEquals(Collections.singletonList("B"), titles(awaitValue(retried)));
         assertEquals(4, DPSdk.dramaRequests() - before);
 
         before = DPSdk.dramaRequests();
@@ -139,7 +118,7 @@ public class DramaLoaderTest {
             givenUp.set(list);
             return Unit.INSTANCE;
         });
-        assertTrue(await(givenUp).isEmpty());
+        assertTrue(awaitValue(givenUp).isEmpty());
         assertEquals(4, DPSdk.dramaRequests() - before);
 
         // a single drama follows the same rule and answers null once the retries are used up
@@ -151,7 +130,7 @@ public class DramaLoaderTest {
             answered.set(true);
             return Unit.INSTANCE;
         });
-        assertNotNull(await(answered));
+        assertNotNull(awaitValue(answered));
         assertNull(single.get());
     }
 
@@ -165,13 +144,13 @@ public class DramaLoaderTest {
     }
 
     @Test
-    public void detailPlayerLocksAnEpisodeUntilTheRewardArrives() {
+    public void detailPlayerLocksAnEpisodeUntilTheRewardArrives() throws Exception {
         AtomicReference<DramaInfo> drama = new AtomicReference<>();
         dramas.loadDrama(context, 2, info -> {
             drama.set(info);
             return Unit.INSTANCE;
         });
-        await(drama);
+        awaitValue(drama);
 
         RecordingListener listener = new RecordingListener();
         AtomicReference<DramaWidget> widget = new AtomicReference<>();
@@ -179,7 +158,7 @@ public class DramaLoaderTest {
             widget.set(w);
             return Unit.INSTANCE;
         });
-        await(widget);
+        awaitValue(widget);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()

@@ -1,7 +1,6 @@
 package com.hh.pangle.loader;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,10 +30,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.Unit;
 import unnamed.FeedAdView;
 
+import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The draw (vertical video) feed through the drama SDK bridge, with the host's quiz/ad view laid over each video.
@@ -51,7 +49,7 @@ public class DrawLoaderTest {
     }
 
     @Test
-    public void feedShowsTheHostQuizViewAndMovesOnWhenTheAdIsDismissed() {
+    public void feedShowsTheHostQuizViewAndMovesOnWhenTheAdIsDismissed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         IThirdGGSdkService.DrawService draw = (IThirdGGSdkService.DrawService) ComponentProvider.getThirdGGSdkService();
         QuizView quiz = new QuizView();
@@ -62,9 +60,7 @@ public class DrawLoaderTest {
             adListener.set(listener);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 20 && fragment.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        awaitValue(fragment);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment.get()).commitNow();

@@ -2,7 +2,6 @@ package com.hh.pangle.loader;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,13 +31,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
+import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * KS dramas through the drama SDK bridge: the tube catalogue (page by page, all, by ids) and the tube and player
+ * KS dramas through the drama SDK bridge: the tube catalogue (all, by ids) and the tube and player
  * pages with their episode lock, on the KS content SDK's stand-in holding a catalogue the test made.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +50,15 @@ public class KsDramaLoaderTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         PangleProcess.start();
+        setCatalogue(65);
+        ks = (IThirdGGSdkService.DramaKSService) ComponentProvider.getThirdGGSdkService();
+    }
+
+    /** The KS SDK's tube catalogue: tubes 1 to count, "tube n", 8 episodes each. */
+    public static void setCatalogue(int count) {
         KsTubePage.reset();
         List<KSTubeChannelData> tubes = new ArrayList<>();
-        for (int i = 1; i <= 65; i++) {
+        for (int i = 1; i <= count; i++) {
             KSTubeChannelData tube = new KSTubeChannelData();
             tube.tubeId = i;
             tube.tubeName = "tube " + i;
@@ -62,14 +66,6 @@ public class KsDramaLoaderTest {
             tubes.add(tube);
         }
         KsTubePage.setCatalogue(tubes);
-        ks = (IThirdGGSdkService.DramaKSService) ComponentProvider.getThirdGGSdkService();
-    }
-
-    private static <T> T await(AtomicReference<T> result) {
-        for (int i = 0; i < 20 && result.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return result.get();
     }
 
     private static List<Long> ids(List<KsDrama> dramas) {
@@ -81,22 +77,14 @@ public class KsDramaLoaderTest {
     }
 
     @Test
-    public void tubeCatalogueComesByPageAllAndById() {
-        AtomicReference<List<KsDrama>> page = new AtomicReference<>();
-        ks.loadKsChannelDramas(context, POS_ID, 2, 30, list -> {
-            page.set(list);
-            return Unit.INSTANCE;
-        });
-        assertEquals(30, await(page).size());
-        assertEquals(31L, page.get().get(0).tubeId);
-
+    public void tubeCatalogueComesWholeAndById() throws Exception {
         // all dramas come 30 a page until an empty page: 30 + 30 + 5
         AtomicReference<List<KsDrama>> all = new AtomicReference<>();
         ks.loadKsDramaList(context, POS_ID, list -> {
             all.set(list);
             return Unit.INSTANCE;
         });
-        assertEquals(65, await(all).size());
+        assertEquals(65, awaitValue(all).size());
         assertEquals(65L, all.get().get(64).tubeId);
 
         // the drama asked for, under the channel (position) given first
@@ -105,7 +93,7 @@ public class KsDramaLoaderTest {
             one.set(drama);
             return Unit.INSTANCE;
         });
-        assertEquals(5L, await(one).tubeId);
+        assertEquals(5L, awaitValue(one).tubeId);
         assertEquals("tube 5", one.get().tubeName);
         assertNotNull(one.get().rawChannelData);
 
@@ -114,11 +102,11 @@ public class KsDramaLoaderTest {
             byIds.set(list);
             return Unit.INSTANCE;
         });
-        assertEquals(Arrays.asList(9L, 7L), ids(await(byIds)));
+        assertEquals(Arrays.asList(9L, 7L), ids(awaitValue(byIds)));
     }
 
     @Test
-    public void playerPageUnlocksALockedEpisodeThroughTheReward() {
+    public void playerPageUnlocksALockedEpisodeThroughTheReward() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicReference<KsDrama> clicked = new AtomicReference<>();
         GZKsContentPage.PageWrapper tube = ks.createKsChannelPage(context, POS_ID, 2, 2, clicked::set);

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -167,6 +168,12 @@ public final class RecordingServer {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper, its clock moving on, until the reference holds a value; returns the value. */
+    public static <T> T awaitValue(AtomicReference<T> result) throws InterruptedException {
+        awaitAdvancing(() -> result.get() != null);
+        return result.get();
     }
 
     public static void idle() {

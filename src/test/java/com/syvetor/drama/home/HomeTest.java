@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
+import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,9 +192,8 @@ public class HomeTest {
             catalogue.set(list);
             return kotlin.Unit.INSTANCE;
         });
-        awaitAdvancing(() -> catalogue.get() != null);
         List<DramaInfo> city = new ArrayList<>();
-        for (unnamed.DramaInfo d : catalogue.get()) {
+        for (unnamed.DramaInfo d : awaitValue(catalogue)) {
             DramaInfo item = new DramaInfo();
             item.gzdpDrama = d;
             item.type = 1;

@@ -10,8 +10,7 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.hh.pangle.center.PangleProcess;
 import com.hh.pangle.loader.DramaLoader;
-import com.kwad.sdk.api.KsTubePage;
-import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.hh.pangle.loader.KsDramaLoaderTest;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
@@ -145,16 +144,7 @@ public class PlayFragmentsTest {
     /** 快手短剧：在快手内容页里播放，每集开播报给服务端；锁着的一集交给播放页去解锁 */
     @Test
     public void ksContentPagePlaysAndHandsTheLockedEpisodeToThePlayer() throws Exception {
-        KsTubePage.reset();
-        List<KSTubeChannelData> tubes = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            KSTubeChannelData tube = new KSTubeChannelData();
-            tube.tubeId = i;
-            tube.tubeName = "tube " + i;
-            tube.totalEpisodeCount = 8;
-            tubes.add(tube);
-        }
-        KsTubePage.setCatalogue(tubes);
+        KsDramaLoaderTest.setCatalogue(3);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // 快手合集页里点了第 3 部剧（前 2 集免费），播放页从数据中心取这部剧
         IThirdGGSdkService.DramaKSService ks = ComponentProvider.getThirdGGSdkService().getDramaKSService();

@@ -1,10 +1,8 @@
 package com.syvetor.drama.review;
 
+import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -28,16 +25,14 @@ import java.util.Arrays;
 public class CSJVideoTest {
 
     @Test
-    public void videoTabShowsTheDrawFeedInItsContainer() {
+    public void videoTabShowsTheDrawFeedInItsContainer() throws Exception {
         PangleProcess.start();
         DPSdk.reset();
         DPSdk.setQuiz(Arrays.asList("a", "b"), 0);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CSJVideoFragment fragment = new CSJVideoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 20 && fragment.getChildFragmentManager().getFragments().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        awaitAdvancing(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
 
         assertEquals(1, fragment.getChildFragmentManager().getFragments().size());
         Fragment draw = fragment.getChildFragmentManager().getFragments().get(0);

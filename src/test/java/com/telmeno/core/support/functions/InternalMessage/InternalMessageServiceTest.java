@@ -3,9 +3,9 @@ package com.telmeno.core.support.functions.InternalMessage;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.syvetor.basis.net.NetRequestHelper;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.base.services.IInternalMessageService;
@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -54,18 +52,11 @@ public class InternalMessageServiceTest {
     public void unreachableInboxAnswersNoNewMessage() throws Exception {
         AppHost.start();
         IInternalMessageService service = ServiceLocator.getService(IInternalMessageService.class);
-        CountDownLatch answered = new CountDownLatch(1);
         AtomicReference<Boolean> answer = new AtomicReference<>();
 
         // 接口地址由隐藏字符串拼成（为空），请求失败，服务答"没有新消息"
-        service.hasNewMessage(hasMessage -> {
-            answer.set(hasMessage);
-            answered.countDown();
-        });
-        for (int i = 0; i < 100 && answered.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            answered.await(50, TimeUnit.MILLISECONDS);
-        }
+        service.hasNewMessage(answer::set);
+        RecordingServer.await(() -> answer.get() != null);
 
         assertEquals(Boolean.FALSE, answer.get());
     }
