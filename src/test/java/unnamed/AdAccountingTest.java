@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * ECPM/ARPU accounting kept in MMKV (AdArpuTracker, AdEcpmRecorder, AdEcpmReporter, AdShowReporter), fed one
- * shown ad (its loader) at a time. Nothing in the app calls them yet; they are used as an AdSource2 caller would.
+ * shown ad (its loader) at a time, directly here (AdWorker hands each shown ad to them through StartupTaskManager).
  * A "restart" builds the class again after AppRestart has dropped what the process kept in memory.
  */
 @RunWith(RobolectricTestRunner.class)

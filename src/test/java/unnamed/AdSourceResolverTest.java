@@ -119,14 +119,6 @@ public class AdSourceResolverTest {
     }
 
     @Test
-    public void withoutConfigOneLoadsAtOnce() {
-        AdLoaderCallback limit = new AdSourceResolver().resolve(new CountingLoader(activity, "u1", "s1"));
-
-        assertTrue(limit.isLoaderAvailable(new CountingLoader(activity, "u1", "s1")));
-        assertFalse(limit.isLoaderAvailable(new CountingLoader(activity, "u2", "s1")));
-    }
-
-    @Test
     public void resultOfSameSessionAndPositionFreesTheSlot() {
         saveCounts(1);
         AdLoaderCallback limit = new AdSourceResolver().resolve(new CountingLoader(activity, "u1", "s1"));

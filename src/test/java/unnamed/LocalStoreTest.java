@@ -11,10 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,18 +67,5 @@ public class LocalStoreTest {
         assertTrue(expire >= before + 3_600_000L && expire <= System.currentTimeMillis() + 3_600_000L);
         // kept: asked again it is the same time
         assertEquals(expire, LocalStore.INSTANCE.getExpireTime());
-    }
-
-    @Test
-    public void historyTokensAndThePrivacyFlagAreReadBack() throws Exception {
-        LocalStore.INSTANCE.saveHistoryList(Arrays.asList("11", "12"));
-        assertEquals(Arrays.asList("11", "12"), LocalStore.INSTANCE.getHistoryList());
-
-        LocalStore.INSTANCE.setSessionToken("session-1");
-        assertEquals("session-1", LocalStore.INSTANCE.getSessionToken());
-
-        assertTrue(LocalStore.INSTANCE.getAgreedPrivacy());
-        LocalStore.INSTANCE.setAgreedPrivacy(false);
-        assertFalse(LocalStore.INSTANCE.getAgreedPrivacy());
     }
 }

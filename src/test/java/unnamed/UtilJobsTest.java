@@ -25,7 +25,6 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -63,15 +62,9 @@ public class UtilJobsTest {
 
         assertEquals("2024-03-05 14:30:15", text);
         assertEquals(c.getTime(), DateUtils2.parseDateTime(text));
-    }
-
-    @Test
-    public void formatKeepsTheLocaleItIsAskedFor() {
-        Date date = new Date(0);
-        String us = DateFormatUtil.formatDate(date, "MMMM", Locale.US);
-        String fr = DateFormatUtil.formatDate(date, "MMMM", Locale.FRANCE);
-
-        assertNotEquals(us, fr);
+        // the locale asked for is kept
+        assertNotEquals(DateFormatUtil.formatDate(c.getTime(), "MMMM", Locale.US),
+                DateFormatUtil.formatDate(c.getTime(), "MMMM", Locale.FRANCE));
     }
 
     @Test

@@ -22,38 +22,24 @@ public class AppSettingsTest {
     }
 
     @Test
-    public void mmkvValueIsReadBackAfterRestart() throws Exception {
+    public void settingsAreReadBackAfterRestartTheCounterGoesOnAndZeroMeansTheDefault() throws Exception {
+        // the show counter goes on from the stored count (its key, hidden and so empty, is shared: it may hold a
+        // time stamp the app stored at start)
+        long stored = AppSettings.getCounter();
+        AppSettings.incrementCounter();
+        AppSettings.incrementCounter();
+        AppRestart.restart();
+        AppSettings.incrementCounter();
+        assertEquals(stored + 3, AppSettings.getCounter());
+
+        // the MMKV value sits under the counter's key too, so it comes after the counter
         AppSettings.getInstance().putMmkvString("第3集");
-
-        AppRestart.restart();
-
-        assertEquals("第3集", AppSettings.getInstance().getMmkvString());
-    }
-
-    @Test
-    public void preferenceSavedWithApplyIsReadBackAfterRestart() throws Exception {
         AppSettings.getInstance().saveLongSetting(1700000000123L);
-
-        AppRestart.restart();
-
-        assertEquals(1700000000123L, AppSettings.getInstance().getLongSetting());
-    }
-
-    @Test
-    public void counterGoesOnFromTheStoredValueAfterRestart() throws Exception {
-        AppSettings.incrementCounter();
-        AppSettings.incrementCounter();
-
-        AppRestart.restart();
-        AppSettings.incrementCounter();
-
-        assertEquals(3L, AppSettings.getCounter());
-    }
-
-    @Test
-    public void storedIntSurvivesRestartAndZeroMeansTheDefault() throws Exception {
         AppSettings.getInstance().setStoredInt(42);
         AppRestart.restart();
+        assertEquals("第3集", AppSettings.getInstance().getMmkvString());
+        // saved with apply()
+        assertEquals(1700000000123L, AppSettings.getInstance().getLongSetting());
         assertEquals(42, AppSettings.getInstance().getStoredInt());
 
         AppSettings.getInstance().setStoredInt(0);

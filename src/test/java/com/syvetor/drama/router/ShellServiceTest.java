@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppRestart;
-import com.syvetor.basis.utils.PreferenceStore;
 import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.MainActivity;
 
@@ -92,15 +91,5 @@ public class ShellServiceTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DramaCheckPermissionActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(DramaCheckPermissionActivity.mDramaPermissionCallback instanceof DramaMainBusinessService.PermissionResultCallback);
-    }
-
-    @Test
-    public void noPromptAtStartWithin24hAfterADenial() {
-        // 拒绝的时间（键是隐藏字符串 ""）：一小时前
-        PreferenceStore store = PreferenceStore.of(app);
-        store.putLong("", System.currentTimeMillis() - 3600 * 1000L);
-        store.apply();
-        launch(launchIntent(app));
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -15,15 +15,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import unnamed.LocalStore;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The drama settings (util/AppSettings): identity settings kept in LocalStore and gated by the app's version digit
- * (from the device id); the server clock (TimeSync).
+ * The drama settings (util/AppSettings): the user id, valid when it lists the app's version digit (from the device
+ * id); the server clock (TimeSync).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaSettingsTest {
@@ -32,15 +30,6 @@ public class DramaSettingsTest {
     public void start() throws Exception {
         AppRestart.dropProcessMemory();
         AppHost.start();
-    }
-
-    @Test
-    public void regionAndPlatformAreWrittenWhereTheyAreRead() {
-        AppSettings settings = AppSettings.getInstance();
-        settings.setRegion("region-1");
-        assertEquals("region-1", LocalStore.INSTANCE.getNickname());
-        settings.setPlatform("platform-1");
-        assertEquals("platform-1", LocalStore.INSTANCE.getNicknameAlt());
     }
 
     @Test

@@ -34,13 +34,9 @@ public class TimeUtilTest {
     }
 
     @Test
-    public void cycleRollsOverAtSixteenUtc() {
+    public void cycleRollsOverAtSixteenUtcNotAtMidnight() {
         assertFalse(TimeUtil.isSameCycle(DAY + 16 * HOUR - 1, DAY + 16 * HOUR));
         assertTrue(TimeUtil.isSameCycle(DAY + 16 * HOUR, DAY + 24 * HOUR + 16 * HOUR - 1));
-    }
-
-    @Test
-    public void utcMidnightStaysInsideOneCycle() {
         assertTrue(TimeUtil.isSameCycle(DAY + 24 * HOUR - 1, DAY + 24 * HOUR));
         assertFalse(TimeUtil.isSameCycle(DAY + 10 * HOUR, DAY + 24 * HOUR + 10 * HOUR));
     }
