@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Tongdun device id: TongdunIdProvider starts the Tongdun agent (a stand-in here); a caller asking for the id gets
- * it at once once the agent has answered. Nothing in the app starts the provider yet (see the report).
+ * it at once once the agent has answered. The app starts the provider on consent (StartupTest).
  * The other device ids DeviceInfoHelper reads go through hidden setting names and service names (see the report).
  */
 @RunWith(RobolectricTestRunner.class)

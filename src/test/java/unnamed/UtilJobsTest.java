@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the utilities in unnamed/ that nothing in the build calls yet: a date formatted and parsed back, a log line
+ * Jobs of the utilities in unnamed/: a date formatted and parsed back, a log line
  * written to the log file with its size cap, a status bar tinted, a bitmap blurred and cached.
  */
 @RunWith(RobolectricTestRunner.class)
