@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.baidu.mobads.sdk.api.BaiduAds;
+import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.AdTestRun;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static com.telmeno.core.adcore.AdTestRun.bidding;
@@ -119,14 +119,6 @@ public class AdSourceResolverTest {
     }
 
     @Test
-    public void withoutConfigOneLoadsAtOnce() {
-        AdLoaderCallback limit = new AdSourceResolver().resolve(new CountingLoader(activity, "u1", "s1"));
-
-        assertTrue(limit.isLoaderAvailable(new CountingLoader(activity, "u1", "s1")));
-        assertFalse(limit.isLoaderAvailable(new CountingLoader(activity, "u2", "s1")));
-    }
-
-    @Test
     public void resultOfSameSessionAndPositionFreesTheSlot() {
         saveCounts(1);
         AdLoaderCallback limit = new AdSourceResolver().resolve(new CountingLoader(activity, "u1", "s1"));
@@ -141,11 +133,11 @@ public class AdSourceResolverTest {
 
     @Test
     public void countsArriveFromTheServerWhenTheAppStarts() throws Exception {
-        byte[] config = "{\"channelConcurrentConfig\":{\"defaultCount\":3}}".getBytes(StandardCharsets.UTF_8);
+        String config = "{\"channelConcurrentConfig\":{\"defaultCount\":3}}";
         AdTestRun run = AdTestRun.start(AdTestRun.serving("/api/ad/global/config", config));
         AppRestart.restart();
 
-        AdTestRun.await(() -> AdCache.getGlobalConfig() != null);
+        RecordingServer.await(() -> AdCache.getGlobalConfig() != null);
         assertEquals(3, AdCache.getGlobalConfig().channelConcurrentConfig.defaultCount);
         run.stop();
     }
@@ -159,15 +151,15 @@ public class AdSourceResolverTest {
 
         // no global config: one at a time, the second waits for the silent first
         new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
-        AdTestRun.await(() -> !BaiduAds.get().requests().isEmpty());
-        AdTestRun.idle();
+        RecordingServer.await(() -> !BaiduAds.get().requests().isEmpty());
+        RecordingServer.idle();
         assertEquals(Arrays.asList("bd_silent"), BaiduAds.get().requests());
 
         BaiduAds.get().reset();
         BaiduAds.get().answer("bd_silent", BaiduAds.Answer.NONE);
         saveCounts(2);
         new AdProxy(activity, new SceneAdRequest("pos_two"), new AdWorkerParams(), null).loadAd();
-        AdTestRun.await(() -> BaiduAds.get().requests().size() == 2);
+        RecordingServer.await(() -> BaiduAds.get().requests().size() == 2);
         run.stop();
     }
 }

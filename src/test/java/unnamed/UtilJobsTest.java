@@ -25,7 +25,6 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -39,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the utilities in unnamed/ that nothing in the build calls yet: a date formatted and parsed back, a log line
+ * Jobs of the utilities in unnamed/: a date formatted and parsed back, a log line
  * written to the log file with its size cap, a status bar tinted, a bitmap blurred and cached.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +62,9 @@ public class UtilJobsTest {
 
         assertEquals("2024-03-05 14:30:15", text);
         assertEquals(c.getTime(), DateUtils2.parseDateTime(text));
-    }
-
-    @Test
-    public void formatKeepsTheLocaleItIsAskedFor() {
-        Date date = new Date(0);
-        String us = DateFormatUtil.formatDate(date, "MMMM", Locale.US);
-        String fr = DateFormatUtil.formatDate(date, "MMMM", Locale.FRANCE);
-
-        assertNotEquals(us, fr);
+        // the locale asked for is kept
+        assertNotEquals(DateFormatUtil.formatDate(c.getTime(), "MMMM", Locale.US),
+                DateFormatUtil.formatDate(c.getTime(), "MMMM", Locale.FRANCE));
     }
 
     @Test
