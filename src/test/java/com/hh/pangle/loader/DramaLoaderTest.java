@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import unnamed.DramaInfo;
-import unnamed.DramaListener;
+import unnamed.GzDramaListener;
 
 import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
@@ -177,56 +177,16 @@ public class DramaLoaderTest {
         assertEquals(3, widget.get().getCurrentDramaIndex());
     }
 
-    /** The host's listener: episodes after the first need the reward ad. */
-    private static final class RecordingListener implements DramaListener {
+    /** The host's listener, on the player's listener base: episodes after the first need the reward ad. */
+    private static final class RecordingListener extends GzDramaListener {
         final List<Integer> played = new ArrayList<>();
         final List<Integer> blockAsked = new ArrayList<>();
-        RewardCallback reward;
+        Callback reward;
         DramaInfo lockedDrama;
 
         @Override
-        public void seekTo(int duration, long position) {
-        }
-
-        @Override
-        public void pageChange(int position, Map<String, Object> drama) {
-        }
-
-        @Override
-        public void videoPlay(Map<String, Object> drama) {
+        public void onVideoPlay(Map<String, ?> drama) {
             played.add((Integer) drama.get("index"));
-        }
-
-        @Override
-        public void videoPause(Map<String, Object> drama) {
-        }
-
-        @Override
-        public void videoContinue(Map<String, Object> drama) {
-        }
-
-        @Override
-        public void videoCompletion(Map<String, Object> drama) {
-        }
-
-        @Override
-        public void videoOver(Map<String, Object> drama) {
-        }
-
-        @Override
-        public void close() {
-        }
-
-        @Override
-        public void requestStart(Map<String, Object> request) {
-        }
-
-        @Override
-        public void requestSuccess(List<Map<String, Object>> dramaList) {
-        }
-
-        @Override
-        public void requestFail(int code, String msg, Map<String, Object> request) {
         }
 
         @Override
@@ -236,7 +196,7 @@ public class DramaLoaderTest {
         }
 
         @Override
-        public void showAd(DramaInfo drama, RewardCallback callback, Map<String, Object> map) {
+        public void showAdIfNeeded(DramaInfo drama, Callback callback, Map<String, ?> map) {
             lockedDrama = drama;
             reward = callback;
         }
