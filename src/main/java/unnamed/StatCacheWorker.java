@@ -314,7 +314,6 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             if (StatRepository.getDatabase().inTransaction()) {
                 StatRepository.getDatabase().endTransaction();
             }
-            envelope.retryCount++;
             LogUtil.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 暂停5s
             handler.sendMessageDelayed(msg, 5000);

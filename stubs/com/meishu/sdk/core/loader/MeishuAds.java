@@ -1,7 +1,7 @@
 /*
  * 替身（stand-in）：代替美数广告 SDK（com.meishu.sdk）里决定应答的那一端，广告是外部服务，不在本项目重建。
  * 真 SDK 没有这个类：它只给运行（测试）用，决定每个广告位怎样应答（answer/reset），并记下收到过的加载（requests）。
- * 加载在主线程稍后应答：有填充时回调加载成功、可展示；无填充时先回调平台错误再回调加载失败；NONE 时一直不应答。
+ * 加载在主线程稍后应答：有填充时回调加载成功、可展示；无填充（或广告位 id 为空）时先回调平台错误再回调加载失败；NONE 时一直不应答。
  */
 package com.meishu.sdk.core.loader;
 
@@ -58,6 +58,7 @@ public class MeishuAds {
         if (a == Answer.NONE) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(a == Answer.NO_FILL ? noFill : filled);
+        boolean noId = posId == null || posId.isEmpty();
+        new Handler(Looper.getMainLooper()).post(a == Answer.NO_FILL || noId ? noFill : filled);
     }
 }

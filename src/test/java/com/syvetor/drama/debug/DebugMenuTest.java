@@ -2,6 +2,7 @@ package com.syvetor.drama.debug;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,7 +15,9 @@ import com.hh.pangle.center.PangleProcess;
 import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.drama.constant.DramaRouter;
+import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.model.DramaApiTest;
+import com.syvetor.drama.model.UserInfo;
 import com.syvetor.main.AppHost;
 import com.telmeno.core.debugtools.model.DebugModel;
 
@@ -25,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.LocalStore;
@@ -35,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The drama debug menu: the fake-ad switch, the overlay web address and the upload of the app's watch history. The
+ * The drama debug menu: the fake-ad switch, the overlay web address and the upload of the user's watch history. The
  * switch and the address are kept under the same (hidden, empty) key, so each is checked on its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,10 +101,17 @@ public class DebugMenuTest {
 
     @Test
     public void theWatchHistoryIsUploadedAndTheDialogClosesOnTheServersError() throws Exception {
-        // the watched dramas: their ids in the app's local record, the dramas in the drama SDK's (stand-in) catalogue
+        // the watched dramas: the view records of a user config the data center has just fetched (a fetch can't
+        // succeed here: the client reads its status under a hidden key), the dramas in the drama SDK's (stand-in)
+        // catalogue; the search page's records hold a word that reads as an id, which is no watched drama
         PangleProcess.start();
         DPSdk.setDramas(Arrays.asList(drama(1, "romance"), drama(2, "city"), drama(3, "costume")));
-        LocalStore.INSTANCE.saveHistoryList(Arrays.asList("1", "2"));
+        ReflectionHelpers.setStaticField(DramaDataCenter.class, "sharedInstance", null);
+        DramaDataCenter center = DramaDataCenter.getInstance();
+        server.awaitRequests(1);
+        ReflectionHelpers.setField(center, "viewDramaDetails", new ArrayList<>(Arrays.asList(viewed("1"), viewed("2"))));
+        ReflectionHelpers.setField(center, "requestStartTime", SystemClock.elapsedRealtime());
+        LocalStore.INSTANCE.saveHistoryList(Arrays.asList("3"));
 
         DebugModel model = DebugMenu.buildDebugModel();
         find(model.getItems().get(2).createView(activity), Button.class).performClick();
@@ -107,18 +119,26 @@ public class DebugMenuTest {
         assertTrue(loading.isShowing());
 
         RecordingServer.awaitAdvancing(() -> !loading.isShowing());
-        assertEquals(1, server.requests.size());
+        // the data center's config request, then the upload
+        assertEquals(2, server.requests.size());
         // one entry per drama; its fields are under hidden (empty) keys, so the last one, the type, is what remains
-        JSONArray uploaded = DramaApiTest.decrypt(server.requests.get(0).body).getJSONArray("");
+        JSONArray uploaded = DramaApiTest.decrypt(server.requests.get(1).body).getJSONArray("");
         assertEquals(2, uploaded.length());
         assertEquals("romance", uploaded.getJSONObject(0).getString(""));
         assertEquals("city", uploaded.getJSONObject(1).getString(""));
+    }
+
+    private static UserInfo.ViewDramaDetail viewed(String id) {
+        UserInfo.ViewDramaDetail record = new UserInfo.ViewDramaDetail();
+        record.id = id;
+        return record;
     }
 
     private static DPDrama drama(long id, String type) {
         DPDrama drama = new DPDrama();
         drama.id = id;
         drama.type = type;
+        drama.title = type;
         return drama;
     }
 }

@@ -7,6 +7,7 @@ import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.IBasicIProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
+import com.syvetor.drama.datacenter.DramaDataCenter
 import com.telmeno.core.debugtools.model.DebugModel
 import unnamed.BooleanIntListener
 import unnamed.ContentItem
@@ -14,7 +15,6 @@ import unnamed.DataCallback
 import unnamed.DramaInfo
 import unnamed.DramaListener
 import unnamed.FeedAdView
-import unnamed.LocalStore
 
 /**
  * 第三方内容 SDK 组件（短剧、快手短剧、视频流、资讯）的服务，向 ComponentProvider 注册后由业务取用。
@@ -110,10 +110,10 @@ interface IThirdGGSdkService : IBasicIProvider {
         override fun loadDramaInfos(context: Context, ids: List<Long>, callback: DataCallback<List<DramaInfo>?, Unit>) =
             loadDramasByIds(context, ids, callback)
 
-        /** 观看历史：本地记录（LocalStore）里的剧 id，按 id 取剧目 */
+        /** 观看历史：数据中心里用户观看记录的剧 */
         override fun getHistory(): ComponentProvider.DramaHistory = object : ComponentProvider.DramaHistory {
             override fun loadDramas(context: Context, callback: DataCallback<List<DramaInfo>, Unit>) =
-                loadDramasByIds(context, LocalStore.getHistoryList().mapNotNull { it.toLongOrNull() }) { callback.invoke(it ?: emptyList()) }
+                DramaDataCenter.getInstance().queryHistory { callback.invoke(it.mapNotNull { drama -> drama.gzdpDrama }) }
         }
     }
 

@@ -416,7 +416,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             override fun onVideoContinue(map: Map<String, *>?) {
                 super.onVideoContinue(map)
-                cumulativeViewsMiss +=
+                cumulativeViewsMiss =
                     SystemClock.elapsedRealtime() - startPlayTimeByRecord
 
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()

@@ -14,6 +14,7 @@ import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AbstractAdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderContext;
+import com.telmeno.core.adcore.ad.loader.HighEcpmAdLoader;
 import com.telmeno.core.adcore.ad.loader.LoaderListener;
 import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache;
 import com.telmeno.core.adcore.ad.loader.manager.AdLoaderManager;
@@ -28,6 +29,7 @@ import java.util.UUID;
 import unnamed.AdLoadListener2;
 import unnamed.AdStatisticsReporter;
 import unnamed.LogUtil;
+import unnamed.MainThreadDispatcher;
 import unnamed.StartupTaskManager;
 
 /**
@@ -169,9 +171,11 @@ public class AdWorker {
                         configBean.setFinishRequestTime(SystemClock.uptimeMillis());
                         AdStatisticsReporter.reportConfigRequest(configBean);
                         // 高价广告池里有该广告位类型的广告时直接用它
-                        AdLoader pooled = BaseAdCache.getCachePool().poll(String.valueOf(positionConfig.getAdPositionType()));
+                        String positionType = String.valueOf(positionConfig.getAdPositionType());
+                        AdLoader pooled = BaseAdCache.getCachePool().poll(positionType);
                         if (pooled != null) {
                             takeCached(pooled);
+                            HighEcpmAdLoader.getInstance().loadPositionById(positionType, TAG);
                         } else {
                             startLoaders(positionConfig);
                         }
@@ -204,7 +208,8 @@ public class AdWorker {
         highEcpmPoolKey = String.valueOf(item.getAdPositionType());
         configRequestTime = requestTime;
         configFetchTime = fetchTime;
-        startLoaders(item);
+        // 池子的加载方在本方法返回后才记下加载状态，结果要等它之后再回调
+        MainThreadDispatcher.post(() -> startLoaders(item));
     }
 
     private void startLoaders(PositionConfigBean config) {

@@ -26,18 +26,22 @@ import static org.junit.Assert.assertEquals;
 /**
  * The high-eCPM pool, started with the ad SDK: the pool config comes from the server setting, each pool position is
  * loaded through the engine (Sigmob's stand-in) and the winner lands in BaseAdCache's pool under its position type,
- * where a load of a position of that type takes it instead of loading its own sources.
+ * where a load of a position of that type takes it instead of loading its own sources; the take refills the pool.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighEcpmAdLoaderTest {
+    private static final String CONFIG = "/api/ad/highEcpm/config";
+
     private AdTestRun run;
 
     @Before
     public void start() throws Exception {
-        String config = "{\"successConfigs\":[{\"adPositionType\":7,\"adPoolId\":\"pool_7\",\"minCacheCount\":1,"
+        // the first pool item has no source the app can build: its load fails and the next item is loaded
+        String config = "{\"successConfigs\":[{\"adPositionType\":5,\"adPoolId\":\"pool_5\",\"minCacheCount\":1,"
+                + "\"adConfig\":[]},{\"adPositionType\":7,\"adPoolId\":\"pool_7\",\"minCacheCount\":1,"
                 + "\"adConfig\":[{\"adId\":\"sig_pool\",\"adPlatform\":\"" + SigmobSource.TYPE + "\",\"adType\":2,"
                 + "\"priority\":1,\"ecpmPrice\":10}]}]}";
-        run = AdTestRun.start(AdTestRun.serving("/api/ad/highEcpm/config", config), () -> WindAds.sharedAds().reset());
+        run = AdTestRun.start(AdTestRun.serving(CONFIG, config), () -> WindAds.sharedAds().reset());
     }
 
     @After
@@ -66,5 +70,10 @@ public class HighEcpmAdLoaderTest {
         proxy.showAd(run.activity);
         RecordingServer.idle();
         assertEquals(1, events.showed);
+
+        // the take asks for the pool config again and refills the position type
+        RecordingServer.await(() -> BaseAdCache.getCachePool().getValidCount("7", false) != 0);
+        assertEquals(2, run.server.to(CONFIG).size());
+        assertEquals(Arrays.asList("sig_pool", "sig_pool"), WindAds.sharedAds().requests());
     }
 }
