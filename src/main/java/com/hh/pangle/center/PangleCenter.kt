@@ -68,7 +68,7 @@ class PangleCenter private constructor() {
         }
         try {
             starting = true
-            val configBuilder = DPSdkConfig.Builder().debug(DebugUtils.isDebug()).debug(true)
+            val configBuilder = DPSdkConfig.Builder().debug(DebugUtils.isDebug())
             LogUtils.d(TAG, "开始执行穿山甲赋能初始化")
 
             //配置json
