@@ -2,6 +2,7 @@ package com.hh.pangle.loader
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPDrama
@@ -107,14 +108,14 @@ class DramaLoader {
      * 请求单个短剧信息
      */
     fun requestDrama2(dramaId: Long, callBack: (DramaInfo?) -> Unit) {
-        // Both requestDrama2 and its retries share one handler. A new call cancels any retry still
-        // pending from an earlier call, and that earlier callBack is then never invoked.
-        singleHandler.removeCallbacksAndMessages(null)
+        // Both requestDrama2 and its retries share one handler. Each call posts its retry under its
+        // own token, so a new call leaves a retry still pending from an earlier call in place.
+        val retryToken = Any()
         DPSdk.factory().requestDrama(listOf(dramaId), object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: MutableList<out DPDrama>?, info: Map<String, Any>?) {
                 LogUtils.log("星禾_第三方SDK", "requestDrama success，dataList：$dataList")
                 retryCount = 0
-                singleHandler.removeCallbacksAndMessages(null)
+                singleHandler.removeCallbacksAndMessages(retryToken)
                 if (dataList != null && dataList.isNotEmpty()) {
                     val dpDrama = dataList[0]
 
@@ -133,17 +134,17 @@ class DramaLoader {
                 // retryCount is shared by all requestDrama2 calls. It is reset only on success or
                 // after giving up, so failures from different ids add to the same budget.
                 if (retryCount < 3) {
-                    singleHandler.removeCallbacksAndMessages(null)
-                    singleHandler.postDelayed({
+                    singleHandler.removeCallbacksAndMessages(retryToken)
+                    singleHandler.postAtTime({
                         requestDrama2(dramaId, callBack)
                         // The counter is raised only after the repeat request has been issued.
                         // Retries are spaced 200 ms apart on the main looper.
                         retryCount++
-                    }, 200)
+                    }, retryToken, SystemClock.uptimeMillis() + 200)
                 } else {
                     // After the retries are used up, the caller gets null, the same as for an
                     // empty result. It cannot tell a failure from a missing drama.
-                    singleHandler.removeCallbacksAndMessages(null)
+                    singleHandler.removeCallbacksAndMessages(retryToken)
                     retryCount = 0
                     callBack.invoke(null)
                 }
@@ -157,14 +158,14 @@ class DramaLoader {
     fun requestDramas(
         dramaIds: List<Long>, callBack: (List<DramaInfo>) -> Unit
     ) {
-        // This has the same cancel and retry rules as requestDrama2, with its own counter,
+        // This has the same retry rules as requestDrama2, with its own counter,
         // listRetryCount.
-        listHandler.removeCallbacksAndMessages(null)
+        val retryToken = Any()
         DPSdk.factory().requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: MutableList<out DPDrama>?, info: Map<String, Any>?) {
                 LogUtils.log("星禾_第三方SDK", "requestDrama success，dataList：$dataList")
                 listRetryCount = 0
-                listHandler.removeCallbacksAndMessages(null)
+                listHandler.removeCallbacksAndMessages(retryToken)
                 if (dataList != null) {
                     val gzdpDramas = mutableListOf<DramaInfo>()
                     dataList.forEach {
@@ -187,14 +188,14 @@ class DramaLoader {
                 LogUtils.log("星禾_第三方SDK", "requestDrama failed, code = " + code + ", msg = " + msg)
                 // 处理请求失败的情况
                 if (listRetryCount < 3) {
-                    listHandler.removeCallbacksAndMessages(null)
-                    listHandler.postDelayed({
+                    listHandler.removeCallbacksAndMessages(retryToken)
+                    listHandler.postAtTime({
                         requestDramas(dramaIds, callBack)
                         listRetryCount++
-                    }, 200)
+                    }, retryToken, SystemClock.uptimeMillis() + 200)
                 } else {
                     listRetryCount = 0
-                    listHandler.removeCallbacksAndMessages(null)
+                    listHandler.removeCallbacksAndMessages(retryToken)
                     callBack.invoke(mutableListOf())
                 }
             }

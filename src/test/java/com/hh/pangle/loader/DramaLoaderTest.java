@@ -30,6 +30,8 @@ import unnamed.DramaInfo;
 import unnamed.GzDramaListener;
 
 import static com.syvetor.basis.net.RecordingServer.awaitValue;
+import static com.syvetor.basis.net.RecordingServer.idle;
+import static com.syvetor.basis.net.RecordingServer.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -132,6 +134,35 @@ public class DramaLoaderTest {
         });
         assertNotNull(awaitValue(answered));
         assertNull(single.get());
+
+        // a new request while an earlier one waits for its retry: the earlier caller is still answered
+        DPSdk.failDramaRequests(2);
+        AtomicReference<List<DramaInfo>> earlierList = new AtomicReference<>();
+        dramas.loadDramasByIds(context, Collections.singletonList(1L), list -> {
+            earlierList.set(list);
+            return Unit.INSTANCE;
+        });
+        AtomicReference<DramaInfo> earlierDrama = new AtomicReference<>();
+        dramas.loadDrama(context, 1, info -> {
+            earlierDrama.set(info);
+            return Unit.INSTANCE;
+        });
+        idle();
+        AtomicReference<List<DramaInfo>> laterList = new AtomicReference<>();
+        dramas.loadDramasByIds(context, Collections.singletonList(3L), list -> {
+            laterList.set(list);
+            return Unit.INSTANCE;
+        });
+        AtomicReference<DramaInfo> laterDrama = new AtomicReference<>();
+        dramas.loadDrama(context, 3, info -> {
+            laterDrama.set(info);
+            return Unit.INSTANCE;
+        });
+        assertEquals("C", awaitValue(laterDrama).title);
+        assertEquals(Collections.singletonList("C"), titles(awaitValue(laterList)));
+        idleFor(1000);
+        assertEquals(Collections.singletonList("A"), titles(earlierList.get()));
+        assertEquals("A", earlierDrama.get().title);
     }
 
     private AtomicReference<List<DramaInfo>> loadAll() {
