@@ -409,11 +409,14 @@ class KsDramaLoader {
                                 convertChannelData(item)
                             }
                         )
+                    } ?: run {
+                        callback?.invoke(mutableListOf())
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
                     LogUtils.log("示例_第三方SDK", "requestDrama failed, code = $code, msg = $msg")
+                    callback?.invoke(mutableListOf())
                 }
             }
         )
