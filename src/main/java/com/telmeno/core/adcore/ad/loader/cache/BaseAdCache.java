@@ -92,7 +92,11 @@ public abstract class BaseAdCache {
         if (loader == null) {
             return;
         }
-        setOf(key).add(AdCacheEntry.create(loader));
+        loaderSets.compute(key, (k, v) -> {
+            ConcurrentSkipListSet<AdCacheEntry> s = v != null ? v : new ConcurrentSkipListSet<>();
+            s.add(AdCacheEntry.create(loader));
+            return s;
+        });
         LogUtil.debug(cacheTag, key + " + " + loader.getPositionId() + " ecpm " + loader.getEcpm());
     }
 
@@ -140,9 +144,10 @@ public abstract class BaseAdCache {
         }
         prune(set);
         if (isUpdatePrice && !set.isEmpty()) {
-            List<AdCacheEntry> entries = new ArrayList<>(set);
-            set.clear();
-            set.addAll(entries);
+            set = loaderSets.computeIfPresent(key, (k, v) -> new ConcurrentSkipListSet<>(new ArrayList<>(v)));
+            if (set == null) {
+                return Collections.emptySet();
+            }
         }
         return Collections.unmodifiableSet(set);
     }
@@ -191,7 +196,7 @@ public abstract class BaseAdCache {
         for (Map.Entry<String, ConcurrentSkipListSet<AdCacheEntry>> e : loaderSets.entrySet()) {
             prune(e.getValue());
             if (e.getValue().isEmpty()) {
-                loaderSets.remove(e.getKey(), e.getValue());
+                loaderSets.computeIfPresent(e.getKey(), (k, v) -> v.isEmpty() ? null : v);
             }
         }
     }
