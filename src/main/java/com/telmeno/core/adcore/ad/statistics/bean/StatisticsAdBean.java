@@ -714,4 +714,8 @@ public class StatisticsAdBean extends AdStatisticsEventBean {
     public JSONObject getEventDataJsonObject() {
         return eventDataJsonObject;
     }
+
+    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
+        this.eventDataJsonObject = eventDataJsonObject;
+    }
 }
