@@ -172,6 +172,9 @@ public class AdWorker {
                         AdStatisticsReporter.reportConfigRequest(configBean);
                         // 高价广告池里有该广告位类型的广告时直接用它
                         String positionType = String.valueOf(positionConfig.getAdPositionType());
+                        if (destroyed) {
+                            return;
+                        }
                         AdLoader pooled = BaseAdCache.getCachePool().poll(positionType);
                         if (pooled != null) {
                             takeCached(pooled);
