@@ -15,4 +15,8 @@ public class SessionDurationEvent {
     public long getDurationMillis() {
         return durationMillis;
     }
+
+    public int getDailyCount() {
+        return dailyCount;
+    }
 }
