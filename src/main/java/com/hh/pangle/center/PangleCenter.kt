@@ -7,7 +7,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.thridggsdk.DramaDetailWidget
-import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.Content2
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDrama
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.basis.utils.AppHelper
 import com.syvetor.basis.utils.AppSettings
@@ -218,7 +218,7 @@ class PangleCenter private constructor() {
      * The Ks calls below go straight to ksLoader and don't wait for the start gate that the other
      * loaders use.
      */
-    fun loadKsDrama(context: Context, id: Long, channelId: Long, callBack: DataCallback<in Content2?, Unit>?) {
+    fun loadKsDrama(context: Context, id: Long, channelId: Long, callBack: DataCallback<in KsDrama?, Unit>?) {
         ksLoader.requestDramaById(context, id, channelId, callBack)
     }
 
@@ -246,23 +246,23 @@ class PangleCenter private constructor() {
         return ksLoader.createTubePage(context, channelId, initialIndex, initialSize, tubeChannelClickListener)
     }
 
-    fun createKsPage(content: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
+    fun createKsPage(content: KsDrama?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return ksLoader.createContentPage(content, page, video, interact)
     }
 
-    fun loadKsChannelDramas(context: Context, channelId: Long, page: Int, size: Int, callBack: DataCallback<in List<Content2>, Unit>?) {
+    fun loadKsChannelDramas(context: Context, channelId: Long, page: Int, size: Int, callBack: DataCallback<in List<KsDrama>, Unit>?) {
         ksLoader.requestDramaPage(context, channelId, page, size, callBack)
     }
 
-    fun loadKsDramaList(context: Context, channelId: Long, callBack: DataCallback<in List<Content2>, Unit>?) {
+    fun loadKsDramaList(context: Context, channelId: Long, callBack: DataCallback<in List<KsDrama>, Unit>?) {
         ksLoader.requestDramaList(context, channelId, callBack)
     }
 
-    fun loadKsDramasByIds(context: Context, channelId: Long, dramaIds: List<Long>, callBack: DataCallback<in List<Content2>, Unit>?) {
+    fun loadKsDramasByIds(context: Context, channelId: Long, dramaIds: List<Long>, callBack: DataCallback<in List<KsDrama>, Unit>?) {
         ksLoader.requestDramasByIds(context, channelId, dramaIds, callBack)
     }
 
-    fun createKsPageForDrama(context: Context, channelId: Long, selected: Content2?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
+    fun createKsPageForDrama(context: Context, channelId: Long, selected: KsDrama?, page: GZKsContentPage.PageListener?, video: GZKsContentPage.VideoListener?, interact: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return ksLoader.createContentPageAt(context, channelId, selected, page, video, interact)
     }
 
