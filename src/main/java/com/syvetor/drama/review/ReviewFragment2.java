@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 import com.syvetor.basis.base.adapter.CommonFragmentAdapter;
-import com.syvetor.basis.base.adapter.Content2;
+import com.syvetor.basis.base.adapter.FragmentTab;
 import com.syvetor.basis.base.fragment.BaseFragment;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.net.NetRequestHelper;
@@ -208,7 +208,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         }
     }
 
-    private static final class TabInfo<T extends BaseFragment> implements Content2 {
+    private static final class TabInfo<T extends BaseFragment> implements FragmentTab {
         public final String title;
         private final T fragment;
         public int selectedIconRes;
