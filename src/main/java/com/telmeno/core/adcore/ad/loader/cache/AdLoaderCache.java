@@ -40,8 +40,7 @@ public final class AdLoaderCache extends BaseAdCache implements IAdLoaderCache {
     @Override
     public AdLoader[] getLoaders(String scenarioId,AdLoader refreshLoader,boolean isUpdatePrice){
         long startTime = System.currentTimeMillis();
-        AdLoader[] adLoaders = findAll(AccountIds
-                .Content2
+        AdLoader[] adLoaders = findAll(CacheQuery
                 .forKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenarioId)
                 .multi(true)
                 .excluding(null)
@@ -60,8 +59,7 @@ public final class AdLoaderCache extends BaseAdCache implements IAdLoaderCache {
     @Override
     public AdLoader findLoader(String scenarioId,AdLoader refreshLoader,boolean isUpdatePrice){
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = findFirst(AccountIds
-                .Content2
+        AdLoader adLoader = findFirst(CacheQuery
                 .forKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + scenarioId)
                 .multi(true)
                 .withLoader(refreshLoader)
@@ -90,7 +88,7 @@ public final class AdLoaderCache extends BaseAdCache implements IAdLoaderCache {
     @Override
     public AdLoader getLoaderByKey(String key) {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = findFirst(AccountIds.Content2
+        AdLoader adLoader = findFirst(CacheQuery
                 .forKey(StringDecoder.decode(new byte[]{}, new byte[]{}) + key)
                 .multi(false)
                 .build());

@@ -156,17 +156,17 @@ public abstract class BaseAdCache {
         return Collections.unmodifiableCollection(loaderSets.values());
     }
 
-    protected AdLoader findFirst(AccountIds.Content2 query) {
+    protected AdLoader findFirst(CacheQuery query) {
         AdLoader[] found = find(query, false);
         return found.length > 0 ? found[0] : null;
     }
 
-    protected AdLoader[] findAll(AccountIds.Content2 query) {
+    protected AdLoader[] findAll(CacheQuery query) {
         return find(query, query.multi);
     }
 
     /** 按查询条件取可用广告 */
-    private AdLoader[] find(AccountIds.Content2 query, boolean multi) {
+    private AdLoader[] find(CacheQuery query, boolean multi) {
         List<AdCacheEntry> entries = new ArrayList<>(loaderSetByFlag(query.key, query.updatePrice));
         if (query.comparator != null) {
             Collections.sort(entries, query.comparator);
