@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.basis.base.dialog.CoverPageLoadingDialog
 import com.syvetor.basis.componentprovider.ComponentProvider
 import com.syvetor.basis.componentprovider.storage.LoadCallback
-import com.syvetor.basis.componentprovider.config.bean.AccountIds
+import com.syvetor.basis.componentprovider.config.bean.NewUserAdParams
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsDramaItem
 import com.syvetor.basis.utils.CoverImageLoader
 import com.syvetor.basis.utils.LogUtils
@@ -110,11 +110,11 @@ class NewUserTipView @JvmOverloads constructor(context: Context, attrs: Attribut
      * 初始化sdk任务
      */
     private fun initSdkTask() {
-        val accountIds = AccountIds()
-        accountIds.setContext(getActivity())
-        accountIds.setId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val adParams = NewUserAdParams()
+        adParams.setContext(getActivity())
+        adParams.setId(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        sdkTask = TipController(accountIds)
+        sdkTask = TipController(adParams)
     }
 
     /**
