@@ -7,7 +7,7 @@ import android.util.Log;
  **/
 public final class Logger4 {
 
-    private static final String TAG = com.nostra13.universalimageloader.core.lIii1i.li1llI1ll;
+    private static final String TAG = com.nostra13.universalimageloader.core.ImageLoader.TAG;
 
     private static final String LOG_FORMAT = "";
 
