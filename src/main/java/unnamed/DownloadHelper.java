@@ -2,7 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.io.File;
@@ -30,7 +34,7 @@ public class DownloadHelper {
     }
 
     public interface DatabaseProvider {
-        com.liulishuo.filedownloader.database.li1llI1ll getDatabase();
+        FileDownloadDatabase getDatabase();
     }
 
     public interface ResultCodeResolver {
@@ -56,23 +60,23 @@ public class DownloadHelper {
         }
 
         // file exists
-        com.liulishuo.filedownloader.message.illIIl.li1llI1ll().li1llI1ll(
-                com.liulishuo.filedownloader.message.lIii1i.li1llI1ll(id, existingFile, acceptPartial)
+        MessageSnapshotFlow.getImpl().inflow(
+                MessageSnapshotTaker.catchCanReusedOldFile(id, existingFile, acceptPartial)
         );
         return true;
     }
 
     public static boolean notifyIfDownloadFinished(int id, final FileDownloadModel model,
-                                                   final com.liulishuo.filedownloader.iIl1ii1iI
+                                                   final IThreadPoolMonitor
                                                            downloadStatusChecker,
                                                    final boolean acceptPartial) {
         // check status
-        if (downloadStatusChecker.li1llI1ll(model)) {
-            com.liulishuo.filedownloader.message.illIIl.li1llI1ll().li1llI1ll(
-                    com.liulishuo.filedownloader.message.lIii1i.li1llI1ll(
+        if (downloadStatusChecker.isDownloading(model)) {
+            MessageSnapshotFlow.getImpl().inflow(
+                    MessageSnapshotTaker.catchWarn(
                             id,
-                            model.l11i(),
-                            model.ll1l11l(),
+                            model.getSoFar(),
+                            model.getTotal(),
                             acceptPartial
                     )
             );
@@ -83,15 +87,15 @@ public class DownloadHelper {
 
     public static boolean notifyIfPathConflict(final int id, final long finalSoFarBytes,
                                                final String url, final String targetPath,
-                                               final com.liulishuo.filedownloader.iIl1ii1iI
+                                               final IThreadPoolMonitor
                                                        downloadStatusChecker) {
         if (targetPath == null || url == null) {
             return false;
         }
-        final int conflictId = downloadStatusChecker.li1llI1ll(url, id);
+        final int conflictId = downloadStatusChecker.findRunningTaskIdBySameTempPath(url, id);
         if (conflictId != 0) {
-            com.liulishuo.filedownloader.message.illIIl.li1llI1ll().li1llI1ll(
-                    com.liulishuo.filedownloader.message.lIii1i.li1llI1ll(id, finalSoFarBytes,
+            MessageSnapshotFlow.getImpl().inflow(
+                    MessageSnapshotTaker.catchException(id, finalSoFarBytes,
                             new PathConflictException(conflictId, url, targetPath)));
             return true;
         }

@@ -1,16 +1,17 @@
 package unnamed;
 
-import com.liulishuo.filedownloader.lIIIiiI;
-import com.liulishuo.filedownloader.li1llI1ll;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * 可复用的下载监听器基类
  *
- *  1. 调用 {@link #dispatchTask(li1llI1ll)} 创建 handler 并存入 helper
+ *  1. 调用 {@link #dispatchTask(BaseDownloadTask)} 创建 handler 并存入 helper
  *  2. 后续进度/状态更新由回调自动同步到 helper
  *  3. 任务结束时从 helper 取出，交给 {@link #tryHandleTask} → 未处理则 {@code post()}
  */
-public abstract class HelperDownloadListener extends com.liulishuo.filedownloader.II1i {
+public abstract class HelperDownloadListener extends FileDownloadListener {
 
     private final TaskStore helper;
 
@@ -26,22 +27,22 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
     }
 
     /**
-     * 通过下载 ID 调用 {@link #dispatchTask(li1llI1ll)}
+     * 通过下载 ID 调用 {@link #dispatchTask(BaseDownloadTask)}
      */
     public void dispatchTaskById(int downloadId) {
         if (downloadId == 0) {
             return;
         }
-        li1llI1ll.l runningTask = lIIIiiI.li1llI1ll().l(downloadId);
+        BaseDownloadTask.IRunningTask runningTask = FileDownloadList.getImpl().get(downloadId);
         if (runningTask != null) {
-            dispatchTask(runningTask.li1i1());
+            dispatchTask(runningTask.getOrigin());
         }
     }
 
     /**
      * 创建 handler 并存入 helper
      */
-    public void dispatchTask(li1llI1ll task) {
+    public void dispatchTask(BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
@@ -54,15 +55,15 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
     /**
      * 任务结束时调用，
      * 内部自动从 helper 取出对应 handler，
-     * 先交给 {@link #tryHandleTask(li1llI1ll, NotificationBase)} 处理，
+     * 先交给 {@link #tryHandleTask(BaseDownloadTask, NotificationBase)} 处理，
      * 如果子类未处理（返回 false），则调用 {@code handler.post(false)} 发送通知。
      */
-    public void onTaskFinished(li1llI1ll task) {
+    public void onTaskFinished(BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
-        helper.setTaskState(task.lIIIiiI(), task.iIl1ii1iI());
-        NotificationBase handler = helper.remove(task.lIIIiiI());
+        helper.setTaskState(task.getId(), task.getStatus());
+        NotificationBase handler = helper.remove(task.getId());
         if (!tryHandleTask(task, handler)) {
             if (handler != null) {
                 handler.post(false);
@@ -73,21 +74,21 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
     /**
      * 同步 task 状态到 helper
      */
-    public void onTaskStarted(li1llI1ll task) {
+    public void onTaskStarted(BaseDownloadTask task) {
         if (shouldIgnore(task)) {
             return;
         }
-        helper.setTaskState(task.lIIIiiI(), task.iIl1ii1iI());
+        helper.setTaskState(task.getId(), task.getStatus());
     }
 
     /**
      * 同步进度到 helper
      */
-    public void onTaskProgress(li1llI1ll task, int soFarBytes, int totalBytes) {
+    public void onTaskProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (shouldIgnore(task)) {
             return;
         }
-        helper.updateTask(task.lIIIiiI(), task.lilIii(), task.lIIIiIl());
+        helper.updateTask(task.getId(), task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
     }
 
     // ========== FileDownloader 回调 ==========
@@ -96,14 +97,14 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * 自动调用 dispatchTask 并同步状态
      */
     @Override
-    protected void li1llI1ll(li1llI1ll task, int etag, int fileVersion) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         dispatchTask(task);
         onTaskStarted(task);
     }
 
     @Override
-    protected void li1llI1ll(li1llI1ll task) {
-        super.li1llI1ll(task);
+    protected void started(BaseDownloadTask task) {
+        super.started(task);
         onTaskStarted(task);
     }
 
@@ -111,13 +112,13 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * 同步进度到 helper
      */
     @Override
-    protected void l(li1llI1ll task, int etag, int fileVersion) {
-        onTaskProgress(task, etag, fileVersion);
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        onTaskProgress(task, soFarBytes, totalBytes);
     }
 
     @Override
-    protected void li1llI1ll(li1llI1ll task, Throwable ex, int currentVersion, int totalVersion) {
-        super.li1llI1ll(task, ex, currentVersion, totalVersion);
+    protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
+        super.retry(task, ex, retryingTimes, soFarBytes);
         onTaskStarted(task);
     }
 
@@ -125,7 +126,7 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * 自动从 helper 取出 handler 触发通知
      */
     @Override
-    protected void illIIl(li1llI1ll task) {
+    protected void completed(BaseDownloadTask task) {
         onTaskFinished(task);
     }
 
@@ -133,7 +134,7 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * 触发任务结束回调
      */
     @Override
-    protected void illIIl(li1llI1ll task, int etag, int fileVersion) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         onTaskFinished(task);
     }
 
@@ -141,17 +142,17 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * 任务错误，触发任务结束回调
      */
     @Override
-    protected void li1llI1ll(li1llI1ll task, Throwable e) {
+    protected void error(BaseDownloadTask task, Throwable e) {
         onTaskFinished(task);
     }
 
     @Override
-    protected void lIii1i(li1llI1ll task) {
+    protected void warn(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void l(li1llI1ll task) {
+    protected void blockComplete(BaseDownloadTask task) {
 
     }
 
@@ -161,21 +162,21 @@ public abstract class HelperDownloadListener extends com.liulishuo.filedownloade
      * @param task 下载任务
      * @return 业务对象，如果不需要则返回 null
      */
-    protected abstract NotificationBase createHandler(li1llI1ll task);
+    protected abstract NotificationBase createHandler(BaseDownloadTask task);
 
     /**
      * 子类可重写：判断是否忽略该任务
      *
      * @return true 表示忽略，此时不会发给 helper
      */
-    protected boolean shouldIgnore(li1llI1ll task) {
+    protected boolean shouldIgnore(BaseDownloadTask task) {
         return false;
     }
 
     /**
      * 任务结束时由子类重写处理，返回 true 表示已处理，默认返回 {@code false}
      */
-    protected boolean tryHandleTask(li1llI1ll task, NotificationBase handler) {
+    protected boolean tryHandleTask(BaseDownloadTask task, NotificationBase handler) {
         return false;
     }
 }

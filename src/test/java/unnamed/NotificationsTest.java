@@ -12,13 +12,17 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.liulishuo.filedownloader.li1llI1ll;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,15 +42,15 @@ public class NotificationsTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         HelperDownloadListener listener = new HelperDownloadListener(new TaskStore<ProgressNotification>()) {
             @Override
-            protected NotificationBase createHandler(li1llI1ll task) {
-                return new ProgressNotification(task.lIIIiiI());
+            protected NotificationBase createHandler(BaseDownloadTask task) {
+                return new ProgressNotification(task.getId());
             }
         };
         Download download = new Download(7, 1000);
 
-        listener.li1llI1ll(download, 0, 1000);
+        listener.pending(download.task, 0, 1000);
         download.soFar = 300;
-        listener.l(download, 300, 1000);
+        listener.progress(download.task, 300, 1000);
 
         Notification shown = shadowOf(manager).getNotification(7);
         assertNotNull(shown);
@@ -55,7 +59,7 @@ public class NotificationsTest {
 
         download.soFar = 1000;
         download.status = -3;
-        listener.illIIl(download);
+        listener.completed(download.task);
         ProgressNotification ended = (ProgressNotification) listener.getHelper().get(7);
         assertEquals(null, ended);
         assertEquals(-3, ProgressNotification.lastStatus);
@@ -108,12 +112,14 @@ public class NotificationsTest {
         }
     }
 
-    /** A download as FileDownloader reports it */
-    static class Download implements li1llI1ll {
+    /** A download as FileDownloader reports it: its task answers the id, status and bytes */
+    static class Download implements InvocationHandler {
         final int id;
         final int total;
         int soFar;
         byte status = 1;
+        final BaseDownloadTask task = (BaseDownloadTask) Proxy.newProxyInstance(
+                BaseDownloadTask.class.getClassLoader(), new Class<?>[]{BaseDownloadTask.class}, this);
 
         Download(int id, int total) {
             this.id = id;
@@ -121,23 +127,19 @@ public class NotificationsTest {
         }
 
         @Override
-        public int lIIIiiI() {
-            return id;
-        }
-
-        @Override
-        public byte iIl1ii1iI() {
-            return status;
-        }
-
-        @Override
-        public int lilIii() {
-            return soFar;
-        }
-
-        @Override
-        public int lIIIiIl() {
-            return total;
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            switch (method.getName()) {
+                case "getId":
+                    return id;
+                case "getStatus":
+                    return status;
+                case "getSmallFileSoFarBytes":
+                    return soFar;
+                case "getSmallFileTotalBytes":
+                    return total;
+                default:
+                    throw new UnsupportedOperationException(method.getName());
+            }
         }
     }
 
