@@ -3,12 +3,12 @@ package com.google.vrtoolkit.cardboard.sensors;
 /**
  * Clock backed by {@link System#nanoTime()}.
  */
-public final class l1I1 implements li1llI1ll {
+public final class SystemClock implements Clock {
     /**
      * Returns {@link System#nanoTime()}.
      */
     @Override
-    public final long li1llI1ll() {
+    public final long nanoTime() {
         return System.nanoTime();
     }
 }
