@@ -508,21 +508,21 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         radarRedpack ?: return
         MainThreadDispatcher.run {
             val view = doubleItRedEnvelopeViewLargeRebateModel
-            view.balanceCallback = ApplyRadarRedpackBeanLambda4(this, radarRedpack)
-            view.closeCallback = ApplyRadarRedpackBeanLambda5(this)
-            view.awardTextCallback = ApplyRadarRedpackBeanLambda6(this)
-            view.awardCallback = ApplyRadarRedpackBeanLambda7(this)
-            view.addBalanceCallback = ApplyRadarRedpackBeanLambda8(this)
+            view.balanceCallback = RadarRedpackWatchVideoLoader(this, radarRedpack)
+            view.closeCallback = RadarRedpackAwardCloseTrack(this)
+            view.awardTextCallback = RadarRedpackDoubleItWatchTrack(this)
+            view.awardCallback = RadarRedpackDoubleItCloseTrack(this)
+            view.addBalanceCallback = RadarRedpackAddBalanceTrack(this)
             view.clickFanliCallback = RadarRedpackAdLoader(this)
             view.balanceChangedCallback = RadarRedpackLoader(this)
             view.progressFinishedAction = RadarRedpackPresenterCallback(this)
-            view.fullTipAction = RadarRedpackTrack10(this)
+            view.fullTipAction = RadarRedpackWatchVideoCloseTrack(this)
             view.goAction = {
-                ApplyRadarRedpackBeanLambda9(this).invoke()
+                RadarRedpackGoTrack(this).invoke()
                 DramaRouter.checkLoginAndOpen(this)
             }
             view.dismissAction = {
-                RadarRedpackTrack11(this).invoke()
+                RadarRedpackWatchVideoGoTrack(this).invoke()
                 doubleItRedEnvelopeViewLargePayoutsModel.visibility = View.VISIBLE
                 doubleItRedEnvelopeViewLargeRebateModel.visibility = View.GONE
                 doubleItRedEnvelopeViewLargePayoutsModel.resumeCirque()

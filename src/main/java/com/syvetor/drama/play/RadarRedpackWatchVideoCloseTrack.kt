@@ -1,18 +1,19 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
+import unnamed.EventTracker
+import unnamed.ViewProvider
 
- class ApplyRadarRedpackBeanLambda8(
-    private val activity: DramaPlayActivity,
-) : unnamed.DataCallback<String?, Unit>{
-    override fun invoke(p1: String?) {
-        unnamed.EventTracker.trackTwoStrings(
+class RadarRedpackWatchVideoCloseTrack(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+
+    override fun invoke() {
+        EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            , StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 }

@@ -2,17 +2,25 @@ package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
 
- class ApplyRadarRedpackBeanLambda7(
+ class RadarRedpackDoubleItWatchTrack(
     private val activity: DramaPlayActivity,
 ) : unnamed.DataCallback<String?, Unit>{
-    override fun invoke(p1: String?) {
-        unnamed.EventTracker.trackTwoStrings(
+    override fun invoke(addBalance: String?) {
+        if (addBalance == null) return
+
+        unnamed.EventTracker.trackStatus(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+        )
+
+        unnamed.EventTracker.trackStringValue(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            , StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 }

@@ -1,18 +1,16 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import unnamed.EventTracker
-import unnamed.ViewProvider
 
-class RadarRedpackTrack11(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
-
+ class RadarRedpackGoTrack(
+    private val activity: DramaPlayActivity,
+) : unnamed.ViewProvider<Unit> {
     override fun invoke() {
-        EventTracker.trackTwoStrings(
+        unnamed.EventTracker.trackStringValue(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }

@@ -2,19 +2,19 @@ package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
 
- class ApplyRadarRedpackBeanLambda5(
+ class RadarRedpackAwardCloseTrack(
     private val activity: DramaPlayActivity,
 ) : unnamed.DataCallback<String?, Unit>{
-    override fun invoke(p1: String?) {
+    override fun invoke(awardNumber: String?) {
         run {
-            if (p1 == null) return@run
+            if (awardNumber == null) return@run
             unnamed.EventTracker.trackTwoValues(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    , p1
+                    , awardNumber
             )
         }
     }

@@ -2,17 +2,17 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.model.RadarRedpack
 
- class ApplyRadarRedpackBeanLambda4(
+ class RadarRedpackWatchVideoLoader(
     private val activity: DramaPlayActivity,
     private val radarRedpackBean: RadarRedpack,
 ) : unnamed.BooleanIntListener<Int, (String?) -> Unit, Unit>{
-    override fun invoke(p1: Int, p2: (String?) -> Unit) {
+    override fun invoke(progress: Int, startWatchVideo: (String?) -> Unit) {
         activity.showLoadingWithAni()
         activity.presenter.loadRedpackAd(
             radarRedpackBean.activityType,
-            p1,
+            progress,
             HideLoadingAction(activity),
-            StartWatchCallback(activity, p2)
+            StartWatchCallback(activity, startWatchVideo)
         )
     }
 }

@@ -1,16 +1,18 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
+import unnamed.EventTracker
+import unnamed.ViewProvider
 
- class ApplyRadarRedpackBeanLambda9(
-    private val activity: DramaPlayActivity,
-) : unnamed.ViewProvider<Unit> {
+class RadarRedpackWatchVideoGoTrack(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+
     override fun invoke() {
-        unnamed.EventTracker.trackStringValue(
+        EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }

@@ -1,19 +1,18 @@
 package com.syvetor.drama.play
 
 import com.syvetor.vipgift.StringDecoder
-import unnamed.EventTracker
-import unnamed.ViewProvider
 
-class RadarRedpackTrack10(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
-
-    override fun invoke() {
-        EventTracker.trackTwoStrings(
+ class RadarRedpackAddBalanceTrack(
+    private val activity: DramaPlayActivity,
+) : unnamed.DataCallback<String?, Unit>{
+    override fun invoke(addBalance: String?) {
+        unnamed.EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,
             activity.searchKeywords,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            , StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 }
