@@ -527,13 +527,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
                 doubleItRedEnvelopeViewLargeRebateModel.visibility = View.GONE
                 doubleItRedEnvelopeViewLargePayoutsModel.resumeCirque()
             }
-            view.onRedPacketCallback = ApplyRadarRedpackCallback12(this)
-            view.startVideoCallback = ApplyRadarRedpackCallback13(this)
-            view.resultCallback = ApplyRadarRedpackCallback14(this)
-            view.onWatchCallback = ApplyRadarRedpackCallback15(this)
-            view.successCallback = ApplyRadarRedpackCallback16(this)
-            view.balanceClickCallback = ApplyRadarRedpackCallback17(this)
-            view.cacheCallback = ApplyRadarRedpackCallback18(this)
+            view.onRedPacketCallback = RadarRedpackBigDialogShowTrack(this)
+            view.startVideoCallback = RadarRedpackBigDialogCloseTrack(this)
+            view.resultCallback = RadarRedpackBigDialogGoTrack(this)
+            view.onWatchCallback = RadarRedpackWatchBigAwardTrack(this)
+            view.successCallback = RadarRedpackWatchBigGoTrack(this)
+            view.balanceClickCallback = RadarRedpackWatchBigCloseTrack(this)
+            view.cacheCallback = RadarRedpackCacheReadyTrack(this)
             view.showBalanceNum(radarRedpack)
         }
     }

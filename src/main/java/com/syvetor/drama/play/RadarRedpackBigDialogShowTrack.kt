@@ -3,21 +3,21 @@ package com.syvetor.drama.play
 import com.syvetor.vipgift.StringDecoder
 import unnamed.EventTracker
 
-internal class ApplyRadarRedpackCallback12(private val activity: DramaPlayActivity) : (String?, String, Boolean) -> Unit{
-    override fun invoke(label: String?, dramaInfo: String, flag: Boolean) {
-        if (flag) {
+internal class RadarRedpackBigDialogShowTrack(private val activity: DramaPlayActivity) : (String?, String, Boolean) -> Unit{
+    override fun invoke(addBalance: String?, cacheValue: String, active: Boolean) {
+        if (active) {
             EventTracker.trackStringPair(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
-                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         } else {
             EventTracker.trackStringPair(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
-                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         }
     }

@@ -3,17 +3,17 @@ package com.syvetor.drama.play
 import com.syvetor.vipgift.StringDecoder
 import unnamed.EventTracker
 
-internal class ApplyRadarRedpackCallback13(private val activity: DramaPlayActivity) : (String?, String, Boolean) -> Unit{
-    override fun invoke(label: String?, dramaInfo: String, flag: Boolean) {
-        if (flag) {
-
+internal class RadarRedpackWatchBigCloseTrack(private val activity: DramaPlayActivity) : (String, Boolean) -> Unit{
+    override fun invoke(cacheValue: String, active: Boolean) {
+        if (active) {
             EventTracker.trackThreeStrings(
+
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         } else {
             EventTracker.trackThreeStrings(
@@ -22,7 +22,7 @@ internal class ApplyRadarRedpackCallback13(private val activity: DramaPlayActivi
                 activity.moduleOrder,
                 activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         }
     }

@@ -3,7 +3,7 @@ package com.syvetor.drama.play
 import com.syvetor.basis.componentprovider.config.bean.ValidCache
 import unnamed.EventTracker
 
-internal class ApplyRadarRedpackCallback18(private val activity: DramaPlayActivity) : (ValidCache) -> Unit{
+internal class RadarRedpackCacheReadyTrack(private val activity: DramaPlayActivity) : (ValidCache) -> Unit{
     override fun invoke(cache: ValidCache) {
         EventTracker.trackStringValue(
             activity.dramaItem,

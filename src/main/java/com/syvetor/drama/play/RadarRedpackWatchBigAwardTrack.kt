@@ -3,21 +3,21 @@ package com.syvetor.drama.play
 import com.syvetor.vipgift.StringDecoder
 import unnamed.EventTracker
 
-internal class ApplyRadarRedpackCallback15(private val activity: DramaPlayActivity) : (String, Boolean) -> Unit{
-    override fun invoke(dramaInfo: String, position: Boolean) {
-        if (position) {
+internal class RadarRedpackWatchBigAwardTrack(private val activity: DramaPlayActivity) : (String, Boolean) -> Unit{
+    override fun invoke(cacheValue: String, active: Boolean) {
+        if (active) {
             EventTracker.trackStringPair(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
-                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         } else {
             EventTracker.trackStringPair(
                 activity.dramaItem,
                 activity.moduleName,
                 activity.moduleOrder,
-                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaInfo
+                activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), cacheValue
             )
         }
     }
