@@ -490,14 +490,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
                 doubleItRedEnvelopeViewLargeRebateModel.visibility = View.VISIBLE
                 doubleItRedEnvelopeViewLargeRebateModel.resumeRadar()
             }
-            view.clickListener = ProgressRedpackTrack3(this)
-            view.shownCallback = ProgressRedpackTrack4(this)
-            view.exitCallback = ProgressRedpackTrack5(this)
-            view.secondCallback = ProgressRedpackTrack6(this)
-            view.readyCallback = ProgressRedpackTrack7(this)
-            view.emptyCallback = ProgressRedpackTrack8(this)
-            view.giveUpCallback = ProgressRedpackTrack9(this)
-            view.toastCallback = ProgressRedpackTrack10(this)
+            view.clickListener = ProgressRedpackDoubleItCloseTrack(this)
+            view.shownCallback = ProgressRedpackDoubleItShowTrack(this)
+            view.exitCallback = ProgressRedpackDoubleItGiveUpTrack(this)
+            view.secondCallback = ProgressRedpackDoubleItWatchTrack(this)
+            view.readyCallback = ProgressRedpackSuccessShowTrack(this)
+            view.emptyCallback = ProgressRedpackSuccessGoTrack(this)
+            view.giveUpCallback = ProgressRedpackSuccessCloseTrack(this)
+            view.toastCallback = ProgressRedpackCircleRewardTrack(this)
             view.setStartCallbackProvider(ProgressRedpackLoader(this, progressRedpack))
             view.start(progressRedpack)
         }

@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.DataCallback
 import unnamed.EventTracker
 
-class ProgressRedpackTrack6(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
+class ProgressRedpackDoubleItWatchTrack(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
 
     override fun invoke(currentRedpack: ProgressRedpack?) {
         EventTracker.trackTwoStrings(

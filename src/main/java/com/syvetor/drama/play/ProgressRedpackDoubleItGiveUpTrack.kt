@@ -1,12 +1,13 @@
 package com.syvetor.drama.play
 
+import com.syvetor.drama.model.ProgressRedpack
 import com.syvetor.vipgift.StringDecoder
+import unnamed.DataCallback
 import unnamed.EventTracker
-import unnamed.ViewProvider
 
-class ProgressRedpackTrack9(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+class ProgressRedpackDoubleItGiveUpTrack(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
 
-    override fun invoke() {
+    override fun invoke(currentRedpack: ProgressRedpack?) {
         EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,

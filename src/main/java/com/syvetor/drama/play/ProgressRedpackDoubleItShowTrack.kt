@@ -5,7 +5,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.DataCallback
 import unnamed.EventTracker
 
-class ProgressRedpackTrack4(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
+class ProgressRedpackDoubleItShowTrack(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
 
     override fun invoke(currentRedpack: ProgressRedpack?) {
         if (currentRedpack != null) {

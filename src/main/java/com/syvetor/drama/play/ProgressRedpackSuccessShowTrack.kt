@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder
 import unnamed.EventTracker
 import unnamed.ViewProvider
 
-class ProgressRedpackTrack7(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
+class ProgressRedpackSuccessShowTrack(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
 
     override fun invoke() {
         EventTracker.trackStringValue(

@@ -1,13 +1,12 @@
 package com.syvetor.drama.play
 
-import com.syvetor.drama.model.ProgressRedpack
 import com.syvetor.vipgift.StringDecoder
-import unnamed.DataCallback
 import unnamed.EventTracker
+import unnamed.ViewProvider
 
-class ProgressRedpackTrack3(private val activity: DramaPlayActivity) : DataCallback<ProgressRedpack?, Unit> {
+class ProgressRedpackSuccessGoTrack(private val activity: DramaPlayActivity) : ViewProvider<Unit> {
 
-    override fun invoke(currentRedpack: ProgressRedpack?) {
+    override fun invoke() {
         EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
