@@ -9,6 +9,6 @@ internal class CanNotUserMovieTicketCallback(private val activity: DramaPlayActi
                                              private val unLockEpisode: DramaInfo.Episode) : Lambda<Unit>(1), DataCallback<Boolean, Unit> {
     override fun invoke(isLogin: Boolean) {
         DramaDataCenter.getInstance()
-            .loadDetail(CanNotUserMovieTicketLambda4_1(activity, isLogin, unLockEpisode))
+            .loadDetail(UnlockDialogShowUserStatCallback(activity, isLogin, unLockEpisode))
     }
 }

@@ -358,12 +358,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaRew
         hideLoading()
 
         unlockDramaDialog.openRunnable = Runnable {
-            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda1_1(this,episode))
+            DramaDataCenter.getInstance().loadDetail(UnlockDialogOpenUserStatCallback(this,episode))
         }
         unlockDramaDialog.gotoMemberRunnable = ArouterLaunchTask(this, episode)
 
         unlockDramaDialog.closeRunnable = Runnable {
-            DramaDataCenter.getInstance().loadDetail(CanNotUserMovieTicketLambda3_1(this,episode))
+            DramaDataCenter.getInstance().loadDetail(UnlockDialogCloseUserStatCallback(this,episode))
         }
         EventTracker.trackStringValue(dramaItem, moduleName, moduleOrder, searchKeywords, com.syvetor.vipgift.l.li1llI1ll(byteArrayOf(), byteArrayOf()))
         pauseScanRedPacked()

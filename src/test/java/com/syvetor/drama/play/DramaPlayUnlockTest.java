@@ -212,7 +212,7 @@ public class DramaPlayUnlockTest {
         PlayerRun player = PlayerRun.start();
         try {
             PlayerRun.cacheUserConfig("{\"firstUnlockAwardStatus\":0,\"withdrawGuide\":0}");
-            new CanNotUserMovieTicketLambda3_1(player.activity, DramaInfo.Episode.create(3, true))
+            new UnlockDialogCloseUserStatCallback(player.activity, DramaInfo.Episode.create(3, true))
                     .invoke(new UserInfo.StatisticalData());
             RecordingServer.await(() -> player.positions.size() == 1);
             assertEquals(Collections.singletonList(1), player.positions);

@@ -3,13 +3,13 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.vipgift.StringDecoder
 
- class CanNotUserMovieTicketLambda1_1_1_1_1(
+ class EpisodeUnlockResultCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaInfo.Episode,
 ) : unnamed.DataCallback<Boolean, Unit> {
 
-    override fun invoke(it: Boolean) {
-        if (it) {
+    override fun invoke(unlocked: Boolean) {
+        if (unlocked) {
             activity.hideLoading()
         } else {
             activity.showLoadingAutoHide(

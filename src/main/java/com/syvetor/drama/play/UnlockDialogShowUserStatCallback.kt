@@ -4,13 +4,15 @@ import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.drama.util.UserStatusCache
 
- class CanNotUserMovieTicketLambda3_1(
+ class UnlockDialogShowUserStatCallback(
     private val activity: DramaPlayActivity,
+    private val forceShow: Boolean,
     private val unLockEpisode: DramaInfo.Episode,
 ) : unnamed.DataCallback<UserInfo.StatisticalData, Unit> {
-    override fun invoke(it: UserInfo.StatisticalData) {
-        UserStatusCache.whenStatusCode(CanNotUserMovieTicketLambda3_1_1(it,
+    override fun invoke(userStatisticalData: UserInfo.StatisticalData) {
+        UserStatusCache.whenStatusCode(UnlockDialogShowStatusCallback(userStatisticalData,
             activity,
+            forceShow,
             unLockEpisode))
     }
 }

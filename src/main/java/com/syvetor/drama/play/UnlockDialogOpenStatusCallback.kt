@@ -3,15 +3,14 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.vipgift.StringDecoder
-import org.greenrobot.eventbus.EventBus
 
- class CanNotUserMovieTicketLambda3_1_1(
+ class UnlockDialogOpenStatusCallback(
     private val userStatisticalData: UserInfo.StatisticalData,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaInfo.Episode,
 ) : unnamed.DataCallback<Boolean, Unit> {
-    override fun invoke(shouldshow: Boolean) {
-        if (shouldshow && userStatisticalData.totalAddTicketTimes == 0) {
+    override fun invoke(it: Boolean) {
+        if (it && userStatisticalData.totalAddTicketTimes == 0) {
             unnamed.AnalyticsTracker.reportClickDetail(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -19,9 +18,6 @@ import org.greenrobot.eventbus.EventBus
             )
         }
 
-        EventBus.getDefault().post(PlayPosition(1))
-
-        activity.resumeScanRedPacked()
         unnamed.EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
@@ -30,6 +26,17 @@ import org.greenrobot.eventbus.EventBus
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        activity.dramaRewardArrivedFail(unLockEpisode)
+
+        run {
+            val l1 = activity.dramaItem ?: return@run
+            val unlock = unLockEpisode
+            activity.showLoadingWithAni()
+            activity.presenter.loadEpisodeUnlock(l1,
+                l1.totalNum,
+                unlock,
+                EpisodeUnlockResultCallback(activity, unlock)
+            )
+        }
+
     }
 }

@@ -5,7 +5,7 @@ import com.syvetor.drama.model.UserInfo
 import com.syvetor.drama.util.AppSettings
 import com.syvetor.vipgift.StringDecoder
 
- class CanNotUserMovieTicketLambda4_1_1(
+ class UnlockDialogShowStatusCallback(
     private val userStatisticalData: UserInfo.StatisticalData,
     private val activity: DramaPlayActivity,
     private val forceShow: Boolean,

@@ -4,12 +4,12 @@ import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.drama.util.UserStatusCache
 
- class CanNotUserMovieTicketLambda1_1(
+ class UnlockDialogOpenUserStatCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaInfo.Episode,
 ) : unnamed.DataCallback<UserInfo.StatisticalData, Unit> {
-    override fun invoke(it: UserInfo.StatisticalData) {
-        UserStatusCache.whenStatusCode(CanNotUserMovieTicketLambda1_1_1(it,
+    override fun invoke(userStatisticalData: UserInfo.StatisticalData) {
+        UserStatusCache.whenStatusCode(UnlockDialogOpenStatusCallback(userStatisticalData,
             activity,
             unLockEpisode))
     }

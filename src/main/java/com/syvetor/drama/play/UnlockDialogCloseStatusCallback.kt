@@ -3,14 +3,15 @@ package com.syvetor.drama.play
 import com.syvetor.drama.datacenter.DramaInfo
 import com.syvetor.drama.model.UserInfo
 import com.syvetor.vipgift.StringDecoder
+import org.greenrobot.eventbus.EventBus
 
- class CanNotUserMovieTicketLambda1_1_1(
+ class UnlockDialogCloseStatusCallback(
     private val userStatisticalData: UserInfo.StatisticalData,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaInfo.Episode,
 ) : unnamed.DataCallback<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        if (it && userStatisticalData.totalAddTicketTimes == 0) {
+    override fun invoke(shouldshow: Boolean) {
+        if (shouldshow && userStatisticalData.totalAddTicketTimes == 0) {
             unnamed.AnalyticsTracker.reportClickDetail(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -18,6 +19,9 @@ import com.syvetor.vipgift.StringDecoder
             )
         }
 
+        EventBus.getDefault().post(PlayPosition(1))
+
+        activity.resumeScanRedPacked()
         unnamed.EventTracker.trackTwoStrings(
             activity.dramaItem,
             activity.moduleName,
@@ -26,17 +30,6 @@ import com.syvetor.vipgift.StringDecoder
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-
-        run {
-            val l1 = activity.dramaItem ?: return@run
-            val unlock = unLockEpisode
-            activity.showLoadingWithAni()
-            activity.presenter.loadEpisodeUnlock(l1,
-                l1.totalNum,
-                unlock,
-                CanNotUserMovieTicketLambda1_1_1_1_1(activity, unlock)
-            )
-        }
-
+        activity.dramaRewardArrivedFail(unLockEpisode)
     }
 }
