@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.syvetor.drama.R
 
-internal class InnerBuyGoodsHolderGoodsPriceTv2(private val itemView: View) : () -> TextView? {
+internal class InnerBuyGoodsHolderGoodsPriceTv(private val itemView: View) : () -> TextView? {
     override fun invoke(): TextView? =
         itemView.findViewById<TextView>(R.id.goods_price_tv)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.syvetor.drama.R
 
-internal class InnerBuyGoodsHolderGoodsNameTv2(private val itemView: View) : () -> TextView? {
+internal class InnerBuyGoodsHolderGoodsNameTv(private val itemView: View) : () -> TextView? {
     override fun invoke(): TextView? =
         itemView.findViewById<TextView>(R.id.goods_name_tv)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.syvetor.drama.R
 
-internal class InnerBuyGoodsHolderItemBgCl2(private val itemView: View) : () -> ConstraintLayout? {
+internal class InnerBuyGoodsHolderItemBgCl(private val itemView: View) : () -> ConstraintLayout? {
     override fun invoke(): ConstraintLayout? =
         itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.syvetor.drama.R
 
-internal class InnerBuyGoodsHolderGoodsTagTv2(private val itemView: View) : () -> TextView? {
+internal class InnerBuyDramaHolderPlayCountTv(private val itemView: View) : () -> TextView? {
     override fun invoke(): TextView? =
-        itemView.findViewById<TextView>(R.id.goods_tag_tv)
+        itemView.findViewById<TextView>(R.id.play_count_tv)
 }
