@@ -39,7 +39,7 @@ public class ChannelReader {
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-            channel = com.telmeno.core.channel.library.l.li1llI1ll(context);
+            channel = com.telmeno.core.channel.library.ChannelLookup.getChannel(context);
             if (TextUtils.isEmpty(channel)) {
                 if (apkChannelEntry == null) {
                     scanApkForChannel(context);
