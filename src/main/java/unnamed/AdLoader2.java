@@ -78,9 +78,9 @@ public final class AdLoader2 {
             }
             return ;
         }
-        com.telmeno.core.adcore.ad.loader.lilIii.li1llI1ll loaderInfo =
-                com.telmeno.core.adcore.ad.loader.lilIii.l(placementId);
-        if(loaderInfo != null && loaderInfo.l() < minPriority) {
+        com.telmeno.core.adcore.ad.loader.LoaderPriorityRegistry.LoaderInfo loaderInfo =
+                com.telmeno.core.adcore.ad.loader.LoaderPriorityRegistry.getLoaderInfo(placementId);
+        if(loaderInfo != null && loaderInfo.getPriority() < minPriority) {
             com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{})+placementId+
                     StringDecoder.decode(new byte[]{}, new byte[]{})+tag);
             long ld = System.currentTimeMillis() - l;
