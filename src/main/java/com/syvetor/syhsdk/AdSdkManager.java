@@ -10,7 +10,7 @@ import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IIIII;
-import com.telmeno.core.adcore.core.illIIl;
+import com.telmeno.core.adcore.core.DeviceInfoProvider;
 import com.telmeno.core.adcore.core.lIilIlI1;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.l11i;
@@ -63,7 +63,7 @@ public class AdSdkManager {
                     .l11i(AppConstants.configValue30)
                     .ll1l11l(AppConstants.configValue31)
                     .lilIii(AppConstants.configValue11)
-                    .li1llI1ll((illIIl) () -> buildDeviceInfo())
+                    .li1llI1ll((DeviceInfoProvider) () -> buildDeviceInfo())
                     .li1llI1ll((com.telmeno.core.adcore.core.l) null)
                     .iIIIIii(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .ll1l11l(false)
