@@ -64,7 +64,7 @@ public class AdSdkManager {
                     .ll1l11l(AppConstants.configValue31)
                     .lilIii(AppConstants.configValue11)
                     .li1llI1ll((DeviceInfoProvider) () -> buildDeviceInfo())
-                    .li1llI1ll((com.telmeno.core.adcore.core.l) null)
+                    .li1llI1ll((com.telmeno.core.adcore.core.AdSdkLoadListener) null)
                     .iIIIIii(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .ll1l11l(false)
                     .II1liiI(AppConstants.configValue42)

@@ -31,7 +31,7 @@ public interface IIIII {
         public Builder li1llI1ll(String value) { builder.setSlotId(value); return this; }
         public Builder li1llI1ll(lIilIlI1.li1llI1ll value) { builder.setNestedConfig(value); return this; }
         public Builder li1llI1ll(DeviceInfoProvider value) { builder.setAdStyle(value); return this; }
-        public Builder li1llI1ll(l value) { builder.setRewardHolder(value); return this; }
+        public Builder li1llI1ll(AdSdkLoadListener value) { builder.setRewardHolder(value); return this; }
         public Builder li1llI1ll(Class<? extends IThirdPartyStatistics> value) { builder.setStatsClass(value); return this; }
         public Builder li1llI1ll(AdRequestParams value) { builder.setSourceConfig(value); return this; }
         public Builder li1llI1ll(List<String> value) { builder.setTagNames(value); return this; }

@@ -1,9 +1,0 @@
-package com.telmeno.core.adcore.core;
-
-import unnamed.AdLoadListener;
-
-/**
- * AdLoadListener 的混淆名：AdSdkManager 构建配置时传入（目前传 null）。
- */
-public interface l extends AdLoadListener {
-}
