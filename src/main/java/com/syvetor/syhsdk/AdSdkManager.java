@@ -11,7 +11,7 @@ import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IIIII;
 import com.telmeno.core.adcore.core.DeviceInfoProvider;
-import com.telmeno.core.adcore.core.lIilIlI1;
+import com.telmeno.core.adcore.core.AdSdkContext;
 import com.telmeno.core.base.log.LogConfigE;
 import com.telmeno.core.deviceActivate.l11i;
 
@@ -59,7 +59,7 @@ public class AdSdkManager {
                     .illIIl(AppConstants.configValue10)
                     .lIi11llII(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .ilil("")
-                    .li1llI1ll((lIilIlI1.li1llI1ll) AdSdkManager::notifyAdSdkReady)
+                    .li1llI1ll((AdSdkContext.ReadyCallback) AdSdkManager::notifyAdSdkReady)
                     .l11i(AppConstants.configValue30)
                     .ll1l11l(AppConstants.configValue31)
                     .lilIii(AppConstants.configValue11)

@@ -29,7 +29,7 @@ public interface IIIII {
         public Builder li1llI1ll(boolean value) { builder.setDismissible(value); return this; }
         public Builder li1llI1ll(int value) { builder.setStyle(value); return this; }
         public Builder li1llI1ll(String value) { builder.setSlotId(value); return this; }
-        public Builder li1llI1ll(lIilIlI1.li1llI1ll value) { builder.setNestedConfig(value); return this; }
+        public Builder li1llI1ll(AdSdkContext.ReadyCallback value) { builder.setNestedConfig(value); return this; }
         public Builder li1llI1ll(DeviceInfoProvider value) { builder.setAdStyle(value); return this; }
         public Builder li1llI1ll(AdSdkLoadListener value) { builder.setRewardHolder(value); return this; }
         public Builder li1llI1ll(Class<? extends IThirdPartyStatistics> value) { builder.setStatsClass(value); return this; }
