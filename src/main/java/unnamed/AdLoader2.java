@@ -58,7 +58,7 @@ public final class AdLoader2 {
             return;
         }
         AdSourceConfigCache.init(context);
-        adSource = com.telmeno.core.adcore.core.i11IIllIi1.li1llI1ll(config).li1llI1ll(placementId);
+        adSource = com.telmeno.core.adcore.core.AdSourceFactory.getInstance(config).createSource(placementId);
         if(adSource == null) {
             com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     placementId+StringDecoder.decode(new byte[]{}, new byte[]{}));

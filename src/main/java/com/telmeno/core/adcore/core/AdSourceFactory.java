@@ -6,16 +6,16 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 /**
  * 按类型名取广告源：内容模块用平台的类型名（与广告位配置里的 adPlatform 相同）来取要初始化的广告源
  */
-public class i11IIllIi1 {
+public class AdSourceFactory {
 
-    private static final i11IIllIi1 INSTANCE = new i11IIllIi1();
+    private static final AdSourceFactory INSTANCE = new AdSourceFactory();
 
-    public static i11IIllIi1 li1llI1ll(IIIII config) {
+    public static AdSourceFactory getInstance(IIIII config) {
         return INSTANCE;
     }
 
     /** 取不到（本构建没有这个平台）时为 null */
-    public AdSource li1llI1ll(String sourceType) {
+    public AdSource createSource(String sourceType) {
         return AdLoaderFactory.createSource(sourceType);
     }
 }
