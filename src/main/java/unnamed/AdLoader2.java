@@ -40,7 +40,7 @@ public final class AdLoader2 {
 
     public void load(Context context) {
         long l = System.currentTimeMillis();
-        com.telmeno.core.adcore.core.IIIII config = com.telmeno.core.adcore.core.AdSdkContext.getConfig();
+        com.telmeno.core.adcore.core.AdSdkConfig config = com.telmeno.core.adcore.core.AdSdkContext.getConfig();
         if (context == null) {
             long ld = System.currentTimeMillis() - l;
             if(ld > 1698116276731l) {

@@ -9,7 +9,7 @@ import com.syvetor.basis.utils.AdParamUtils;
 import com.syvetor.basis.utils.AppHelper;
 import com.syvetor.basis.utils.DebugUtils;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.IIIII;
+import com.telmeno.core.adcore.core.AdSdkConfig;
 import com.telmeno.core.adcore.core.DeviceInfoProvider;
 import com.telmeno.core.adcore.core.AdSdkContext;
 import com.telmeno.core.base.log.LogConfigE;
@@ -28,7 +28,7 @@ import unnamed.NatureChannelChecker;
 public class AdSdkManager {
 
 
-    private IIIII adSdkInstance;
+    private AdSdkConfig adSdkInstance;
 
     private static final class SingletonHolder {
         private static final AdSdkManager INSTANCE = new AdSdkManager();
@@ -41,9 +41,9 @@ public class AdSdkManager {
         return SingletonHolder.INSTANCE;
     }
 
-    public IIIII getAdSdk(ActivityConfig activityConfig) {
+    public AdSdkConfig getAdSdk(ActivityConfig activityConfig) {
         if (adSdkInstance == null) {
-            adSdkInstance = IIIII.ii1iiI()
+            adSdkInstance = AdSdkConfig.builder()
                     .li1llI1ll(activityConfig.hidden)
                     .li1llI1ll(NetRequestHelper.isTestEnvironment() ? 0 : NetRequestHelper.isPreviewEnvironment() ? 2 : 1)
                     .li1llI1ll(AppConstants.configValue22)
@@ -101,7 +101,7 @@ public class AdSdkManager {
                     .iI1i11l1(ChannelFilter.getBuildChannelName())
                     .li1llI1ll(ChannelFilter.buildChannelList())
                     .li1llI1ll(buildLogConfigs(activityConfig.route))
-                    .li1llI1ll();
+                    .build();
         }
         return adSdkInstance;
     }

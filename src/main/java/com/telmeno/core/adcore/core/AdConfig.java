@@ -30,7 +30,7 @@ import unnamed.ResultCallback2;
  * Holds configuration strings; most getters pass the stored value through
  * resolveConfigValue together with a mode flag.
  */
-public class AdConfig implements IIIII {
+public class AdConfig implements AdSdkConfig {
     public static final int DEFAULT_MODE = 1;
     public static final int FLAG_DISABLED = 0;
     public static final int FLAG_EXCLUSIVE = 2;

@@ -12,7 +12,7 @@ public class AdSdkContext {
     }
 
     /** 当前的广告 SDK 配置，即 AdCoreContext.getConfig() */
-    public static IIIII getConfig() {
+    public static AdSdkConfig getConfig() {
         return AdCoreContext.getConfig();
     }
 }

@@ -10,7 +10,7 @@ public class AdSourceFactory {
 
     private static final AdSourceFactory INSTANCE = new AdSourceFactory();
 
-    public static AdSourceFactory getInstance(IIIII config) {
+    public static AdSourceFactory getInstance(AdSdkConfig config) {
         return INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.telmeno.core.adcore.ad.source;
 
 import android.content.Context;
 
-import com.telmeno.core.adcore.core.IIIII;
+import com.telmeno.core.adcore.core.AdSdkConfig;
 
 /**
  * 一个广告平台（广告源）：类型名与 SDK 初始化状态。各平台的子类负责初始化自己的 SDK。
@@ -18,7 +18,7 @@ public abstract class AdSource {
     }
 
     /** 初始化平台 SDK，完成后调用 {@link #setReady()} */
-    public void init(Context context, IIIII config) {
+    public void init(Context context, AdSdkConfig config) {
         setReady();
     }
 

@@ -10,12 +10,12 @@ import java.util.List;
 import unnamed.AdRequestParams;
 
 /**
- * AdConfig 的混淆名：AdConfig 实现它。AdSdkManager 用 ii1iiI() 取构建器，
- * 混淆方法按参数类型各转给 AdConfig.AdConfigBuilder 的一个设置方法，li1llI1ll() 得到 AdConfig。
+ * AdConfig 实现的广告 SDK 配置。AdSdkManager 用 builder() 取构建器，
+ * 混淆方法按参数类型各转给 AdConfig.AdConfigBuilder 的一个设置方法，build() 得到 AdConfig。
  */
-public interface IIIII {
+public interface AdSdkConfig {
 
-    static Builder ii1iiI() {
+    static Builder builder() {
         return new Builder(AdConfig.createHintConfig());
     }
 
@@ -82,7 +82,7 @@ public interface IIIII {
         public Builder IlllIIiIi(String value) { builder.setFooterText(value); return this; }
         public Builder IIIII(boolean value) { builder.setAutoClose(value); return this; }
 
-        public AdConfig li1llI1ll() {
+        public AdConfig build() {
             return builder.build();
         }
     }
