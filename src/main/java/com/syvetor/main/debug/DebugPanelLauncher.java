@@ -36,15 +36,15 @@ public class DebugPanelLauncher {
 
                         DebugModel behaviorData = DebugMenu.createDebugModel(activity);
 
-                        com.telmeno.core.debugtools.li1llI1ll debugPanel = com.telmeno.core.debugtools.l.li1llI1ll(AppHelper.getApplication()).li1llI1ll(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                                .appendItem(DebugMenu.createEnvItem(activity))).li1llI1ll(adShowModel).li1llI1ll(basicModel).li1llI1ll(createRouteModel)
-                                .li1llI1ll(adRequestModel).li1llI1ll(behaviorData).li1llI1ll(DebugMiscModel.create());
+                        com.telmeno.core.debugtools.FluentDebugPanel debugPanel = com.telmeno.core.debugtools.FluentDebugTools.create(AppHelper.getApplication()).appendModel(DebugModel.newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                                .appendItem(DebugMenu.createEnvItem(activity))).appendModel(adShowModel).appendModel(basicModel).appendModel(createRouteModel)
+                                .appendModel(adRequestModel).appendModel(behaviorData).appendModel(DebugMiscModel.create());
                         //组件提供的调试项，可能为空
                         DebugModel dataInspectModel = ComponentProvider.INSTANCE.getProvider().getDebugProvider().getDebugModel();
                         if(dataInspectModel != null) {
-                            debugPanel.li1llI1ll(dataInspectModel);
+                            debugPanel.appendModel(dataInspectModel);
                         }
-                        debugPanel.illIIl();
+                        debugPanel.open();
                     }
 
                     @Override

@@ -32,8 +32,8 @@ public class DebugPermissionHelper {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        com.telmeno.core.debugtools.l.li1llI1ll(AppHelper.getApplication()).li1llI1ll(DebugModel.newDebugModel(AppHelper.getApplication(),StringDecoder.decode(new byte[]{},new byte[]{}))
-                                .appendItem(DebugMenu.createEnvItem(activity))).illIIl();
+                        com.telmeno.core.debugtools.FluentDebugTools.create(AppHelper.getApplication()).appendModel(DebugModel.newDebugModel(AppHelper.getApplication(),StringDecoder.decode(new byte[]{},new byte[]{}))
+                                .appendItem(DebugMenu.createEnvItem(activity))).open();
                     }
 
                     @Override
