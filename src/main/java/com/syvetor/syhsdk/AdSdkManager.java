@@ -13,7 +13,7 @@ import com.telmeno.core.adcore.core.AdSdkConfig;
 import com.telmeno.core.adcore.core.DeviceInfoProvider;
 import com.telmeno.core.adcore.core.AdSdkContext;
 import com.telmeno.core.base.log.LogConfigE;
-import com.telmeno.core.deviceActivate.l11i;
+import com.telmeno.core.deviceActivate.PrejudgeNatureState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class AdSdkManager {
     }
 
     private static JSONObject buildDeviceInfo() {
-        return NetRequestHelper.buildRequestHeader(AppHelper.getApplication(), false, !l11i.li1llI1ll().illIIl());
+        return NetRequestHelper.buildRequestHeader(AppHelper.getApplication(), false, !PrejudgeNatureState.getInstance().isNatureChannel());
     }
 
     private LogConfigE[] buildLogConfigs(RouteInfo route) {

@@ -3,12 +3,12 @@ package com.telmeno.core.deviceActivate;
 /**
  * 设备激活状态：记下最近一次预判的用户属性。
  */
-public class l11i implements PrejudgeNatureListener {
-    private static final l11i INSTANCE = new l11i();
+public class PrejudgeNatureState implements PrejudgeNatureListener {
+    private static final PrejudgeNatureState INSTANCE = new PrejudgeNatureState();
 
     private volatile boolean natureChannel;
 
-    public static l11i li1llI1ll() {
+    public static PrejudgeNatureState getInstance() {
         return INSTANCE;
     }
 
@@ -18,7 +18,7 @@ public class l11i implements PrejudgeNatureListener {
     }
 
     /** 是否自然渠道用户 */
-    public boolean illIIl() {
+    public boolean isNatureChannel() {
         return natureChannel;
     }
 }
