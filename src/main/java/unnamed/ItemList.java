@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemList extends com.telmeno.core.base.common.l<TextPair> {
+public class ItemList extends com.telmeno.core.base.common.TypedData<TextPair> {
 
     public static final int DEFAULT_TYPE = 0;
 
