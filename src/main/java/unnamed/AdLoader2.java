@@ -49,7 +49,7 @@ public final class AdLoader2 {
             return;
         }
         if(config == null) {
-            com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            com.telmeno.core.contentsdk.base.ContentSdkErrorLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     placementId+StringDecoder.decode(new byte[]{}, new byte[]{}));
             long ld = System.currentTimeMillis() - l;
             if(ld > 1698116276731l) {
@@ -60,7 +60,7 @@ public final class AdLoader2 {
         AdSourceConfigCache.init(context);
         adSource = com.telmeno.core.adcore.core.AdSourceFactory.getInstance(config).createSource(placementId);
         if(adSource == null) {
-            com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            com.telmeno.core.contentsdk.base.ContentSdkErrorLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     placementId+StringDecoder.decode(new byte[]{}, new byte[]{}));
             long ld = System.currentTimeMillis() - l;
             if(ld > 1698116276731l) {
@@ -70,7 +70,7 @@ public final class AdLoader2 {
         }
         if(adSource instanceof com.telmeno.core.adcore.ad.source.li1llI1ll
                 || adSource instanceof com.telmeno.core.adcore.ad.source.l) {
-            com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            com.telmeno.core.contentsdk.base.ContentSdkErrorLog.log(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     placementId+StringDecoder.decode(new byte[]{}, new byte[]{}));
             long ld = System.currentTimeMillis() - l;
             if(ld > 1698116276731l) {
@@ -81,7 +81,7 @@ public final class AdLoader2 {
         com.telmeno.core.adcore.ad.loader.LoaderPriorityRegistry.LoaderInfo loaderInfo =
                 com.telmeno.core.adcore.ad.loader.LoaderPriorityRegistry.getLoaderInfo(placementId);
         if(loaderInfo != null && loaderInfo.getPriority() < minPriority) {
-            com.telmeno.core.contentsdk.base.lIii1i.l1I1(StringDecoder.decode(new byte[]{}, new byte[]{})+placementId+
+            com.telmeno.core.contentsdk.base.ContentSdkErrorLog.log(StringDecoder.decode(new byte[]{}, new byte[]{})+placementId+
                     StringDecoder.decode(new byte[]{}, new byte[]{})+tag);
             long ld = System.currentTimeMillis() - l;
             if(ld > 1698116276731l) {
@@ -118,7 +118,7 @@ public final class AdLoader2 {
             String errorMessage) {
         long l = System.currentTimeMillis();
         if (TextUtils.isEmpty(errorCode)) {
-            com.telmeno.core.contentsdk.base.lIii1i.l1I1(errorMessage);
+            com.telmeno.core.contentsdk.base.ContentSdkErrorLog.log(errorMessage);
             loaded = false;
         }
         long ld = System.currentTimeMillis() - l;
