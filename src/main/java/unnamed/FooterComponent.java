@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 上拉加载的刷新尾
  */
-public interface FooterComponent extends IIliliilI {
+public interface FooterComponent extends RefreshComponent {
 }

@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * 刷新头部接口-[用于]下拉刷新
  */
 @SuppressWarnings({"RedundantThrows", "unused", "BooleanMethodIsAlwaysInverted"})
-public interface RefreshHeaderComponent extends IIliliilI {
+public interface RefreshHeaderComponent extends RefreshComponent {
 
     /**
      * 获取真实视图

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 刷新头、尾共同的内部组件接口
  */
-public interface IIliliilI {
+public interface RefreshComponent {
 }
