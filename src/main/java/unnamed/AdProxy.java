@@ -35,7 +35,7 @@ public class AdProxy {
             @Override
             public void onAdLoaded() {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(outerListener != null)
                     outerListener.onAdLoaded();
                 for(IAdListener listener : listeners) {
@@ -46,7 +46,7 @@ public class AdProxy {
             @Override
             public void onAdFailed(String msg) {
                 LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(outerListener != null)
                     outerListener.onAdFailed(msg);
                 for(IAdListener listener : listeners) {
@@ -155,19 +155,19 @@ public class AdProxy {
         return cacheOn;
     }
     public AdLoader getAdLoader() {
-        return adWorker.ii1iiI();
+        return adWorker.getSucceedLoader();
     }
 
     public String getAdPosId() {
-        return adWorker.l1iII1i111();
+        return adWorker.getAdPositionId();
     }
 
     public void loadAd() {
-        adWorker.iIl1ii1iI();
+        adWorker.load();
     }
 
     public com.telmeno.core.adcore.ad.data.AdInfo2 getAdData() {
-        return adWorker.IIi1i1();
+        return adWorker.getAdInfo();
     }
 
     /**
@@ -176,16 +176,16 @@ public class AdProxy {
     public void startCache() {
         cacheOn = true;
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloadManager.getInstance().submit(this, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {
                 if(success) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     MainThreadDispatcher.post(adWorker::loadPushCacheSafe);
                 }
             }
@@ -194,24 +194,24 @@ public class AdProxy {
     public void stopCache() {
         cacheOn = false;
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdPreloadManager.getInstance().submit(this, new ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean success) {
                 if(success) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            adWorker.l1iII1i111() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    MainThreadDispatcher.post(adWorker::iIl1ii1iI);
+                            adWorker.getAdPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    MainThreadDispatcher.post(adWorker::load);
                 }
             }
         });
     }
 
     public void showAd(Activity activity) {
-        adWorker.li1llI1ll(activity);
+        adWorker.show(activity);
     }
 
     public void trackGet() {
@@ -222,11 +222,11 @@ public class AdProxy {
     }
 
     public void recycle() {
-        adWorker.l1ii();
+        adWorker.recycle();
     }
 
     public void release() {
-        adWorker.ilIl();
+        adWorker.destroy();
     }
 
     /**
@@ -234,6 +234,6 @@ public class AdProxy {
      * @return WorkerParams
      */
     public AdWorkerParams getParams() {
-        return adWorker.li1i1();
+        return adWorker.getAdParams();
     }
 }

@@ -34,8 +34,7 @@ import unnamed.StartupTaskManager;
 
 /**
  * 按广告位加载并展示一条广告：取广告位配置，由配置建出各广告源的加载器，竞价与瀑布流限时加载，
- * 把价格最高的广告交给调用方展示。混淆名：l1iII1i111 广告位 id，iIl1ii1iI 加载，li1llI1ll 展示，
- * ii1iiI 胜出的加载器，IIi1i1 广告信息，li1i1 参数，l1ii 回收，ilIl 释放。
+ * 把价格最高的广告交给调用方展示。
  */
 public class AdWorker {
     private static final String TAG = "AdWorker";
@@ -86,28 +85,13 @@ public class AdWorker {
     }
 
     /** 广告位 id */
-    public String l1iII1i111() {
+    public String getAdPositionId() {
         return request != null ? request.getSceneAdId() : null;
     }
 
-    /** 同 l1iII1i111 */
-    public String getAdPositionId() {
-        return l1iII1i111();
-    }
-
     /** 胜出（可展示）的加载器 */
-    public AdLoader ii1iiI() {
-        return succeedLoader;
-    }
-
-    /** 同 ii1iiI */
     public AdLoader getSucceedLoader() {
-        return ii1iiI();
-    }
-
-    /** 参数 */
-    public AdWorkerParams li1i1() {
-        return params;
+        return succeedLoader;
     }
 
     public SceneAdPath getAdPosition() {
@@ -133,11 +117,11 @@ public class AdWorker {
     /**
      * 加载：允许用缓存时先取缓存里的广告；否则请求广告位配置（服务端失败时用本地保存的配置）后加载各广告源
      */
-    public void iIl1ii1iI() {
+    public void load() {
         if (destroyed || loading) {
             return;
         }
-        String positionId = l1iII1i111();
+        String positionId = getAdPositionId();
         if (positionId == null || positionId.isEmpty()) {
             fail("empty position id");
             return;
@@ -219,7 +203,7 @@ public class AdWorker {
         if (destroyed) {
             return;
         }
-        AdLoaderContext loaderContext = new AdLoaderContext(context, this, params, l1iII1i111(), sessionId,
+        AdLoaderContext loaderContext = new AdLoaderContext(context, this, params, getAdPositionId(), sessionId,
                 loadMode, events);
         positionLoader = new AbstractAdLoader(loaderContext, config) {
         };
@@ -285,13 +269,8 @@ public class AdWorker {
         events.owner = taker;
     }
 
-    /** 同 iIl1ii1iI */
-    public void load() {
-        iIl1ii1iI();
-    }
-
     /** 展示胜出的广告；还没有广告时通知展示失败 */
-    public void li1llI1ll(Activity activity) {
+    public void show(Activity activity) {
         AdLoader loader = succeedLoader;
         if (destroyed || loader == null) {
             if (listener instanceof IAdListener2) {
@@ -301,21 +280,16 @@ public class AdWorker {
             }
             return;
         }
-        AdCacheManager.getInstance().removeLoaderIfSame(l1iII1i111(), loader);
+        AdCacheManager.getInstance().removeLoaderIfSame(getAdPositionId(), loader);
         loader.show(activity);
-    }
-
-    /** 同 li1llI1ll */
-    public void show(Activity activity) {
-        li1llI1ll(activity);
     }
 
     /** 加载为缓存：缓存里已有则不再加载 */
     public void loadPushCacheSafe() {
-        if (AdCacheManager.getInstance().getLoader(l1iII1i111()) != null) {
+        if (AdCacheManager.getInstance().getLoader(getAdPositionId()) != null) {
             return;
         }
-        iIl1ii1iI();
+        load();
     }
 
     /** 记录调用方取广告的时间 */
@@ -329,17 +303,17 @@ public class AdWorker {
     }
 
     /** 回收：胜出的广告没展示且支持缓存时放回缓存留给下次，其余释放 */
-    public void l1ii() {
+    public void recycle() {
         AdLoader loader = succeedLoader;
         if (loader != null && !loader.isShowed() && loader.isSupportCache()) {
-            AdCacheManager.getInstance().putLoader(l1iII1i111(), loader.toCache());
+            AdCacheManager.getInstance().putLoader(getAdPositionId(), loader.toCache());
             succeedLoader = null;
         }
-        ilIl();
+        destroy();
     }
 
     /** 释放：停止加载并销毁加载器 */
-    public void ilIl() {
+    public void destroy() {
         destroyed = true;
         loading = false;
         if (positionLoader != null) {
@@ -354,19 +328,14 @@ public class AdWorker {
         listener = null;
     }
 
-    /** 同 ilIl */
-    public void destroy() {
-        ilIl();
-    }
-
     /** 胜出广告的信息 */
-    public AdInfo2 IIi1i1() {
+    public AdInfo2 getAdInfo() {
         AdLoader loader = succeedLoader;
         if (loader == null) {
             return null;
         }
         AdInfo2 info = new AdInfo2();
-        info.setAdId(l1iII1i111());
+        info.setAdId(getAdPositionId());
         info.setAdUnitId(loader.getPositionId());
         info.setEcpm(loader.getEcpm());
         info.setPriority(loader.getPriorityS());
@@ -376,11 +345,6 @@ public class AdWorker {
             info.setPlatformName(loader.getSource().getSourceType());
         }
         return info;
-    }
-
-    /** 同 IIi1i1 */
-    public AdInfo2 getAdInfo() {
-        return IIi1i1();
     }
 
     public boolean isDestroyed() {
@@ -409,7 +373,7 @@ public class AdWorker {
     }
 
     public String getWorkerInfo() {
-        return (tag != null ? tag : TAG) + "@" + Integer.toHexString(hashCode()) + "[" + l1iII1i111() + "]"
+        return (tag != null ? tag : TAG) + "@" + Integer.toHexString(hashCode()) + "[" + getAdPositionId() + "]"
                 + " get=" + getTime + " prepare=" + prepareTime
                 + (highEcpmPoolKey != null ? " pool=" + highEcpmPoolKey + " config=" + configRequestTime + "/" + configFetchTime : "");
     }

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Preload and cache per placement (AdCacheManager). The position config comes from the server set on this machine,
  * a local server that answers every config request with an error, so each preload ends in onAdFailed; a loaded ad
- * is put in the cache the way AdWorker.l1ii puts back an ad it did not show.
+ * is put in the cache the way AdWorker.recycle puts back an ad it did not show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheManagerTest {
@@ -100,12 +100,12 @@ public class AdCacheManagerTest {
 
         Events first = new Events();
         AdWorker worker = worker("p1", first);
-        worker.iIl1ii1iI();
+        worker.load();
         assertEquals(1, first.loaded);
-        assertSame(ad, worker.ii1iiI());
+        assertSame(ad, worker.getSucceedLoader());
 
         Events second = new Events();
-        worker("p1", second).iIl1ii1iI();
+        worker("p1", second).load();
         await(() -> second.failed.size() == 1);
         assertEquals(Arrays.asList("p1"), configRequests());
     }
