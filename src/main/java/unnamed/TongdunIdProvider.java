@@ -62,7 +62,7 @@ public class TongdunIdProvider {
                     if (!TextUtils.isEmpty(result)) {
                         CacheStore.setValue(result);
                     }
-                    new BlackPkgNetController(context).li1llI1ll(result, null, null);
+                    new BlackPkgNetController(context).reportBlackBox(result, null, null);
                     long totalCallbackDuration = System.currentTimeMillis() - startTime;
                     if (totalCallbackDuration > 1698116270583L) {
                         System.out.println(totalCallbackDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

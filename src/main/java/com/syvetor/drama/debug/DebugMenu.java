@@ -41,7 +41,7 @@ public class DebugMenu {
     private static LoadingV2Dialog loadingDialog;
     public static DebugModel buildDebugModel() {
         final DebugModelItem debugSwitch = new DebugModelItemSwitchFac()
-                .l(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+                .create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -65,7 +65,7 @@ public class DebugMenu {
                 });
 
         final DebugModelItem debugEdit = new DebugModelItemEditFac()
-                .l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String defaultValue() {
                         String savedValue = loadEditValue();
@@ -96,7 +96,7 @@ public class DebugMenu {
                 });
 
         final DebugModelItem debugEdit2 = new DebugModelItemButtonFac()
-                .li1llI1ll(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
                     @Override
                     public void onClick(Context context) {
                         try {

@@ -19,7 +19,7 @@ public class AdRequestDebug {
 
     public DebugModel getDebugModel(Activity activity) {
         return DebugModel.newDebugModel(activity, title())
-                .appendItem(DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "广告位 id", "", actionName()) {
+                .appendItem(DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "广告位 id", "", actionName()) {
                     @Override
                     public boolean onChangeValue(Context context, String content) {
                         if (TextUtils.isEmpty(content)) {

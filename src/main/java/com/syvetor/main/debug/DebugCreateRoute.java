@@ -16,7 +16,7 @@ public class DebugCreateRoute {
 
     public DebugModel getDebugModel(Activity activity) {
         return DebugModel.newDebugModel(activity, "路由跳转")
-                .appendItem(DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "路由路径", "/模块/页面", "跳转") {
+                .appendItem(DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit("", "路由路径", "/模块/页面", "跳转") {
                     @Override
                     public boolean onChangeValue(Context context, String content) {
                         if (TextUtils.isEmpty(content) || !content.startsWith("/")) {

@@ -33,7 +33,7 @@ import unnamed.MainThreadDispatcher;
 
 public class DebugMenu {
     public static DebugModelItem createEnvItem(Activity activity){
-        return new DebugModelItemChangeFac().l(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+        return new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String changePageTitle() {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -116,7 +116,7 @@ public class DebugMenu {
                 ToastUtil.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadDispatcher.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.li1llI1ll(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
             }
 
@@ -128,7 +128,7 @@ public class DebugMenu {
     }
     public static DebugModel createDebugModel(Activity activity){
         DebugModelItem envItem = createEnvItem(activity);
-        DebugModelItem settingEdit = new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem settingEdit = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return KeyValueStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
@@ -166,7 +166,7 @@ public class DebugMenu {
             }
         });
 
-        DebugModelItem changeModel = new DebugModelItemChangeFac().l(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
+        DebugModelItem changeModel = new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Integer>() {
             @Override
             public String changePageTitle() {
                 return  StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -242,7 +242,7 @@ public class DebugMenu {
                 ToastUtil.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadDispatcher.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.li1llI1ll(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
             }
 
@@ -251,7 +251,7 @@ public class DebugMenu {
                 return  StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem jumpModelEdit = DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedServer(),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpModelEdit = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(getSavedServer(),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String content) {
                 if (!TextUtils.isEmpty(content)) {
@@ -267,7 +267,7 @@ public class DebugMenu {
             }
         });
         String currentServer = NetRequestHelper.getServerAddress(AppHelper.getContext());
-        DebugModelItem jumpModelIdEdit = DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(CodeUtils.encode(currentServer),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpModelIdEdit = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(CodeUtils.encode(currentServer),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String content) {
                 String serverUrl = CodeUtils.decode(content);
@@ -280,12 +280,12 @@ public class DebugMenu {
                 ToastUtil.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadDispatcher.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.li1llI1ll(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem jumpModelExtraEdit = DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(currentServer,  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpModelExtraEdit = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(currentServer,  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String content) {
                 applyServer(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(content)?"" : content);
@@ -293,12 +293,12 @@ public class DebugMenu {
                 ToastUtil.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadDispatcher.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.li1llI1ll(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem jumpModelDateEdit = DebugModelItemEditFac.li1llI1ll(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(currentServer,  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem jumpModelDateEdit = DebugModelItemEditFac.createJumpTest(new DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(currentServer,  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public boolean onChangeValue(Context context, String content) {
                 if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(content)){
@@ -311,12 +311,12 @@ public class DebugMenu {
                 ToastUtil.makeText(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 MainThreadDispatcher.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.li1llI1ll(activity);
+                    ProcessPhoenix.triggerRebirth(activity);
                 }, 2000L);
                 return false;
             }
         });
-        DebugModelItem channelItem = new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem channelItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return ChannelReader.getChannel(AppHelper.getContext());
@@ -348,7 +348,7 @@ public class DebugMenu {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem intModelEdit = new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem intModelEdit = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return "" + AppSettings.getInstance().getStoredInt();
@@ -386,7 +386,7 @@ public class DebugMenu {
                 return  StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem mockReturnEdit = new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem mockReturnEdit = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return KeyValueStore.getInstance().getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");

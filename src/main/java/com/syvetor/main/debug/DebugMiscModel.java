@@ -15,14 +15,14 @@ public class DebugMiscModel {
 
     public static DebugModel create() {
         return DebugModel.newDebugModel(AppHelper.getApplication(), "其它")
-                .appendItem(new DebugModelItemButtonFac().li1llI1ll(new DebugModelItemButtonFac.MISettingButton("崩溃测试") {
+                .appendItem(new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton("崩溃测试") {
                     @Override
                     public void onClick(Context context) {
                         // 用于检查崩溃上报
                         throw new RuntimeException("debug crash test");
                     }
                 }))
-                .appendItem(new DebugModelItemButtonFac().li1llI1ll(new DebugModelItemButtonFac.MISettingButton("清除应用数据") {
+                .appendItem(new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton("清除应用数据") {
                     @Override
                     public void onClick(Context context) {
                         // 确认后清除，系统随即结束本应用

@@ -195,7 +195,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
                 mOpenNewsSwitch = !mOpenNewsSwitch;
                 AppSettings.getInstance().saveFlagSetting(mOpenNewsSwitch);
                 finish();
-                ProcessPhoenix.li1llI1ll(AppHelper.getContext());
+                ProcessPhoenix.triggerRebirth(AppHelper.getContext());
             }
         });
         dialog.show();

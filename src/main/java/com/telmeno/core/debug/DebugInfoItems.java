@@ -24,7 +24,7 @@ public final class DebugInfoItems {
      */
     public static DebugModelItem copyRow(String label, String value) {
         final String text = value == null ? "" : value;
-        return new DebugModelItemButtonFac().li1llI1ll(new DebugModelItemButtonFac.MISettingButton(label + ": " + text) {
+        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(label + ": " + text) {
             @Override
             public void onClick(Context context) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

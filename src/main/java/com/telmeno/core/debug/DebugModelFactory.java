@@ -19,7 +19,7 @@ public class DebugModelFactory {
     }
 
     private static DebugModelItem storeEdit(String key) {
-        return new DebugModelItemEditFac().l(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        return new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return key;

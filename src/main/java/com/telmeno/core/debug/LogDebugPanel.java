@@ -31,7 +31,7 @@ public class LogDebugPanel {
                 }
             }
         }
-        model.appendItem(new DebugModelItemButtonFac().li1llI1ll(new DebugModelItemButtonFac.MISettingButton("清空日志") {
+        model.appendItem(new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton("清空日志") {
             @Override
             public void onClick(Context context) {
                 FileStore.write(activity, DebugLogFile.defaultFileName, "");

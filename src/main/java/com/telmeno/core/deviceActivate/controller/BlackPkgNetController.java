@@ -26,7 +26,7 @@ public class BlackPkgNetController {
      *
      * @param blackBox 同盾设备指纹
      */
-    public void li1llI1ll(String blackBox, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void reportBlackBox(String blackBox, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
             body.put("blackBox", blackBox == null ? "" : blackBox);

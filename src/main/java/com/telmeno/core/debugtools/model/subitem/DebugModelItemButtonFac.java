@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
  */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem li1llI1ll(MISettingButton setting) {
+    public DebugModelItem create(MISettingButton setting) {
         return new DebugModelItem() {
             @Override
             public View createView(Context context) {

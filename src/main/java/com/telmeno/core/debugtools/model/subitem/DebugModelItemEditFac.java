@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
  */
 public class DebugModelItemEditFac {
 
-    public DebugModelItem l(DebugModelItemEdit.ISettingEdit setting) {
+    public DebugModelItem create(DebugModelItemEdit.ISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 
-    public static DebugModelItem li1llI1ll(DebugModelItemEdit.JumpTestISettingEdit setting) {
+    public static DebugModelItem createJumpTest(DebugModelItemEdit.JumpTestISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 

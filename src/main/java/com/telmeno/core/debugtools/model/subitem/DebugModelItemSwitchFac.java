@@ -11,7 +11,7 @@ import android.widget.TextView;
  */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItem l(DebugModelItemSwitch.ISettingSwitch setting) {
+    public DebugModelItem create(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
 
