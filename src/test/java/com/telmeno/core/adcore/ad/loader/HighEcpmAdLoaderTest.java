@@ -8,6 +8,8 @@ import com.telmeno.core.adcore.AdTestRun.Events;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.ad.loader.cache.BaseAdCache;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 import com.telmeno.core.sigmobcore.SigmobSource;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HighEcpmAdLoaderTest {
     private static final String CONFIG = "/api/ad/highEcpm/config";
+    private static final String POSITION_CONFIG = "/api/ad/position/config";
 
     private AdTestRun run;
 
@@ -75,5 +78,18 @@ public class HighEcpmAdLoaderTest {
         RecordingServer.await(() -> BaseAdCache.getCachePool().getValidCount("7", false) != 0);
         assertEquals(2, run.server.to(CONFIG).size());
         assertEquals(Arrays.asList("sig_pool", "sig_pool"), WindAds.sharedAds().requests());
+
+        // a load released before its position config answers leaves the pooled ad where it is
+        int positionRequests = run.server.to(POSITION_CONFIG).size();
+        AdProxy released = new AdProxy(run.activity, new SceneAdRequest("pos_typed"), new AdWorkerParams(), new Events());
+        released.loadAd();
+        released.release();
+        RecordingServer.await(() -> run.server.to(POSITION_CONFIG).size() > positionRequests);
+        for (int i = 0; i < 20; i++) {
+            RecordingServer.idleFor(100);
+            Thread.sleep(50);
+        }
+        assertEquals(1, BaseAdCache.getCachePool().getValidCount("7", false));
+        assertEquals(2, run.server.to(CONFIG).size());
     }
 }
