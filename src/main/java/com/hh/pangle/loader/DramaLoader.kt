@@ -2,7 +2,6 @@ package com.hh.pangle.loader
 
 import android.os.Handler
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.dp.DPDrama
@@ -108,14 +107,12 @@ class DramaLoader {
      * 请求单个短剧信息
      */
     fun requestDrama2(dramaId: Long, callBack: (DramaInfo?) -> Unit) {
-        // Both requestDrama2 and its retries share one handler. Each call posts its retry under its
-        // own token, so a new call leaves a retry still pending from an earlier call in place.
-        val retryToken = Any()
+        // Both requestDrama2 and its retries share one handler. A new call leaves a retry still
+        // pending from an earlier call in place, so that earlier callBack is still answered.
         DPSdk.factory().requestDrama(listOf(dramaId), object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: MutableList<out DPDrama>?, info: Map<String, Any>?) {
                 LogUtils.log("星禾_第三方SDK", "requestDrama success，dataList：$dataList")
                 retryCount = 0
-                singleHandler.removeCallbacksAndMessages(retryToken)
                 if (dataList != null && dataList.isNotEmpty()) {
                     val dpDrama = dataList[0]
 
@@ -134,17 +131,15 @@ class DramaLoader {
                 // retryCount is shared by all requestDrama2 calls. It is reset only on success or
                 // after giving up, so failures from different ids add to the same budget.
                 if (retryCount < 3) {
-                    singleHandler.removeCallbacksAndMessages(retryToken)
-                    singleHandler.postAtTime({
+                    singleHandler.postDelayed({
                         requestDrama2(dramaId, callBack)
                         // The counter is raised only after the repeat request has been issued.
                         // Retries are spaced 200 ms apart on the main looper.
                         retryCount++
-                    }, retryToken, SystemClock.uptimeMillis() + 200)
+                    }, 200)
                 } else {
                     // After the retries are used up, the caller gets null, the same as for an
                     // empty result. It cannot tell a failure from a missing drama.
-                    singleHandler.removeCallbacksAndMessages(retryToken)
                     retryCount = 0
                     callBack.invoke(null)
                 }
@@ -160,12 +155,10 @@ class DramaLoader {
     ) {
         // This has the same retry rules as requestDrama2, with its own counter,
         // listRetryCount.
-        val retryToken = Any()
         DPSdk.factory().requestDrama(dramaIds, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: MutableList<out DPDrama>?, info: Map<String, Any>?) {
                 LogUtils.log("星禾_第三方SDK", "requestDrama success，dataList：$dataList")
                 listRetryCount = 0
-                listHandler.removeCallbacksAndMessages(retryToken)
                 if (dataList != null) {
                     val gzdpDramas = mutableListOf<DramaInfo>()
                     dataList.forEach {
@@ -188,14 +181,12 @@ class DramaLoader {
                 LogUtils.log("星禾_第三方SDK", "requestDrama failed, code = " + code + ", msg = " + msg)
                 // 处理请求失败的情况
                 if (listRetryCount < 3) {
-                    listHandler.removeCallbacksAndMessages(retryToken)
-                    listHandler.postAtTime({
+                    listHandler.postDelayed({
                         requestDramas(dramaIds, callBack)
                         listRetryCount++
-                    }, retryToken, SystemClock.uptimeMillis() + 200)
+                    }, 200)
                 } else {
                     listRetryCount = 0
-                    listHandler.removeCallbacksAndMessages(retryToken)
                     callBack.invoke(mutableListOf())
                 }
             }
