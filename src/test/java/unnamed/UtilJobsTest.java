@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -140,6 +142,14 @@ public class UtilJobsTest {
     }
 
     // ---- a status bar tinted ----
+
+    @Test
+    public void sharedTextOpensTheChooserFromTheApplicationInANewTask() throws Exception {
+        AppHost.start();
+        com.syvetor.basis.utils.AppHelper.shareText("words", "title");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
 
     @Test
     public void statusBarTintedWithDarkIcons() {

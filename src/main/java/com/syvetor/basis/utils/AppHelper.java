@@ -256,6 +256,7 @@ public class AppHelper {
         intent.setType(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
 
         Intent chooser = Intent.createChooser(intent, null);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApplication().startActivity(chooser);
     }
 }

@@ -291,8 +291,9 @@ public class AppSettings {
     }
 
     public void saveTextSetting(String setting) {
-        PreferenceStore.getInstance(AppHelper.getContext())
-                .putString(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), setting);
+        PreferenceStore store = PreferenceStore.getInstance(AppHelper.getContext());
+        store.putString(com.syvetor.vipgift.l.li1llI1ll(new byte[]{}, new byte[]{}), setting);
+        store.apply();
     }
 
     /** 统计上报用的标识：设备标识 */

@@ -135,10 +135,10 @@ public class PicModeSelectView extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        fadeInAnim = null;
-        fadeOutAnim = null;
-        slideInAnim = null;
-        slideOutAnim = null;
+        fadeInAnim.cancel();
+        fadeOutAnim.cancel();
+        slideInAnim.cancel();
+        slideOutAnim.cancel();
     }
 
     public void show(long timeStamp, String msg) {

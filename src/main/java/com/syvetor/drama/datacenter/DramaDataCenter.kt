@@ -363,7 +363,6 @@ class DramaDataCenter {
                 dramas.map {
                     DramaInfo().apply {
                         gzdpDrama = it
-                        this@DramaDataCenter.updateEpisodeItem(this)
                         configInfo?.let { config ->
                             config.unlockEpisodeConfigInfo?.run {
                                 specialUnlockConfigs?.forEach { specialUnlockConfig ->
@@ -386,6 +385,7 @@ class DramaDataCenter {
                                 }
                             }
                         }
+                        this@DramaDataCenter.updateEpisodeItem(this)
                     }
                 }
             } else {

@@ -170,7 +170,7 @@ public class DramaInfo {
         int index = 0;
         if (episodes != null) {
             for (Episode episode : episodes) {
-                if (episode.isLock && episode.index > index) {
+                if (!episode.isLock && episode.index > index) {
                     index = episode.index;
                 }
             }

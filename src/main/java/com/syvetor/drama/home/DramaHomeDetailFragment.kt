@@ -50,7 +50,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         }
     }
 
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById(R.id.recycler_view)
     var dramaList: List<DramaResult>? = null
     var mTypeName: String = ""
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null

@@ -83,7 +83,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    private val mRecyclerView : RecyclerView? by lazy { view?.findViewById(R.id.recycler_view) }
+    private val mRecyclerView : RecyclerView? get() = view?.findViewById(R.id.recycler_view)
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,16 +12,18 @@ import com.bumptech.glide.request.target.Target
 import com.syvetor.basis.utils.LogUtils
 import com.syvetor.vipgift.StringDecoder
 import unnamed.MainThreadDispatcher
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 处理Glide图片的缓存和模糊
  */
 class BlurCache(val blurRadius: Float, val scale: Float) {
     val logTag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-    private val bitmapCache = mutableMapOf<Int, Bitmap>()
+    private val bitmapCache = ConcurrentHashMap<Int, Bitmap>()
 
     // 不要重复处理
-    private val pendingKeys = mutableSetOf<Int>()
+    private val pendingKeys = Collections.newSetFromMap(ConcurrentHashMap<Int, Boolean>())
 
     fun loadBlurred(context: Context, view: ImageView, url: String) {
         Glide.with(context).asBitmap().load(url).addListener(object : RequestListener<Bitmap> {

@@ -74,6 +74,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     private var cancelled = false
 
     fun runSweep(seconds: Int, count: Int, onRepeat: () -> Unit, onEnd: () -> Unit) {
+        cancelled = false
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             addUpdateListener {
                 sweepAngle = animatedFraction * 360

@@ -178,9 +178,9 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
                 expNum?.visibility = View.VISIBLE
             }
             expNum2?.text = "+" + model.awardExp.toString()
-            expNum?.text = "+" + model.message
+            expNum?.text = "+" + model.awardExp.toString()
             expUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            balanceNum?.text = "+" + model.awardExp.toString()
+            balanceNum?.text = "+" + model.message
             balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }

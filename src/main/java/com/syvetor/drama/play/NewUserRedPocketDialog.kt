@@ -102,11 +102,11 @@ class NewUserRedPocketDialog(activity: Activity) :
         } else null
     }
 
-    override fun onBeforeShow() {
+    override fun callDismiss() {
         // 获取 targetView 的位置和大小
         ivRedPocket?.let { targetRect = getViewRect(it) }
         pendingCallback?.invoke(targetRect, null)
-        super.onBeforeShow()
+        super.callDismiss()
     }
 
 

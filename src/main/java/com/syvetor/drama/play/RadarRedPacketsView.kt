@@ -278,8 +278,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
     internal fun onDoubleItSuccess(startLoc: IntArray?, addBalance: String) {
         resumeCirque()
         DramaDataCenter.instance.loadSavedInfo { info ->
-            val afterBalance = DecimalMath.formatNumericString(DecimalMath.addPrecise(info.showBalance, addBalance).toString())
-            showBalanceAnimation(afterBalance, addBalance, startLoc, 1F)
+            val startBalance = DecimalMath.formatNumericString(DecimalMath.subtractPrecise(info.showBalance, addBalance).toString())
+            showBalanceAnimation(startBalance, addBalance, startLoc, 1F)
         }
         advanceProgress()
         AdPreloader.getInstance().refresh()

@@ -55,7 +55,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
 
 
     private void initData() {
-
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 

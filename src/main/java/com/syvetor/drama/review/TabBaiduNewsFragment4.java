@@ -70,6 +70,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         ComponentProvider.getInstance().getNewsService().loadTabs(context, query, tabs -> {
 
             if (tabs != null) {
+                SHOW_TABS.clear();
                 for (String item : tabs) {
 
                     if (item.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -71,6 +71,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
             layoutParams.height = StatusBarUtil2.getStatusBarHeight(getActivity());
         }
         divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        SHOW_TABS.clear();
         SHOW_TABS.addAll(GREEN_TABS);
         for (int i = 0; i < SHOW_TABS.size(); i++) {
             TabItem item = SHOW_TABS.get(i);

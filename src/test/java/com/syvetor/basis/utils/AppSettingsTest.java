@@ -44,5 +44,9 @@ public class AppSettingsTest {
 
         AppSettings.getInstance().setStoredInt(0);
         assertEquals(AppConstants.DEFAULT_VALUE, AppSettings.getInstance().getStoredInt());
+
+        // the text setting (the splash ad's id) is applied like the others
+        AppSettings.getInstance().saveTextSetting("splash-7");
+        assertEquals("splash-7", AppSettings.getInstance().getTextSetting());
     }
 }

@@ -107,6 +107,15 @@ public class WidgetsTest {
         assertEquals(View.INVISIBLE, view.getVisibility());
 
         assertEquals(List.of("camera", "gallery"), calls);
+
+        // taken off the window and put back: it still shows and hides
+        ((ViewGroup) view.getParent()).removeView(view);
+        activity.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        view.show(4L, "头像");
+        view.findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, view.getVisibility());
     }
 
     @Test

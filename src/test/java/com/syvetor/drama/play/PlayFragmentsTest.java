@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
+import com.kwad.sdk.api.KsAdSDK;
 import com.hh.pangle.center.PangleProcess;
 import com.hh.pangle.loader.DramaLoader;
 import com.hh.pangle.loader.KsDramaLoaderTest;
@@ -20,6 +21,7 @@ import com.syvetor.basis.utils.AppRestart;
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
+import com.syvetor.drama.model.UserInfo;
 import com.syvetor.drama.play.csj.CSJDramaPlayFragment;
 import com.syvetor.drama.play.ks.KSDramaPlayFragment;
 import com.syvetor.main.AppHost;
@@ -38,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.GzDramaListener;
 import unnamed.LocalStore;
 
 import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
@@ -117,11 +120,17 @@ public class PlayFragmentsTest {
         fragment.getGzDPWidget().setCurrentDramaIndex(2);
         awaitAdvancing(() -> player.played.size() == 2 && server.requests.size() > reports);
 
-        // 看了 5 秒后离开：存下的位置是接着播的位置加上看的时间
+        // 看了 5 秒，暂停一分钟，再看 2 秒后离开：存下的位置是看过的时间，不算暂停的时间
         fragment.getGzDPWidget().setCurrentDramaIndex(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        GzDramaListener widgetEvents = fragment.requestDramaDetailOnIGZDPDramaListener(dramaOf(fragment));
+        widgetEvents.onVideoPause(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        widgetEvents.onVideoContinue(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
-        assertTrue(LocalStore.INSTANCE.getPlayProgress(dramaOf(fragment)) >= 5_000L);
+        long position = LocalStore.INSTANCE.getPlayProgress(dramaOf(fragment));
+        assertTrue(position + " ms", position >= 7_000L && position < 8_000L);
     }
 
     /** 播放页收到的事件（DramaPlayActivity 的回调） */
@@ -145,6 +154,10 @@ public class PlayFragmentsTest {
     @Test
     public void ksContentPagePlaysAndHandsTheLockedEpisodeToThePlayer() throws Exception {
         KsDramaLoaderTest.setCatalogue(3);
+        // the user config's watch share of an episode (the stand-in's episodes have no length: done at its start)
+        UserInfo.ConfigInfo config = new UserInfo.ConfigInfo();
+        config.viewFinishEpisodeRatio = 0.5;
+        ReflectionHelpers.setField(DramaDataCenter.getInstance(), "configInfo", config);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // 快手合集页里点了第 3 部剧（前 2 集免费），播放页从数据中心取这部剧
         IThirdGGSdkService.DramaKSService ks = ComponentProvider.getThirdGGSdkService().getDramaKSService();
@@ -176,6 +189,25 @@ public class PlayFragmentsTest {
         assertEquals(1, player.selected.size());
         assertEquals(Integer.valueOf(3), player.selected.get(0).index);
         assertTrue(player.selected.get(0).isLock);
+
+        // the episode's watch time (the config's share of it) has passed and was reported: pausing and going on
+        // reports it no more
+        int finished = settled();
+        KsAdSDK.pauseCurrentPlayer();
+        idleFor(1000);
+        KsAdSDK.resumeCurrentPlayer();
+        assertEquals(finished, settled());
+    }
+
+    /** Runs the main looper until the server has had no request for half a second; answers their count. */
+    private int settled() throws InterruptedException {
+        int count;
+        do {
+            count = server.requests.size();
+            idleFor(500);
+            Thread.sleep(500);
+        } while (server.requests.size() != count);
+        return count;
     }
 
 }

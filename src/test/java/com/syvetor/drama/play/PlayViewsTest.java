@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
@@ -33,6 +35,7 @@ import kotlin.Unit;
 import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
 import static com.syvetor.basis.net.RecordingServer.idleFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -140,6 +143,22 @@ public class PlayViewsTest {
         assertEquals(1, dismissed.get());
     }
 
+    /** 放下（release）后再开始的进度红包照样转满，出现翻倍入口 */
+    @Test
+    public void progressRedPacketStartedAgainAfterReleaseFillsUp() throws Exception {
+        keepBalance("1.5");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(activity);
+        activity.setContentView(view);
+        view.start(progressRedpack());
+        idleFor(100);
+        view.release();
+
+        view.start(progressRedpack());
+        idleFor(100);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_full_tip).getVisibility());
+    }
+
     /** 进度红包转满后放弃翻倍：把放弃报给服务端领基础奖励，不看视频 */
     @Test
     public void progressRedPacketGiveUpClaimsTheBaseAward() throws Exception {
@@ -192,5 +211,32 @@ public class PlayViewsTest {
         idleFor(100);
         assertEquals("1/2", text(view, R.id.tv_circle));
         assertEquals(1, balanceRefreshes.get());
+    }
+
+    /** 新人红包：点去看或关闭，弹窗关上时才跑对应的回调，再次显示不跑 */
+    @Test
+    public void newUserRedPocketRunsTheTappedButtonsCallbackOnClosing() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewUserRedPocketDialog dialog = new NewUserRedPocketDialog(activity);
+        List<String> calls = new ArrayList<>();
+        dialog.setShowCallback((a, b) -> {
+            calls.add("go");
+            return Unit.INSTANCE;
+        });
+        dialog.setDismissCallback((a, b) -> {
+            calls.add("close");
+            return Unit.INSTANCE;
+        });
+        dialog.show();
+        dialog.findViewById(R.id.iv_go).performClick();
+        idleFor(1000);
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("go"), calls);
+
+        dialog.show();
+        assertEquals(List.of("go"), calls);
+        dialog.findViewById(R.id.iv_close).performClick();
+        idleFor(1000);
+        assertEquals(List.of("go", "close"), calls);
     }
 }

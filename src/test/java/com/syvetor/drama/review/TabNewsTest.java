@@ -43,6 +43,16 @@ public class TabNewsTest {
         assertEquals(11, pager.getAdapter().getCount());
         assertEquals(11, tabs.getTabCount());
         assertTrue(((TabNewsFragment.TabPagerAdapter) pager.getAdapter()).getItem(0) instanceof TabNewsItemFragment);
+
+        // the view made again (the fragment kept, as on return from the back stack): the same tabs, once
+        recreateView(activity, fragment);
+        assertEquals(11, ((ViewPager) fragment.getView().findViewById(R.id.tab_news_view_pager)).getAdapter().getCount());
+    }
+
+    private static void recreateView(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        ShadowLooper.idleMainLooper();
     }
 
     private View showNews(Fragment fragment) {
@@ -55,12 +65,16 @@ public class TabNewsTest {
     @Test
     public void baiduNewsTabsFollowTheChannelList() {
         CpuChannelListManager.setChannels(Arrays.asList(new CpuChannelResponse(1022, "推荐"), new CpuChannelResponse(1001, "娱乐")));
-        View view = showNews(TabBaiduNewsFragment.newInstance());
+        TabBaiduNewsFragment fragment = TabBaiduNewsFragment.newInstance();
+        View view = showNews(fragment);
 
         ViewPager pager = view.findViewById(R.id.tab_news_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, ((TabLayout) view.findViewById(R.id.news_top_tab)).getTabCount());
         assertTrue(((TabBaiduNewsFragment.TabBaiduNewsPagerAdapter) pager.getAdapter()).getItem(1) instanceof TabBaiduNewsItemFragment);
+
+        recreateView((FragmentActivity) fragment.getActivity(), fragment);
+        assertEquals(2, ((TabLayout) fragment.getView().findViewById(R.id.news_top_tab)).getTabCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -66,6 +67,8 @@ public class WebBrowseTest {
 
     @Test
     public void pageFinishedShowsAddressAndCollectModeBlocksLinks() {
+        // a secure page loads no plain-HTTP scripts
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         WebViewClient client = Shadows.shadowOf(webView).getWebViewClient();
         client.onPageFinished(webView, "https://example.org/a");
         assertEquals("https://example.org/a", ((TextView) activity.findViewById(R.id.addr_tv)).getText().toString());

@@ -416,9 +416,6 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             override fun onVideoContinue(map: Map<String, *>?) {
                 super.onVideoContinue(map)
-                cumulativeViewsMiss =
-                    SystemClock.elapsedRealtime() - startPlayTimeByRecord
-
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 startPlayTime = SystemClock.elapsedRealtime()
                 viewDramaFinishRunnable?.let {
@@ -451,6 +448,8 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             override fun onVideoPause(map: Map<String, *>?) {
                 super.onVideoPause(map)
+                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 viewDramaFinishRunnable?.let {
                     MainThreadDispatcher.removeCallbacks(it)
                 }

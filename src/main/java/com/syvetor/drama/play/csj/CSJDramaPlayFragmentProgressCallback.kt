@@ -24,6 +24,7 @@ class CSJDramaPlayFragmentProgressCallback(
         fragment.currentViewFinishEpisode?.let {
             fragment.viewDramaFinishRunnable = Runnable {
                 // 到达观看完成时间后请求数据中心，成功后标记本集已看完
+                fragment.currentViewFinishEpisode = null
                 val drama = dramaItem.gzdpDrama ?: return@Runnable
                 val dataCenter = DramaDataCenter.getInstance()
                 dataCenter.requestPlayInfo(

@@ -137,6 +137,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsPlayPresenter>(), PlayCallb
                                     }
                                     currentViewFinishEpisode?.let { finishEpisode ->
                                         viewDramaFinishRunnable = Runnable {
+                                            currentViewFinishEpisode = null
                                             DramaDataCenter.getInstance().requestPlayInfo(
                                                 dramaItem!!,
                                                 episode.tubeId,

@@ -90,7 +90,7 @@ public class NoteContentListAdapter extends RecyclerView.Adapter<NoteContentView
         if (oldDataSize == 0) {
             notifyItemRangeInserted(0, mNoteContentList.size());
         } else {
-            notifyItemRangeChanged(0, Math.max(mNoteContentList.size(), oldDataSize));
+            notifyDataSetChanged();
         }
     }
 

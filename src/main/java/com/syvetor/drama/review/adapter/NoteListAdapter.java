@@ -72,7 +72,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteViewHolder> {
         if (oldDataSize == 0) {
             notifyItemRangeInserted(0, noteDtoList.size());
         } else {
-            notifyItemRangeChanged(0, Math.max(mNoteBeanList.size(), oldDataSize));
+            notifyDataSetChanged();
         }
     }
 
