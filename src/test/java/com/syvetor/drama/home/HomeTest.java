@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
 import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,13 @@ public class HomeTest {
             // dramas of a typed category (code not 0) carry no type tip
             assertEquals(View.GONE, item.findViewById(R.id.tip_tv).getVisibility());
         }
+
+        // the page's view made again (the fragment kept): its new list shows the category
+        activity.getSupportFragmentManager().beginTransaction().detach(grid).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(grid).commitNow();
+        RecyclerView again = grid.requireView().findViewById(R.id.recycler_view);
+        assertNotSame(list, again);
+        assertEquals(4, again.getAdapter().getItemCount());
     }
 
     private static DramaResult category(int code, String name, List<DramaInfo> dramas) {
