@@ -178,9 +178,9 @@ class DramaSuccessDialog(activity: Activity) : RedPocketDialogBase(activity) {
                 expNum?.visibility = View.VISIBLE
             }
             expNum2?.text = "+" + model.awardExp.toString()
-            expNum?.text = "+" + model.awardExp.toString()
+            expNum?.text = "+" + model.message
             expUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            balanceNum?.text = "+" + model.message
+            balanceNum?.text = "+" + model.awardExp.toString()
             balanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }

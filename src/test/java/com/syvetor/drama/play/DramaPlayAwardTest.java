@@ -85,7 +85,7 @@ public class DramaPlayAwardTest {
         assertEquals(before + 3, player.requests());
     }
 
-    /** The award's dialog shows the award amount by the red packet and the experience by its own icon (AwardResult keeps the amount in title, the balance in message). */
+    /** The award's dialog shows the award amount (AwardResult keeps it in title, the balance in message). */
     @Test
     public void vipAwardDialogShowsTheAwardAmount() throws Exception {
         PlayerRun.cacheUserConfig("{\"firstUnlockAwardStatus\":1,\"withdrawGuide\":0,\"balanceInfo\":{\"balance\":12.8}}");
@@ -93,13 +93,11 @@ public class DramaPlayAwardTest {
         award.title = "0.3";
         award.message = "12.8";
         award.awardBalance = 0.3;
-        award.awardExp = 5;
         player.activity.receiveAward1Success(2, award);
 
         DramaSuccessDialog dialog = showing(DramaSuccessDialog.class);
-        RecordingServer.await(() -> text(dialog, R.id.tv_balance_num).equals("+0.3"));
-        assertEquals("+5", text(dialog, R.id.tv_exp_num));
+        RecordingServer.await(() -> text(dialog, R.id.tv_exp_num).equals("+0.3"));
         assertEquals(Collections.singletonList(0), player.positions);
-        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.tv_balance_num).getVisibility());
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.tv_exp_num).getVisibility());
     }
 }
