@@ -176,6 +176,19 @@ public final class RecordingServer {
         return result.get();
     }
 
+    /** Runs the main looper until no request has reached this server for half a second; answers their count. */
+    public int settle() throws InterruptedException {
+        int seen = -1;
+        while (seen != requests.size()) {
+            seen = requests.size();
+            for (int i = 0; i < 50; i++) {
+                idle();
+                Thread.sleep(10);
+            }
+        }
+        return seen;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

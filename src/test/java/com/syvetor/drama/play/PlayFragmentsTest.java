@@ -192,22 +192,11 @@ public class PlayFragmentsTest {
 
         // the episode's watch time (the config's share of it) has passed and was reported: pausing and going on
         // reports it no more
-        int finished = settled();
+        int finished = server.settle();
         KsAdSDK.pauseCurrentPlayer();
         idleFor(1000);
         KsAdSDK.resumeCurrentPlayer();
-        assertEquals(finished, settled());
-    }
-
-    /** Runs the main looper until the server has had no request for half a second; answers their count. */
-    private int settled() throws InterruptedException {
-        int count;
-        do {
-            count = server.requests.size();
-            idleFor(500);
-            Thread.sleep(500);
-        } while (server.requests.size() != count);
-        return count;
+        assertEquals(finished, server.settle());
     }
 
 }

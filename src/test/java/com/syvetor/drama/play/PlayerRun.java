@@ -65,14 +65,7 @@ final class PlayerRun {
 
     /** Idles until no request reached the server for half a second. */
     void settle() throws InterruptedException {
-        int seen = -1;
-        while (seen != requests()) {
-            seen = requests();
-            for (int i = 0; i < 50; i++) {
-                RecordingServer.idle();
-                Thread.sleep(10);
-            }
-        }
+        run.server.settle();
     }
 
     /** How many requests reached the server. */
