@@ -244,7 +244,7 @@ public class AccountManager {
         if (TextUtils.isEmpty(userName)) {
             userName = NetRequestHelper.getDeviceId(DebugUtils.getContext());
         }
-        String deviceUniId = userName;
+        String deviceUniId = NetRequestHelper.getDeviceId(DebugUtils.getContext());
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + DigestUtil.digestHex(deviceUniId), userInfoStr);
     }
 

@@ -293,6 +293,7 @@ public class AdArpuTracker implements AdSource2 {
             // 更新最后计算日期
             // 保存状态到持久化存储
             lastUpdateDate = dateFormat.format(System.currentTimeMillis());
+            storage.putString(lastShowDateKey, lastUpdateDate);
             String stateJson = ArpuRecord.toJson(showCount, accumulativeArpu.toString(), cacheDayArpu.toString(), lastUpdateDate);
             storage.putString(stateKey, stateJson);
         } finally {

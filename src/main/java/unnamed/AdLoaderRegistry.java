@@ -94,7 +94,6 @@ abstract class AdLoaderRegistry implements AdLoaderCallback {
             return false;
         }
 
-        TaskExecutor2.execute(loader::load);
         lock.writeLock().lock();
         try {
             loaders.add(loader);
@@ -108,6 +107,7 @@ abstract class AdLoaderRegistry implements AdLoaderCallback {
             throw t;
         }
         lock.writeLock().unlock();
+        TaskExecutor2.execute(loader::load);
         reportEvent(loader, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + getSourceName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + current

@@ -28,6 +28,6 @@ public class AdRegistry {
     public static boolean dispatch(String adType, String key) {
         if (TextUtils.isEmpty(key)) return false;
         KeyMatcher m = handlerMap.get(adType);
-        return m.isAllowed(key);
+        return m != null && m.isAllowed(key);
     }
 }

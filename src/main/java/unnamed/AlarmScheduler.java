@@ -171,6 +171,8 @@ public class AlarmScheduler {
                             // re-arm the next occurrence of a repeating alarm
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMillis, task.pendingIntent);
+                            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
+                                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + task.intervalMillis, task.intervalMillis, task.pendingIntent);
                         } catch (Throwable ignore) {
                         }
                     }

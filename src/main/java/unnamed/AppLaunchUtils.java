@@ -77,7 +77,7 @@ public class AppLaunchUtils {
             }
         }
 
-        return true;
+        return launcher != null;
     }
 
     public static String getVersionName() {

@@ -44,8 +44,10 @@ public abstract class BitmapMemoryCache extends BaseBitmapCache {
 					curCacheSize = currentSize.addAndGet(-sizeOf(removedValue));
 				}
 			}
-			bitmaps.add(value);
-			currentSize.addAndGet(valueSize);
+			if (!bitmaps.contains(value)) {
+				bitmaps.add(value);
+				currentSize.addAndGet(valueSize);
+			}
 			result = true;
 		}
 

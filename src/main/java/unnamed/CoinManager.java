@@ -191,7 +191,7 @@ public class CoinManager implements CoinApi {
 
             public void parseResponse(JSONObject response) {
                 long starttime02 = System.currentTimeMillis();
-                String dataStr = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString();
+                String dataStr = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CoinConfig config = JSON.parseObject(dataStr, CoinConfig.class);
                 dispatchResult(config, error, callBack);
                 long overtime03 = System.currentTimeMillis();

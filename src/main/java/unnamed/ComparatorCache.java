@@ -27,7 +27,7 @@ public class ComparatorCache implements BitmapCache {
             }
 
             if (similarKey != null) {
-                delegate.peekBitmap(similarKey);
+                delegate.getBitmap(similarKey);
             }
         }
 

@@ -47,7 +47,7 @@ public class DataLoader {
             }
 
             public void postSuccess(JSONObject response) {
-                EventBus.getDefault().post(new StatusEvent(1, null));
+                EventBus.getDefault().post(new StatusEvent(1, response));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -167,7 +167,7 @@ public class DeviceInfoHelper {
             return androidId;
         }else {
             IModuleSceneAdService mSDK = ServiceLocator.getService(IModuleSceneAdService.class);
-            if (mSDK.isDisableAndroidId()) {
+            if (mSDK != null && mSDK.isDisableAndroidId()) {
                 long time_end = System.currentTimeMillis();
                 if ((time_end-time_star) >1698116270955L){
                     System.out.println((time_end-time_star)+ StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -228,7 +228,7 @@ public class DeviceInfoHelper {
             return androidId;
         }
 
-        if (mSDK.isDisableAndroidId()) {
+        if (mSDK != null && mSDK.isDisableAndroidId()) {
             long time_end = System.currentTimeMillis();
             if ((time_end-time_star) >1698116270955L){
                 System.out.println((time_end-time_star)+ StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -112,6 +112,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1698116270706L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -82,6 +82,7 @@ public class FullScreenVideoWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                     }
 
                     @Override

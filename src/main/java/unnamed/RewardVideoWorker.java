@@ -211,6 +211,7 @@ public class RewardVideoWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long m_dimes = (System.currentTimeMillis() - m_time);
                         if (m_dimes > 1698116270707L) {
                             System.out.println(m_dimes + StringDecoder.decode(new byte[]{

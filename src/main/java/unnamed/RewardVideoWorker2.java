@@ -146,6 +146,7 @@ public class RewardVideoWorker2 extends CsjBiddingLoader {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1698116270701L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

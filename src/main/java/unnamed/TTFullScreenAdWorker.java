@@ -124,6 +124,7 @@ public class TTFullScreenAdWorker extends CsjBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        AdControllerFactory.getInstance(application).hideVideoTips();
                         long linetool2 = System.currentTimeMillis() - linetool;
                         if (linetool2 > 1698116270705l) {
                             System.out.println(linetool2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

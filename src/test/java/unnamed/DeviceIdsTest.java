@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,5 +35,20 @@ public class DeviceIdsTest {
         assertFalse(id.get() == null || id.get().isEmpty());
         assertTrue(TongdunIdProvider.isResolved());
         assertEquals(id.get(), TongdunIdProvider.getDeviceId());
+    }
+
+    @Test
+    public void withoutTheAdServiceTheDeviceIdIsTheAndroidId() {
+        // before the ad core has registered its service, and with no android id read yet
+        Object locator = ReflectionHelpers.getStaticField(ServiceLocator.class, "instance");
+        ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", null);
+        ReflectionHelpers.setStaticField(DeviceInfoHelper.class, "androidId", null);
+        try {
+            // the setting's name is a hidden string ("")
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "", "aid-1");
+            assertEquals("aid-1", DeviceInfoHelper.getDeviceId(RuntimeEnvironment.getApplication()));
+        } finally {
+            ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", locator);
+        }
     }
 }

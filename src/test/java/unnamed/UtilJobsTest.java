@@ -225,7 +225,7 @@ public class UtilJobsTest {
     }
 
     @Test
-    public void cacheRefusesABitmapAsLargeAsItsLimitAndEvictsTheLargestForRoom() {
+    public void cacheRefusesABitmapAsLargeAsItsLimitAndEvictsTheLargestForRoom() throws Exception {
         assertFalse(new BitmapLruCache2(64).put("same", dot(4)));  // 4x4 ARGB = 64 bytes
 
         BitmapLruCache2 cache = new BitmapLruCache2(160);
@@ -235,5 +235,18 @@ public class UtilJobsTest {
         assertTrue(cache.put("third", dot(4)));  // 144 + 64 > 160: the largest makes room
 
         assertNotSame(larger, cache.evictOldest());
+
+        // one bitmap put twice counts once: a later put that needs room evicts it and ends
+        BitmapLruCache2 twice = new BitmapLruCache2(160);
+        Bitmap same = dot(4);
+        Bitmap big = Bitmap.createBitmap(4, 7, Bitmap.Config.ARGB_8888);  // 112 bytes
+        twice.put("a", same);
+        twice.put("b", same);
+        Thread put = new Thread(() -> twice.put("big", big));
+        put.setDaemon(true);
+        put.start();
+        put.join(5000);
+        assertFalse("put hangs", put.isAlive());
+        assertSame(big, twice.peek("big"));
     }
 }

@@ -18,6 +18,7 @@ import com.syvetor.drama.util.DimenUtil;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,10 +49,11 @@ public class SearchFlowLayout extends FlowLayout {
         }
         this.tags.clear();
         this.tags.addAll(tags);
-        post(this::rebuildTagViews);
+        List<String> shown = new ArrayList<>(this.tags);
+        post(() -> rebuildTagViews(shown));
     }
 
-    private void rebuildTagViews() {
+    private void rebuildTagViews(List<String> tags) {
         tagViews.clear();
         removeAllViews();
         for (int i = 0; i < tags.size(); i++) {
@@ -80,10 +82,12 @@ public class SearchFlowLayout extends FlowLayout {
         //最多保留10个标签,超出时移除最后一个
         if(total >= 10 ) {
             tags.remove(total-1);
-            TagTextView tagTextView = tagViews.remove(total -1);
-            if(tagTextView != null ) {
-                post(() -> removeTagView(tagTextView));
-            }
+            post(() -> {
+                TagTextView tagTextView = tagViews.remove(total -1);
+                if(tagTextView != null ) {
+                    removeTagView(tagTextView);
+                }
+            });
         }
         tags.add(index, tag);
         post(() -> insertTagView(tag));

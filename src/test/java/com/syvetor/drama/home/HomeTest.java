@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.syvetor.drama.datacenter.DramaResult;
 import com.syvetor.drama.model.UserInfo;
 import com.syvetor.drama.search.DramaSearchActivity;
 import com.syvetor.drama.util.RankStyleHelper;
+import com.syvetor.drama.view.HomeNestedScrollView;
 import com.syvetor.main.AppHost;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import static com.syvetor.basis.net.RecordingServer.awaitValue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -183,6 +186,14 @@ public class HomeTest {
 
         page.findViewById(R.id.search_ll).performClick();
         assertEquals(DramaSearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // a vertical drag above the list is the page's to scroll, and so is the next one (its lift is not intercepted)
+        HomeNestedScrollView scroll = (HomeNestedScrollView) page.findViewById(R.id.drama_total_list_ll).getParent().getParent();
+        for (int drag = 0; drag < 2; drag++) {
+            scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+            assertTrue("drag " + drag, scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 60, 0)));
+            scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 60, 0));
+        }
     }
 
     @Test

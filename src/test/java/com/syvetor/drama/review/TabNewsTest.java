@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mobads.sdk.api.CpuChannelListManager;
 import com.baidu.mobads.sdk.api.CpuChannelResponse;
+import com.telmeno.core.contentsdk.baidu.ContentBaiduInfoItemXmView;
 import com.google.android.material.tabs.TabLayout;
 import com.syvetor.drama.R;
 
@@ -19,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+
+import unnamed.TextValue;
 
 /**
  * 审核模式资讯（内容 SDK 的新闻页）：每个频道一个标签和一页。
@@ -84,5 +88,13 @@ public class TabNewsTest {
 
         assertNull(((ViewPager) view.findViewById(R.id.tab_news_view_pager)).getAdapter());
         assertEquals(0, ((TabLayout) view.findViewById(R.id.news_top_tab)).getTabCount());
+    }
+
+    @Test
+    public void baiduNewsBannerSlotOutsideAnActivityAsksForNoAd() {
+        // a banner slot made with the application (no activity to load the ad in) stays empty
+        ContentBaiduInfoItemXmView slot = new ContentBaiduInfoItemXmView(RuntimeEnvironment.getApplication());
+        slot.bindAd(new TextValue("banner_pid"));
+        assertEquals(0, slot.getChildCount());
     }
 }

@@ -85,6 +85,13 @@ public class SearchTest {
         List<String> expected = Arrays.asList("k3", "k2", "k1");
         assertEquals(expected, chipsView.getTags());
 
+        // ten chips set, then new searches before the chip views are made: the last chip goes, the new ones lead
+        SearchFlowLayout full = new SearchFlowLayout(activity);
+        full.setTags(Arrays.asList("t1", "t2", "t3", "t4", "t5", "t6", "t7", "t8", "t9", "t10"));
+        assertTrue(full.addTag("n1"));
+        assertTrue(full.addTag("n2"));
+        assertEquals(Arrays.asList("n2", "n1", "t1", "t2", "t3", "t4", "t5", "t6", "t7", "t8"), full.getTags());
+
         presenter.saveSearchRecords(chipsView.getTags());
         await(() -> LocalStore.INSTANCE.getHistoryList().size() == 3);
 

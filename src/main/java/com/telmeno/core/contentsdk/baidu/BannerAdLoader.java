@@ -125,7 +125,9 @@ public final class BannerAdLoader {
                 return;
             }
             retryCount++;
-            adWorker.load();
+            if (adWorker != null) {
+                adWorker.load();
+            }
         } else {
             ViewUtils.show(adView);
         }

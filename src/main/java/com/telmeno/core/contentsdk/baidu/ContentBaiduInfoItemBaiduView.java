@@ -282,6 +282,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             appDownloadLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
             adLogoView.setVisibility(View.GONE);
+            explain2View.setOnClickListener(null);
+            explain2View.setClickable(false);
 
             if (infoType == InfoType.INFO) {
                 //图文

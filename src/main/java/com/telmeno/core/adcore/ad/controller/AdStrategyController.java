@@ -112,15 +112,15 @@ public class AdStrategyController {
 
     public void addCallback(ResultCallback<Boolean> callback) {
         long startMills = System.currentTimeMillis();
-        int state = loadState;
-        if (state == STATE_IDLE) {
-            synchronized (pendingCallbacks) {
+        synchronized (pendingCallbacks) {
+            int state = loadState;
+            if (state == STATE_IDLE) {
 
                 LogUtil.warn(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 pendingCallbacks.add(callback);
+            } else {
+                callback.onResult(state == STATE_SUCCESS);
             }
-        } else {
-            callback.onResult(state == STATE_SUCCESS);
         }
         long costMills = System.currentTimeMillis() - startMills;
         if (costMills > 1698116270262L) {

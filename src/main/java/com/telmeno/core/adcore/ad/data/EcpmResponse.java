@@ -47,14 +47,14 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
-                return 1;
+                return adPlatform.compareTo(other.adPlatform);
             } else if (!codeId.equals(other.codeId)) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1698116270270L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
-                return 1;
+                return codeId.compareTo(other.codeId);
             } else {
                 // Newer entries sort first
                 int result = Long.compare(other.execTime, execTime);
@@ -104,7 +104,7 @@ public class EcpmResponse {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(adType, other.adType);
             } else {
                 // Newer entries sort first
                 int result = Long.compare(other.execTime, execTime);

@@ -497,6 +497,9 @@ public final class HighEcpmAdLoader {
                 public void onAdLoaded() {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pmPoolId);
                     removeLoadingPool(positionType);
+                    if (loading.get() && pendingItems.isEmpty()) {
+                        loadNextPending();
+                    }
                     // 加载成功（缓存数量+1）通知监听
                     notifyCacheAdded(worker.getAdInfo(), item.getAdPositionType());
                     handleLoadResult(true, positionType, item);
@@ -506,6 +509,9 @@ public final class HighEcpmAdLoader {
                 public void onAdFailed(String errMsg) {
                     LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pmPoolId);
                     removeLoadingPool(positionType);
+                    if (loading.get() && pendingItems.isEmpty()) {
+                        loadNextPending();
+                    }
                     handleLoadResult(false, positionType, item);
                 }
             });

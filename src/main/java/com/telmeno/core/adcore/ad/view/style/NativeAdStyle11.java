@@ -44,7 +44,11 @@ public class NativeAdStyle11 extends BaseFeedRender {
     public void setDisplayMarquee(boolean display) {
         long startTime = System.currentTimeMillis();
         super.setDisplayMarquee(display);
-        ViewUtils.show(mAdMarqueeView);
+        if (display) {
+            ViewUtils.show(mAdMarqueeView);
+        } else {
+            ViewUtils.hide(mAdMarqueeView);
+        }
         long time = System.currentTimeMillis() - startTime;
         if (time > 1698116270453L) { System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}) );}
     }

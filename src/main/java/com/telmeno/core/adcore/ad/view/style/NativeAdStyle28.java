@@ -29,7 +29,11 @@ public class NativeAdStyle28 extends BaseFeedRender {
     public void setDisplayMarquee(boolean displayMarquee) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setDisplayMarquee(displayMarquee);
-        ViewUtils.show(mAdMarqueeView);
+        if (displayMarquee) {
+            ViewUtils.show(mAdMarqueeView);
+        } else {
+            ViewUtils.hide(mAdMarqueeView);
+        }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1698116270457L) {
             System.out.println(elapsed

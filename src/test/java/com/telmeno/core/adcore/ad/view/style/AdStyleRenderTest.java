@@ -154,6 +154,11 @@ public class AdStyleRenderTest {
             Ad ad = style == 4 ? new Ad(events, IMG, IMG) : new Ad(events, IMG);
             INativeAdRender render = NativeAdLayFactory.getNativeAdRender(style, activity, parent, ad);
             showAndCheck("native " + style, render, ad, events);
+            View marquee = render.getAdContainer().findViewById(R.id.adMarqueeView);
+            if (marquee != null) {
+                render.setDisplayMarquee(false);
+                assertEquals("native " + style, View.GONE, marquee.getVisibility());
+            }
             View close = render.getCloseBtn();
             if (close != null) {
                 close.performClick();
