@@ -41,6 +41,7 @@ public class DeviceIdsTest {
     public void withoutTheAdServiceTheDeviceIdIsTheAndroidId() {
         // before the ad core has registered its service, and with no android id read yet
         Object locator = ReflectionHelpers.getStaticField(ServiceLocator.class, "instance");
+        Object androidId = ReflectionHelpers.getStaticField(DeviceInfoHelper.class, "androidId");
         ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", null);
         ReflectionHelpers.setStaticField(DeviceInfoHelper.class, "androidId", null);
         try {
@@ -49,6 +50,7 @@ public class DeviceIdsTest {
             assertEquals("aid-1", DeviceInfoHelper.getDeviceId(RuntimeEnvironment.getApplication()));
         } finally {
             ReflectionHelpers.setStaticField(ServiceLocator.class, "instance", locator);
+            ReflectionHelpers.setStaticField(DeviceInfoHelper.class, "androidId", androidId);
         }
     }
 }
