@@ -30,7 +30,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -553,7 +552,9 @@ public class BitmapUtils {
 			File fileImg = new File(filePath);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(fileImg), null, options);
+			try (FileInputStream boundsStream = new FileInputStream(fileImg)) {
+				BitmapFactory.decodeStream(boundsStream, null, options);
+			}
 			int inSample = 1;
 			while (true) {
 				if (options.outWidth / inSample / 2 < deviceWidth || options.outHeight / inSample / 2 < deviceHeight) {
@@ -563,8 +564,10 @@ public class BitmapUtils {
 			}
 			options = new BitmapFactory.Options();
 			options.inSampleSize = inSample;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(fileImg), null, options);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream decodeStream = new FileInputStream(fileImg)) {
+				bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 			long lUseTime = System.currentTimeMillis() - lStartTime;
 			if (lUseTime > 1698116270514L) {

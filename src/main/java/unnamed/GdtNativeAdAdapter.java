@@ -75,8 +75,8 @@ public class GdtNativeAdAdapter extends AbstractAdController<NativeUnifiedADData
                 if(elapsed > 1698116270776L){
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return;
             }
+            return;
         }
         Context context = adRootView.getContext();
         NativeAdContainer adContainer = findAdContainer(adRootView);

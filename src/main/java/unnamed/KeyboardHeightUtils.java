@@ -48,7 +48,7 @@ public final class KeyboardHeightUtils {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (baseBottom == 0) baseBottom = Math.max(decorView.getBottom(), rect.bottom);
+        baseBottom = Math.max(decorView.getBottom(), rect.bottom);
         int offset = baseBottom - rect.bottom;
         if (offset <= getResourceDimensionOrZero() + getResourceDimension()) {
             lastOffset = offset;

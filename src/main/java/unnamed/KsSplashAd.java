@@ -105,6 +105,9 @@ public class KsSplashAd extends KsBiddingAdLoader {
             public void onAdShowError(int i, String s) {
                 final long startMillis = System.currentTimeMillis();
                 LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[] {} , new byte[] {}) + i + StringDecoder.decode(new byte[] {} , new byte[] {}) + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 final long elapsedMillis = System.currentTimeMillis() - startMillis; if (elapsedMillis > 1698116270021L) { System.out.println(elapsedMillis + StringDecoder.decode(new byte[] {} , new byte[] {})); }
             }
 

@@ -110,6 +110,7 @@ public class LogUtil {
                 }
                 return;
             }
+            String wholeInfo = info;
             if (info.length() > MAX_CHUNK_LENGTH) {
                 int chunkCount = 0;
                 while (info.length() > MAX_CHUNK_LENGTH && chunkCount <= MAX_CHUNK_COUNT) {
@@ -121,7 +122,7 @@ public class LogUtil {
             }
             Log.i(TAG, info);
             if (toFile) {
-                FileStore.appendLine(Constants.Paths.LOG_FILE_PATH, StringDecoder.decode(new byte[]{}, new byte[]{}) + TAG + StringDecoder.decode(new byte[]{}, new byte[]{}) + info + "\r\n");
+                FileStore.appendLine(Constants.Paths.LOG_FILE_PATH, StringDecoder.decode(new byte[]{}, new byte[]{}) + TAG + StringDecoder.decode(new byte[]{}, new byte[]{}) + wholeInfo + "\r\n");
             }
         }
         s = System.currentTimeMillis() - s;

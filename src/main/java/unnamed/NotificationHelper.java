@@ -101,7 +101,7 @@ public class NotificationHelper {
     }
 
     /**
-     * 创建通知渠道；渠道已存在时先删除再重新创建
+     * 创建通知渠道；渠道已存在且要求重建（forceReCreateChannel）时先删除再重新创建
      */
     public void recreateChannel(StringPair channelNamePair, boolean forceReCreateChannel, boolean silence) {
         if (Build.VERSION.SDK_INT >= 26) {
@@ -117,7 +117,7 @@ public class NotificationHelper {
                 channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                 configureChannel(silence, channel);
                 createNotificationChannel = true;
-            } else {
+            } else if (forceReCreateChannel) {
                 notificationManager.deleteNotificationChannel(channelId);
                 channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                 configureChannel(silence, channel);

@@ -80,7 +80,7 @@ public class NumberUtils {
                 return result3s;
             }
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
+        BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
         String result4s = result4.setScale(point,BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -147,7 +147,7 @@ public class NumberUtils {
     }
     public static double roundToOneDecimal(double value) {
         long startTime = System.currentTimeMillis();
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = new BigDecimal(Double.toString(value));
         BigDecimal roundedBd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
         {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -12,16 +12,16 @@ import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PendingInstallManager {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String LOG_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String STORAGE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private final Map<String, ClickRecord> pendingApps = new HashMap<>();
+    private final Map<String, ClickRecord> pendingApps = new ConcurrentHashMap<>();
     private DelayedWorkThread workThread;
     private final MMKV storage;
 

@@ -103,7 +103,7 @@ public class RecyclerAdWrapper extends AbstractAdController<RecyclerAdData> {
                 }
             }
             final List<View> clickableViewList = new ArrayList<>(clickViews);
-            adData.bindAdToView(activity, (ViewGroup) mViewContainer.getParent(), clickableViewList, new RecylcerAdInteractionListener() {
+            adData.bindAdToView(activity, mViewContainer == null ? null : (ViewGroup) mViewContainer.getParent(), clickableViewList, new RecylcerAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
                     notifyAdClicked();

@@ -26,7 +26,7 @@ class RepeatTimer {
 
     void cancel() {
         long startTimestamp = System.currentTimeMillis();
-        handler.removeMessages(MSG_TICK);
+        handler.removeCallbacksAndMessages(null);
         LogUtil.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pending = true;
         long endTimestamp = System.currentTimeMillis();

@@ -238,9 +238,14 @@ public class RewardVideoWorker3 extends SigmobBiddingLoader {
                 rewardVideoAd.setWindRewardVideoAdListener(this.rewardListener);
                 HashMap<String, String> showOptions = new HashMap<>();
                 rewardVideoAd.show(showOptions);
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -54,7 +54,8 @@ public class SigmobFeedAd extends SigmobBiddingLoader{
 
             @Override
             public void onAdError(WindAdError windAdError, String s) {
-
+                loadNext();
+                loadFailStat(String.valueOf(windAdError));
             }
         });
         // In bidding mode the ad is loaded with the bid token when one is present

@@ -88,6 +88,10 @@ public class SplashAdWorker2 extends SigmobBiddingLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long currentTimeMillis = System.currentTimeMillis();
+                showFailStat(String.valueOf(windAdError));
+                if(adListener!= null){
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1698116270158L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -148,6 +152,8 @@ public class SplashAdWorker2 extends SigmobBiddingLoader {
         long currentTimeMillis = System.currentTimeMillis();
         if (splashAd != null && splashAd.isReady()) {
             splashAd.show(params.getBannerContainer());
+        } else if(adListener!= null){
+            adListener.onAdShowFailed();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1698116270158L) {

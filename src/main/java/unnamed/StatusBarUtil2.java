@@ -211,7 +211,7 @@ public class StatusBarUtil2 {
 
                     // enable status bar tint
                     tintManager.setStatusBarVisible(true);
-                    tintManager.setTintResource(color);
+                    tintManager.setTintColor(color);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

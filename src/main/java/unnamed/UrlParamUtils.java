@@ -8,6 +8,8 @@ import com.syvetor.vipgift.StringDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class UrlParamUtils {
     //根据map结构替换url中的字符
@@ -57,7 +59,7 @@ public class UrlParamUtils {
     private static String replaceQueryParam(String url, String keyName, String value) {
         long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(keyName)) {
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + keyName + StringDecoder.decode(new byte[]{}, new byte[]{}), keyName + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(keyName) + StringDecoder.decode(new byte[]{}, new byte[]{}), keyName + StringDecoder.decode(new byte[]{}, new byte[]{}) + Matcher.quoteReplacement(value));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

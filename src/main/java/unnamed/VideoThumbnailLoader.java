@@ -53,6 +53,11 @@ public class VideoThumbnailLoader {
       if (source == null) {
         return null;
       }
+      int pixels = source.getWidth() * source.getHeight();
+      if (maxPixels > 0 && pixels > maxPixels) {
+        float scale = (float) Math.sqrt((double) maxPixels / pixels);
+        return Bitmap.createScaledBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale), true);
+      }
       return source;
     }
 

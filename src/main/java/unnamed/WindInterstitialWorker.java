@@ -153,6 +153,9 @@ public class WindInterstitialWorker extends SigmobBiddingLoader {
                 }
                 LogUtil.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
                 showFailStat(errorMsg);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1698116270160L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -192,9 +195,14 @@ public class WindInterstitialWorker extends SigmobBiddingLoader {
 
                 interstitialAd.setWindInterstitialAdListener(interstitialListener);
                 interstitialAd.show(new HashMap<String, String>());
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1698116270160L) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.componentprovider.IAppStateService;
@@ -24,12 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.syvetor.basis.net.RecordingServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 启动（AppBootstrap）：Application 里跑 startup() 与 initialize(ActivityConfig)，以设备登录并取用户信息；
@@ -135,6 +138,8 @@ public class StartupTest {
         tracker.onActivityResume(page);
         Thread.sleep(200);
         tracker.onActivityStop(page, 0);
+        // the app in the background: the timer's queued start brings no later report
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         EventBus.getDefault().unregister(sessions);
 
         assertEquals(1, sessions.events.size());

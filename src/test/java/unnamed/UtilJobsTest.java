@@ -29,6 +29,8 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,11 +136,33 @@ public class UtilJobsTest {
             LogUtil.setEnabled(true);
             LogUtil.infoWithFile("unb", "on", true);
             LogUtil.writeError("unb", "bad", true);
+            // a message longer than one log chunk goes to the file whole
+            String longInfo = "a" + new String(new char[4500]).replace('\0', 'b');
+            LogUtil.infoWithFile("unb", longInfo, true);
 
-            assertEquals("unbon\r\nunbbad\r\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            assertEquals("unbon\r\nunbbad\r\nunb" + longInfo + "\r\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         } finally {
             LogUtil.setEnabled(false);
         }
+    }
+
+    @Test
+    public void backgroundTasksBeyondThePoolsThreadsStillRun() throws Exception {
+        int tasks = 2 * Runtime.getRuntime().availableProcessors() + 2;
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch done = new CountDownLatch(tasks);
+        for (int i = 0; i < tasks; i++) {
+            BackgroundExecutor.getInstance().execute(() -> {
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+                done.countDown();
+            });
+        }
+        release.countDown();
+
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
     // ---- a status bar tinted ----

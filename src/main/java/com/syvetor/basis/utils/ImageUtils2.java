@@ -29,7 +29,6 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class ImageUtils2 {
@@ -440,8 +439,9 @@ public class ImageUtils2 {
 			// 第一次解析图片图片的信息
 			BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
 			boundsOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null,
-					boundsOptions);
+			try (FileInputStream boundsStream = new FileInputStream(file)) {
+				BitmapFactory.decodeStream(boundsStream, null, boundsOptions);
+			}
 
 			// inSampleSize取2的指数次方，直到再翻倍会小于所需的长宽
 			int sampleSize = 1;
@@ -453,9 +453,10 @@ public class ImageUtils2 {
 			// 第二次按计算出的inSampleSize解析图片
 			BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 			decodeOptions.inSampleSize = sampleSize;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
-					null, decodeOptions);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream decodeStream = new FileInputStream(file)) {
+				bitmap = BitmapFactory.decodeStream(decodeStream, null, decodeOptions);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
 		}

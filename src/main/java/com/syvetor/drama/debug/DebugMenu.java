@@ -101,7 +101,7 @@ public class DebugMenu {
                     public void onClick(Context context) {
                         try {
                             ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (loadingDialog == null) {
+                            if (loadingDialog == null || !loadingDialog.isShowing()) {
                                 loadingDialog = new LoadingV2Dialog(context);
                                 loadingDialog.setCancelable(true);
                             }

@@ -85,6 +85,11 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
         requestData()
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun newBasePresenter(): DramaHomeDataLoader {
         return DramaHomeDataLoader().apply {
             presenter = this
@@ -297,6 +302,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
 
     private var recyclerViewOnScrollStateChangedLastState = -1
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun initTabLayout() {
         tabLayout?.apply {
             dramaListByHeatList.forEachIndexed { _, _ ->
@@ -325,7 +332,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
 
         }
         if (tabLayout != null && dramaViewPager != null) {
-            TabLayoutMediator(tabLayout!!, dramaViewPager!!,
+            tabMediator?.detach()
+            tabLayout?.clearOnTabSelectedListeners()
+            tabMediator = TabLayoutMediator(tabLayout!!, dramaViewPager!!,
                 TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                     tab.text = dramaListByHeatList[position].message
                     tab.setCustomView(R.layout.gz_drama_home_tab)
@@ -358,7 +367,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomeDataLoader>(), DramaHom
                         it.requestLayout()
                     }
                     updateTabTextView(tab, position == 0)
-                }).attach()
+                }).apply { attach() }
             tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let {

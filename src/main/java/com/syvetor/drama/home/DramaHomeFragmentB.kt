@@ -259,6 +259,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
     private var recyclerViewOnScrollStateChangedLastState = -1
 
     private var recentWatchAdapter: RecyclerView.Adapter<DramaHomeFragment.RecentWatchHolder>? = null
+    private var tabMediator: TabLayoutMediator? = null
 
 
 
@@ -344,12 +345,14 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomeDataLoader>(), DramaHo
                 }
                 updateTabTextView(tab, position == 0)
             }
-            // 关联 TabLayout 和 ViewPager
-            TabLayoutMediator(
+            // 关联 TabLayout 和 ViewPager（先解开上次刷新的关联与选中监听）
+            tabMediator?.detach()
+            tabLayout?.clearOnTabSelectedListeners()
+            tabMediator = TabLayoutMediator(
                 tabLayout!!,
                 dramaViewPager!!,
                 tabConfigurationStrategy
-            ).attach()
+            ).apply { attach() }
 
             tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,6 +38,7 @@ import unnamed.LocalStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -126,6 +128,14 @@ public class DebugMenuTest {
         assertEquals(2, uploaded.length());
         assertEquals("romance", uploaded.getJSONObject(0).getString(""));
         assertEquals("city", uploaded.getJSONObject(1).getString(""));
+
+        // pressed again from another screen: the loading dialog is made for that screen, not the first one's
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        find(model.getItems().get(2).createView(other), Button.class).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(loading, again);
+        assertTrue(again.isShowing());
+        RecordingServer.awaitAdvancing(() -> !again.isShowing());
     }
 
     private static UserInfo.ViewDramaDetail viewed(String id) {

@@ -29,6 +29,7 @@ import com.syvetor.drama.util.RankStyleHelper;
 import com.syvetor.drama.view.HomeNestedScrollView;
 import com.syvetor.main.AppHost;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -180,7 +181,8 @@ public class HomeTest {
         // kept after the data center is up (its start clears a stored value whose hidden key is the same empty one)
         DramaDataCenter.getInstance();
         MmkvManager.getInstance().getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":12.5}}");
-        View page = show(new DramaHomeFragment());
+        DramaHomeFragment home = new DramaHomeFragment();
+        View page = show(home);
         TextView amount = page.findViewById(R.id.amount_tv);
         awaitAdvancing(() -> "12.5".contentEquals(amount.getText()));
 
@@ -194,6 +196,11 @@ public class HomeTest {
             assertTrue("drag " + drag, scroll.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 60, 0)));
             scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 60, 0));
         }
+
+        // the page's view made again (the fragment kept) joins the event bus again
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        assertTrue(EventBus.getDefault().isRegistered(home));
     }
 
     @Test

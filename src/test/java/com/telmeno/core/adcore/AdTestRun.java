@@ -12,6 +12,7 @@ import com.syvetor.main.AppHost;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.cache.AdCache;
 import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -198,6 +199,11 @@ public final class AdTestRun {
 
         @Override
         public void onAdShowFailed() {
+            showFailed++;
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
             showFailed++;
         }
 

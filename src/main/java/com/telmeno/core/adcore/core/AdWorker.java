@@ -417,8 +417,8 @@ public class AdWorker {
 
         @Override
         public void onAdShowFailed() {
-            AdStatisticsReporter.reportAdError(bean(), new ErrorInfo(-1, "show failed"));
-            if (owner.listener != null) owner.listener.onAdShowFailed();
+            // 调用方（AdProxy）只转达带错误信息的展示失败
+            onAdShowFailed(new ErrorInfo(-1, "show failed"));
         }
 
         @Override

@@ -90,6 +90,12 @@ public class AdWorkerTest {
         assertTrue(run.settledReports() >= loadReports + 3);
         // the shown ad goes to the ECPM/ARPU accounting
         await(() -> AdArpuTracker.getInstance().getCacheDayArpu() != unset);
+
+        // the played video is no longer ready: showing it again is told as a failed show
+        proxy.showAd(activity);
+        idle();
+        assertEquals(1, events.showFailed);
+        assertEquals(1, events.showed);
     }
 
     @Test
@@ -113,6 +119,18 @@ public class AdWorkerTest {
         proxy.showAd(activity);
         idle();
         assertEquals(0, events.showed);
+    }
+
+    @Test
+    public void feedNoFillGoesToTheNextSource() throws Exception {
+        saveConfig("pos_feed", AdTestRun.source(SigmobSource.TYPE, "sig_feed_first", 4, 1),
+                AdTestRun.source(SigmobSource.TYPE, "sig_feed_second", 4, 2));
+        WindAds.sharedAds().answer("sig_feed_first", WindAds.Answer.NO_FILL);
+
+        AdProxy proxy = run.loadOne("pos_feed", new Events());
+
+        assertEquals(Arrays.asList("sig_feed_first", "sig_feed_second"), WindAds.sharedAds().requests());
+        assertEquals("sig_feed_second", proxy.getAdLoader().getPositionId());
     }
 
     @Test
