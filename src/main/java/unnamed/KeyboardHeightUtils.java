@@ -18,10 +18,6 @@ public final class KeyboardHeightUtils {
      * 记录键盘未弹出时的底部偏移
      */
     private static int lastOffset;
-    /**
-     * 记录屏幕的总高度
-     */
-    private static int baseBottom;
     private static final int LISTENER_TAG_KEY = -8;
 
     private KeyboardHeightUtils() {
@@ -48,7 +44,8 @@ public final class KeyboardHeightUtils {
         View decorView = window.getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        baseBottom = Math.max(decorView.getBottom(), rect.bottom);
+        // 窗口的总高度，每次按当前窗口取（旋转后会变）
+        int baseBottom = Math.max(decorView.getBottom(), rect.bottom);
         int offset = baseBottom - rect.bottom;
         if (offset <= getResourceDimensionOrZero() + getResourceDimension()) {
             lastOffset = offset;
