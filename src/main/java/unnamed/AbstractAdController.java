@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -262,7 +263,7 @@ public abstract class AbstractAdController<T> {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getCallToAction());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(getImageUrls()));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
         } catch (JSONException unused) {
         }

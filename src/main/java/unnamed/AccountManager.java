@@ -65,7 +65,9 @@ public class AccountManager {
 
     private void handleUserInfoResponse(com.syvetor.basis.componentprovider.account.AccountCallback listener, JSONObject object) {
         com.syvetor.basis.componentprovider.account.AccountInfo userInfo = JSON.parseObject(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), com.syvetor.basis.componentprovider.account.AccountInfo.class);
-        saveUserInfo(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), userInfo);
+        if (userInfo != null) {
+            saveUserInfo(object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""), userInfo);
+        }
         if (listener != null) {
             // 子线程->UI线程
             MainThreadDispatcher.post(() -> notifyUserInfo(listener, userInfo));

@@ -290,6 +290,9 @@ public class CsjSplashAdapter extends CsjBiddingLoader {
 
                     }
                 });
+            } else {
+                csjSplashAd.showSplashClickEyeView(container);
+                ClickEyeManager.getInstance().release();
             }
         }
     }

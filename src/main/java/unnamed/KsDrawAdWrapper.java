@@ -77,6 +77,9 @@ public class KsDrawAdWrapper extends KsBiddingAdLoader {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     drawAd = list.get(0);
                     applyPlacementRequestId(drawAd.getMediaExtraInfo());
+                    if (drawAd.getECPM() > 0) {
+                        setCurADSourceEcpmPrice(drawAd.getECPM() / 100.0);
+                    }
                     interactionListener = new KsDrawAd.AdInteractionListener() {
                         @Override
                         public void onVideoPlayStart() {

@@ -45,6 +45,9 @@ public class KsNativeAdLoader extends KsBiddingAdLoader  {
                 if (list != null && !list.isEmpty() && list.get(0) != null) {
                     nativeAd = list.get(0);
                     applyPlacementRequestId(nativeAd.getMediaExtraInfo());
+                    if (nativeAd.getECPM() > 0) {
+                        setCurADSourceEcpmPrice(nativeAd.getECPM() / 100.0);
+                    }
                     nativeAdData = new KsNativeAdData(nativeAd,adListener);
                     if(adListener != null) adListener.onAdLoaded();
                 } else {

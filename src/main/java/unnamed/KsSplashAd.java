@@ -56,6 +56,9 @@ public class KsSplashAd extends KsBiddingAdLoader {
                 }
                 splashAd = ad;
                 applyPlacementRequestId(splashAd.getMediaExtraInfo());
+                if (splashAd.getECPM() > 0) {
+                    setCurADSourceEcpmPrice(splashAd.getECPM() / 100.0);
+                }
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -91,7 +91,8 @@ public class NoteManager {
      * @param index   传递的笔记为添加的下标
      */
     public boolean addNoteContent(int index, NoteContentBean content) {
-        return noteStore.saveNoteContent(index, content);
+        List<NoteBean> notes = getNotes();
+        return noteStore.saveNoteContent(notes != null && index >= 0 && index < notes.size() ? notes.get(index).getId() : 0, content);
     }
 
     /**

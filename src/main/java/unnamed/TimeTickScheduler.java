@@ -39,7 +39,10 @@ public class TimeTickScheduler{
         public void run() {
             try {
                 for(TimeEventListener timeTickListener : listeners){
-                    timeTickListener.onTimeEvent(System.currentTimeMillis());
+                    try {
+                        timeTickListener.onTimeEvent(System.currentTimeMillis());
+                    } catch (RuntimeException e) {
+                    }
                 }
                 if(running){
                     worker.postDelayed(this, intervalMillis);

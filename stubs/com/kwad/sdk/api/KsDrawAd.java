@@ -34,6 +34,11 @@ public class KsDrawAd {
         return new HashMap<>();
     }
 
+    /** 不回传价格 */
+    public int getECPM() {
+        return 0;
+    }
+
     public void setAdInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
     }

@@ -30,6 +30,11 @@ public class KsNativeAd {
         return new HashMap<>();
     }
 
+    /** 不回传价格 */
+    public int getECPM() {
+        return 0;
+    }
+
     /** 素材类型：1 视频，2 单图，3 组图 */
     public int getMaterialType() {
         return 2;

@@ -34,6 +34,11 @@ public class KsSplashScreenAd {
         return new HashMap<>();
     }
 
+    /** 不回传价格 */
+    public int getECPM() {
+        return 0;
+    }
+
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
         View view = new View(context);
         view.setOnClickListener(v -> listener.onAdClicked());

@@ -32,8 +32,8 @@ public abstract class BasePresenterFragment<T extends HomePresenterBase> extends
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         presenter.onDestroy();
     }
 

@@ -619,9 +619,10 @@ class DramaDataCenter {
         dramaInfo.ksDrama = item
         //解锁时间和进度信息
         val tubeData = item.tubeInfo
+        val done: () -> Unit = { MainThreadDispatcher.post { callback.invoke(dramaInfo) } }
         if (tubeData != null) {
             fetchWithTimeout {
-                val list = viewDramaDetails ?: return@fetchWithTimeout
+                val list = viewDramaDetails ?: return@fetchWithTimeout done()
                 for (action in list) {
                     if (tubeData.tubeId.toString() == action.id) {
                         dramaInfo.lastViewNo = action.lastViewNo
@@ -674,13 +675,13 @@ class DramaDataCenter {
                             } catch (e: java.lang.Exception) {
                             }
                         }
-                        return@fetchWithTimeout
+                        return@fetchWithTimeout done()
                     }
                 }
+                done()
             }
-        }
-        MainThreadDispatcher.post {
-            callback.invoke(dramaInfo)
+        } else {
+            done()
         }
     }
 

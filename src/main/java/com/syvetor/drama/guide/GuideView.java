@@ -70,7 +70,7 @@ public class GuideView extends FrameLayout {
 
     public void setTarget(DramaMainTabEvent target) {
         this.target = target;
-        targetLocation = getScreenLocation(target.view);
+        targetLocation = target == null ? null : getScreenLocation(target.view);
         if (targetLocation != null) {
             targetLeft = targetLocation[0];
             targetTop = targetLocation[1];

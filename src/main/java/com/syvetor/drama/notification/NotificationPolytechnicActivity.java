@@ -44,9 +44,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 ComponentProvider.Companion.getInstance().getUserService().addLoginCallback(new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
-                        if(!result){
-                            MainThreadDispatcher.postDelayed(() -> retryJump(), 100L);
-                        }
+                        MainThreadDispatcher.postDelayed(() -> retryJump(), 100L);
                         ComponentProvider.Companion.getInstance().getUserService().removeCallback(this);
                     }
 

@@ -85,6 +85,7 @@ class RadarRedPacketsCirqueView@JvmOverloads constructor(
 
     fun addCircle() {
         animator?.let {
+            if (it.repeatCount == ValueAnimator.INFINITE) return@let
             it.repeatCount += 1
             it.start()
         }
@@ -93,6 +94,7 @@ class RadarRedPacketsCirqueView@JvmOverloads constructor(
 
     fun subCircle() {
         animator?.let {
+            if (it.repeatCount == ValueAnimator.INFINITE) return@let
             val count = it.repeatCount - 1
             it.repeatCount = if (count < 0) 0 else count
         }

@@ -75,6 +75,10 @@ class DramaWindow : WindowController {
 
     override fun show(activity: Activity) {
         try {
+            if (attached && this.activity !== activity) {
+                windowManager?.removeView(webView)
+                attached = false
+            }
             this.activity = activity
             if (null == webView) {
                 webView = DramaOverallWebView(activity)

@@ -110,5 +110,12 @@ public class GuideTest {
         assertFalse(guide.isAdded());
 
         assertEquals(Arrays.asList(true, false, true), results);
+
+        // made again by the system (no callback, no drama to point at), it still shows and a tap on the mask closes it
+        guide = new GuideViewFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.main_container, guide).commitNow();
+        tap(guide.requireView().findViewById(R.id.guide_view), 20, 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guide.isAdded());
     }
 }

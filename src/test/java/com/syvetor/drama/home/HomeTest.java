@@ -197,10 +197,12 @@ public class HomeTest {
             scroll.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 60, 0));
         }
 
-        // the page's view made again (the fragment kept) joins the event bus again
+        // the page's view made again (the fragment kept) joins the event bus again and shows the balance on the new view
         activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
         activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
         assertTrue(EventBus.getDefault().isRegistered(home));
+        TextView amountAgain = home.requireView().findViewById(R.id.amount_tv);
+        awaitAdvancing(() -> "12.5".contentEquals(amountAgain.getText()));
     }
 
     @Test

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.UserService;
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
 import com.syvetor.basis.net.RecordingServer;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaInfo;
@@ -23,6 +26,7 @@ import java.util.List;
 import unnamed.ResultCallback;
 
 import static com.syvetor.basis.net.RecordingServer.await;
+import static com.syvetor.basis.net.RecordingServer.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,20 @@ public class DramaNotificationTest {
         await(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, rating[0].getAction());
         assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), rating[0].getData());
+
+        // a signed-in user: the tap has the login renewed first, and once it is renewed goes there the same way
+        unnamed.ServiceLocator services = unnamed.ServiceLocator.getInstance();
+        IUserService before = services.get(IUserService.class);
+        UserService user = new UserService(app);
+        ReflectionHelpers.setField(user, "loginResult", new WxUserLoginResult());
+        services.register(IUserService.class, user);
+        try {
+            Robolectric.buildActivity(NotificationPolytechnicActivity.class, tap).setup();
+            awaitAdvancing(() -> (rating[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, rating[0].getAction());
+        } finally {
+            services.register(IUserService.class, before);
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
+import com.blankj.utilcode.util.Utils;
 import com.kwad.sdk.api.KsAdSDK;
 import com.hh.pangle.center.PangleProcess;
 import com.hh.pangle.loader.DramaLoader;
@@ -128,6 +129,10 @@ public class PlayFragmentsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         widgetEvents.onVideoContinue(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the app goes to the background twice before the page is left: those 2 seconds count once
+        Utils.OnAppStatusChangedListener appStatus = ReflectionHelpers.getField(fragment, "onAppStatusChangedListener");
+        appStatus.onBackground(activity);
+        appStatus.onBackground(activity);
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         long position = LocalStore.INSTANCE.getPlayProgress(dramaOf(fragment));
         assertTrue(position + " ms", position >= 7_000L && position < 8_000L);
@@ -137,12 +142,13 @@ public class PlayFragmentsTest {
     private static final class Player implements DramaPlayActivity.DramaPlayCallBack {
         final List<DramaInfo.Episode> selected = new ArrayList<>();
         final List<Integer> played = new ArrayList<>();
+        final List<Integer> lastViewed = new ArrayList<>();
 
         @Override public void onUnlockRequired() { }
         @Override public void onDramaFinished() { }
         @Override public void onEpisodeChanged(int index) { }
         @Override public void onEpisodeSelected(DramaInfo.Episode episode) { selected.add(episode); }
-        @Override public void onDramaChanged(DramaInfo drama) { }
+        @Override public void onDramaChanged(DramaInfo drama) { lastViewed.add(drama.lastViewNo); }
         @Override public void onRefreshRequested() { }
         @Override public void onBackRequested() { }
         @Override public void onProgressUpdated(int progress) { played.add(progress); }
@@ -166,6 +172,11 @@ public class PlayFragmentsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, tubePage.getFragment()).commitNow();
         ((android.view.ViewGroup) tubePage.getFragment().getView()).getChildAt(2).performClick();
         DramaDataCenter.getInstance().setKsDrama(clicked.get());
+        // the user's watch record of this drama: up to episode 2
+        UserInfo.ViewDramaDetail seen = new UserInfo.ViewDramaDetail();
+        seen.id = String.valueOf(clicked.get().tubeId);
+        seen.lastViewNo = 2;
+        ReflectionHelpers.setField(DramaDataCenter.getInstance(), "viewDramaDetails", new ArrayList<>(Collections.singletonList(seen)));
 
         KSDramaPlayFragment fragment = new KSDramaPlayFragment();
         Bundle args = new Bundle();
@@ -176,6 +187,8 @@ public class PlayFragmentsTest {
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         awaitAdvancing(() -> player.played.size() == 1);
         assertEquals(Integer.valueOf(1), player.played.get(0));
+        // the page's drama came with the watch record filled in
+        assertEquals(Integer.valueOf(2), player.lastViewed.get(0));
         awaitAdvancing(() -> !server.requests.isEmpty());
         int reports = server.requests.size();
 

@@ -20,10 +20,10 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), Drama
 
     private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    private val amountTv: TextView? by lazy { view?.findViewById(R.id.amount_tv) }
-    private val withdrawTv: TextView? by lazy { view?.findViewById(R.id.withdraw_tv) }
-    private val containerLayout: View? by lazy { view?.findViewById(R.id.container_layout) }
-    private val pageLoadingView: View? by lazy { view?.findViewById(R.id.page_loading) }
+    private val amountTv: TextView? get() = view?.findViewById(R.id.amount_tv)
+    private val withdrawTv: TextView? get() = view?.findViewById(R.id.withdraw_tv)
+    private val containerLayout: View? get() = view?.findViewById(R.id.container_layout)
+    private val pageLoadingView: View? get() = view?.findViewById(R.id.page_loading)
 
     var ksTubePageFragment : Fragment? = null;
 

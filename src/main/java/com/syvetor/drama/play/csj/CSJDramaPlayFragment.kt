@@ -620,6 +620,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), CSJDr
 
             override fun onBackground(activity: Activity?) {
                 cumulativeViewsMiss += (SystemClock.elapsedRealtime() - startPlayTimeByRecord)
+                startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 LocalStore.savePlayProgress(dramaItem, cumulativeViewsMiss)
             }
         }

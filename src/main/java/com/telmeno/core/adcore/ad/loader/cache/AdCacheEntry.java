@@ -96,8 +96,10 @@ public class AdCacheEntry implements Comparable {
             } else {
                 if (cachedAt > other.getCachedAt()) {
                     result = 1;
-                } else {
+                } else if (cachedAt < other.getCachedAt()) {
                     result = -1;
+                } else {
+                    result = Integer.compare(loader.hashCode(), otherLoader.hashCode());
                 }
                 long spent = System.currentTimeMillis() - started;
                 if (spent > 1698116270403L) {
@@ -106,8 +108,10 @@ public class AdCacheEntry implements Comparable {
                 return result;
             }
         } else if (hasZeroPriority(loader) || hasZeroPriority(otherLoader)){
-            if (loader.getEcpm() >= otherLoader.getEcpm()) {
+            if (loader.getEcpm() > otherLoader.getEcpm()) {
                 result = -1;
+            } else if (loader.getEcpm() == otherLoader.getEcpm()) {
+                result = Integer.compare(loader.hashCode(), otherLoader.hashCode());
             }
             long spent = System.currentTimeMillis() - started;
             if (spent > 1698116270403L) {
